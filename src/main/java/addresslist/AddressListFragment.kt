@@ -1,0 +1,235 @@
+package addresslist
+
+import app.address.detail.AddressDetailFragment
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.base.AddressAnimations
+import app.base.DimenIds
+import app.base.StringRes
+import com.telvavik.yakitoriya.data.model.UserAddress
+import com.telvavik.yakitoriya.data.remote.response.base.EmptyResponse
+import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
+import com.telvavik.yakitoriya.ui.address.list.AddressListViewModel
+import com.telvavik.yakitoriya.utils.BundleUtils
+import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
+import com.telvavik.yakitoriya.utils.dpToPx
+import com.telvavik.yakitoriya.utils.openFragment
+import app.binding.FlipperListBinding
+import app.base2.DataResult
+import javax.inject.Inject
+import app.analytics.Analytics2
+import util.showSnackbar
+import viewstate.ViewState
+import viewstate.ViewState.ErrorState
+import viewstate.ViewState.LoadingState
+import viewstate.ViewState.Success
+
+internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FlipperListBinding =
+        FlipperListBinding.inflate(inflater, container, false)
+
+    @Inject
+    lateinit var addressAdapter: AddressAdapter
+    @Inject
+    lateinit var analytics: Analytics2
+
+    private val viewModel by viewModels<AddressListViewModel>()
+    private var selectedPosition: Int? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.root.addSystemInsetsPadding()
+        analytics.logScreenOpen()
+
+        viewModel.addressesError.observe(viewLifecycleOwner, ::onAddressState)
+        observeState()
+        viewModel.addresses.observe(viewLifecycleOwner, ::onAddressListLoaded)
+
+        binding.toolbar.setNavigationOnClickListener { view -> onNavigationClick(view) }
+
+        binding.recyclerViewAddressList.apply {
+            adapter = addressAdapter
+            j(AddressItemDecoration())
+            // A touch-down is consumed here: returning true stops further handling of that
+            // gesture, and every row is rebound first.
+            setOnTouchListener { v, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    addressAdapter.notifyDataSetChanged()
+                    return@setOnTouchListener true
+                }
+                false
+            }
+        }
+
+        viewModel.deleteResult.observe(viewLifecycleOwner, ::onAddressDeleted)
+
+        // Pagination is tied to the list's scrolling. The retry in onAddressState calls this again
+        // to restart loading.
+        viewModel.setupPagination(binding.recyclerViewAddressList)
+
+        binding.newAddressButton.setOnClickListener { onAddButtonClick(it) }
+
+        addressAdapter.listener = object : AddressAdapter.AddressListener {
+            override fun onAddressClick(userAddress: UserAddress) {
+                navigator.openFragment(AddressDetailFragment.newInstance(userAddress, true))
+            }
+
+            override fun onAddressDelete(userAddress: UserAddress, position: Int) {
+                // Only the most recent pending delete position is kept, so a second delete tapped
+                // before the first finishes overwrites it.
+                selectedPosition = position
+                // An address without an id is sent with id 0.
+                viewModel.loadAddress(userAddress.id ?: 0)
+            }
+        }
+
+        // Handles both a newly added address and an edited one: upsertAddress replaces by id or
+        // prepends, then the empty state is re-evaluated.
+        navigator.listenFragmentResult("request_address_detail_add", this) { _, bundle ->
+            val address = BundleUtils.getCompat(
+                bundle, "result_user_address", UserAddress::class.java
+            )
+            address?.let(addressAdapter::upsertAddress)
+            updateEmptyState()
+        }
+    }
+
+    /**
+     * Without a stored position nothing is removed. Clearing it afterwards means a repeated result
+     * cannot remove a second row.
+     */
+    private fun onAddressDeleted(response: EmptyResponse) {
+        selectedPosition?.let {
+            addressAdapter.removeAddressAt(it)
+            updateEmptyState()
+            selectedPosition = null
+        }
+    }
+
+    private fun onAddButtonClick(view: View) {
+        analytics.logNewAddressClick()
+        navigator.openFragment(AddressDetailFragment.newInstance(null, true))
+    }
+
+    private fun showEmptyState() = with(binding.flipper) {
+        animationViewEmpty.setAnimation(AddressAnimations.emptyList)
+        textEmpty.setText(StringRes.addressListEmpty)
+        showEmptyState()
+    }
+
+    private fun updateEmptyState() {
+        if (addressAdapter.itemCount == 0) {
+            showEmptyState()
+        } else {
+            binding.flipper.showDataState()
+        }
+    }
+
+    private fun observeState() = with(viewModel) {
+        val onErrorState = { state: ErrorState ->
+            selectedPosition?.let { addressAdapter.p(it) }
+            this@AddressListFragment.view?.let {
+                showSnackbar(it, errorHandler.getMessage(state.error))
+            }
+        }
+        deleteError.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ErrorState -> onErrorState(state)
+            }
+        }
+    }
+
+    /**
+     * Loading and error screens replace the list only while it is empty. Once rows are shown,
+     * later page loads and errors leave them visible.
+     */
+    private fun onAddressState(state: ViewState) {
+        val isLoading = state is LoadingState
+        viewModel.setLoading(isLoading)
+
+        if (addressAdapter.itemCount == 0) {
+            binding.newAddressButton.visibility = View.GONE
+            if (isLoading) {
+                binding.flipper.showLoadingState()
+            }
+            if (state is ErrorState) {
+                binding.flipper.setRetryMethod { viewModel.setupPagination(binding.recyclerViewAddressList) }
+                binding.flipper.setStateError(state)
+            }
+        }
+
+        // The add button is hidden while the list is empty and still loading or failed, and shown
+        // again on success.
+        if (state is Success) {
+            binding.newAddressButton.visibility = View.VISIBLE
+            updateEmptyState()
+        }
+    }
+
+    /**
+     * A result without data is ignored. An empty page shows the empty state only when no earlier
+     * page added rows, so a final empty page keeps the list.
+     */
+    private fun onAddressListLoaded(result: DataResult<ListResponse>) = result.data?.let {
+        // The total is passed on before rows are added.
+        viewModel.setTotalCount(it.data.total)
+        if (it.data.items.isNotEmpty()) {
+            addressAdapter.addAddresses(it.data.items)
+            binding.flipper.showDataState()
+        } else if (addressAdapter.itemCount == 0) {
+            showEmptyState()
+        }
+    }
+
+    private fun onNavigationClick(view: View) {
+        navigator.popFragment()
+    }
+
+    internal companion object {
+        fun newInstance() = AddressListFragment()
+    }
+
+    /**
+     * Pads each list item: the first item gets extra top space and the last one
+     * the list's bottom offset.
+     */
+    private inner class AddressItemDecoration : RecyclerView.ItemDecoration() {
+        private fun isFirstItem(positio: Int): Boolean = positio == 0
+        private fun isLastItem(positio: Int): Boolean = positio == addressAdapter.itemCount - 1
+
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            // Padding is recalculated on every offset pass, so positions shift correctly as rows
+            // are inserted or removed.
+            val position = parent.j0(view)
+            val topPadding = 16.dpToPx()
+            val bottomPadding = 12.dpToPx()
+            val listBottomPadding = resources.getDimensionPixelOffset(DimenIds.listBottomPadding)
+            // First row: 16dp top and 12dp bottom. Middle rows: 0 top and 12dp bottom. Last row: 0
+            // top and the list's bottom offset. With a single row, the first-row case wins, so it
+            // gets 12dp at the bottom rather than the list offset.
+            view.setPadding(
+                0, when {
+                    isFirstItem(position) -> topPadding
+                    isLastItem(position) -> 0
+                    else -> 0
+                }, 0, when {
+                    isFirstItem(position) -> bottomPadding
+                    isLastItem(position) -> listBottomPadding
+                    else -> bottomPadding
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.base2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.util.applyNavigationBarColorToFragment
+import com.google.android.material.bottomsheet.b_2
+import com.telvavik.yakitoriya.ui.base.DialogsController
+import com.telvavik.yakitoriya.utils.ErrorMessageResolver
+import com.telvavik.yakitoriya.utils.NavigationController
+import z2.a_2
+
+/**
+ * Base bottom sheet holding a view binding and injected helpers.
+ */
+abstract class BaseBottomSheet<T : a_2> : b_2() {
+    private var _binding: T? = null
+    /**
+     * Throws if read before onCreateView or when createBinding produced nothing.
+     */
+    val binding: T
+        get() = _binding!!
+    /**
+     * These lateinit fields must be assigned before first use or access throws.
+     */
+    lateinit var errorParser: ErrorMessageResolver
+    lateinit var dialogsController: DialogsController
+    lateinit var router: NavigationController
+
+    protected abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): T
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        // The binding is kept so binding can be read after the view is created; it is never
+        // cleared here.
+        _binding = createBinding(inflater, container)
+        return binding.b()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on every resume so the navigation bar color matches this sheet after returning
+        // to it.
+        applyNavigationBarColorToFragment(this)
+    }
+}

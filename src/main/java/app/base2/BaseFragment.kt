@@ -1,0 +1,45 @@
+package app.base2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.c_2
+import app.util.FragmentUtils
+import app.util.applyNavigationBarColorToFragment
+import z2.a_2
+
+/**
+ * Base fragment that owns a view binding for the lifetime of its view only.
+ */
+abstract class BaseFragment<T : a_2?> : c_2() {
+    private var _binding: T? = null
+    protected val binding: T
+        get() = _binding!!
+
+    protected abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): T
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        _binding = createBinding(inflater, container)
+        return binding!!.b()
+    }
+
+    override fun onDestroy() {
+        // Hides the keyboard through the host activity, if any, before the fragment goes away.
+        FragmentUtils.getDialogHostActivity(this)?.hideKeyboard()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the destroyed view hierarchy is not held by the fragment.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        applyNavigationBarColorToFragment(this)
+    }
+}

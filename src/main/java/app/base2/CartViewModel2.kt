@@ -1,0 +1,86 @@
+package app.base2
+
+import androidx.lifecycle.MutableLiveData
+import app.repository.CartRepository
+import app.repository.CartStore
+import interactor.CartLoadState
+
+/**
+ * Each action wraps one repository call in a CartLoadState and hands it to runInteractor, so the
+ * resulting disposable is released when the view model is cleared.
+ */
+abstract class CartViewModel2
+    (
+    private val cartRepository: CartRepository,
+    val cartHolder: CartStore
+
+) : DisposingViewModel() {
+
+    private val addResultState: MutableLiveData<CartLoadState> = MutableLiveData<CartLoadState>()
+    private val updateResultState: MutableLiveData<CartLoadState> = MutableLiveData<CartLoadState>()
+    val removeResultState: MutableLiveData<CartLoadState> = MutableLiveData<CartLoadState>()
+    val checkoutState: MutableLiveData<CartLoadState> = MutableLiveData<CartLoadState>()
+
+    // The cart request is enqueued with a fixed second argument of 0; its outcome is reported only
+    // to removeResultState.
+    open fun addItems(cartId: Int, items: List<RequestCartItem>?) {
+        run {
+            runInteractor(
+                CartLoadState(
+                    cartRepository.enqueueCartRequest(
+                        cartId,
+                        0,
+                        items
+                    ), null, removeResultState
+                )
+            )
+        }
+
+    }
+
+
+    fun checkout() {
+        run {
+            runInteractor(
+                CartLoadState(
+                    cartRepository.fetchCart(), null, checkoutState
+                )
+            )
+        }
+    }
+
+
+    // Calls decreaseItemQuantity, not an add; observers of addResultState see this call's results.
+    open fun addToCart(productId: Int, items: List<RequestCartItem>?) {
+        run {
+            runInteractor(
+                CartLoadState(
+                    cartRepository.decreaseItemQuantity(productId, items),
+                    addResultState,
+                    removeResultState
+                )
+            );
+        }
+    }
+
+
+    // Calls increaseItemQuantity and reports to updateResultState; addItems defaults to null when
+    // omitted.
+    open fun updateQuantity(productId: Int, addItems: List<RequestCartItem>? = null) {
+        run {
+            runInteractor(
+                CartLoadState(
+                    cartRepository.increaseItemQuantity(productId, addItems), updateResultState,
+                    removeResultState
+                )
+            )
+        }
+    }
+
+    // Sets the promocode to an empty string and reports on removeResultState.
+    fun clearCart() {
+        run {
+            runInteractor(CartLoadState(cartRepository.setPromocode(""), null, removeResultState))
+        }
+    }
+}

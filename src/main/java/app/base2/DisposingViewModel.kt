@@ -1,0 +1,44 @@
+package app.base2
+
+import androidx.lifecycle.ViewModel
+import disposables.CacheStore
+import disposables.Disposable
+import interactor.Interactor
+import interactor.SingleInteractor
+
+/**
+ * Holds every disposable started through runInteractor, runSingleInteractor or addDisposable until
+ * the view model is cleared.
+ */
+abstract class DisposingViewModel : ViewModel() {
+
+    private val disposables = CacheStore();
+
+    /**
+     * Disposables are cleared before the superclass cleanup runs.
+     */
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
+    /**
+     * Returns the same disposable so it can be chained after creation.
+     */
+    protected fun Disposable.addDisposable(): Disposable {
+        disposables.add(this)
+        return this
+    }
+
+    fun runInteractor(interactor: Interactor): Disposable {
+        val disposable = interactor.create()
+        disposables.add(disposable)
+        return disposable
+    }
+
+    fun runSingleInteractor(interactor: SingleInteractor): Disposable {
+        val disposable = interactor.create()
+        disposables.add(disposable)
+        return disposable
+    }
+}

@@ -1,0 +1,12 @@
+package app.cart.ui
+
+import com.telvavik.yakitoriya.data.model.Product
+
+/**
+ * cartProductId is the cart line id, matching CartProduct.id, not a product id.
+ */
+internal data class CartReplacementItem(
+    val cartProductId: Int,
+    val products: List<Product>,
+    val selectedId: Int?,
+) : CartListItem()

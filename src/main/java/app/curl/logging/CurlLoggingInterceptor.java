@@ -1,0 +1,58 @@
+package app.curl.logging;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.curl.logger.Logger;
+import oi.b0_2;
+import oi.d0_2;
+import oi.w_2;
+
+public class CurlLoggingInterceptor implements w_2 {
+
+    protected final Logger logger;
+    protected final long maxLength;
+    protected final List<String> extraOptions = new ArrayList<>();
+    protected final CurlCommand baseCommand;
+    protected final String separator;
+
+    public CurlLoggingInterceptor(Logger logger, CurlCommand baseCommand) {
+        // Default limit is 1 MiB (1024 * 1024 = 1,048,576), with no extra options and a single
+        // space as separator.
+        this(logger, 1024 * 1024L, Collections.<String>emptyList(), baseCommand, " ");
+    }
+
+    /**
+     * Each call builds a fresh creator, so per-request state never carries over between requests.
+     */
+    protected CurlCommandCreator createCommand(b0_2 request) {
+        return new CurlCommandCreator(request, maxLength, extraOptions, baseCommand, separator);
+    }
+
+    @Override
+    public d0_2 intercept(w_2.a_2 chain) {
+        b0_2 request = chain.b();
+
+        // The creator gets a copy built from the request's builder, so building the command leaves
+        // the request sent below untouched.
+        CurlCommandCreator curlCommandCreator = createCommand(request.h().a());
+        String curl = curlCommandCreator.create();
+
+        // Logging happens before the request proceeds, so the command is written even if the call
+        // then fails.
+        logger.log(curl);
+        return chain.c(request);
+    }
+
+    public CurlLoggingInterceptor(Logger logger, long maxLength ,
+                                  List<String> extraOptions, CurlCommand baseCommand, String separator) {
+        this.logger = logger;
+        this.maxLength = maxLength;
+        // The options are copied into this list, so later changes to the caller's list do not
+        // reach this interceptor.
+        this.extraOptions.addAll(extraOptions);
+        this.baseCommand = baseCommand;
+        this.separator = separator;
+    }
+}

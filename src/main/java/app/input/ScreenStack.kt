@@ -1,0 +1,153 @@
+package app.input
+
+import com.telvavik.yakitoriya.data.model.Empty
+import df.a_2
+import he.j_2
+import logging.Logger
+
+class ScreenStack {
+
+    private val screensSubject = a_2.d0(emptyList<Screen>())
+
+    val screensObservable: j_2<List<Screen>>
+        get() = screensSubject
+
+    private fun getScreens(): List<Screen> = screensSubject.e0() ?: emptyList()
+
+    private fun buildCondition(condition: (List<Screen>) -> Boolean): j_2<Empty> {
+        // The pair is seeded with the current result, so an already-true condition does not emit
+        // on subscribe.
+        val initial = condition(screensSubject.e0() ?: emptyList())
+        return screensSubject
+            .K(Pair(initial, initial), PairWithScreensMapper(condition)::withPredicate)
+            .G(FirstOnlyPredicate::isFirstOnly)
+            .x(IdentityBooleanFilter::identity)
+            .G(BooleanToEmptyMapper::toEmpty)
+    }
+
+    fun whenCartWithoutCheckout(): j_2<Empty> {
+        return buildCondition(CartWithoutCheckout::isCartOnly)
+    }
+
+    fun whenAnyScreen(targetScreens: List<Screen>): j_2<Empty> {
+        return buildCondition(ContainsAnyFilter(targetScreens)::matches)
+    }
+
+    fun cartScreenChanged(): j_2<Empty> {
+        val current = screensSubject.e0().orEmpty().contains(Screen.CART)
+        return screensSubject.K(Pair(current, current), CartPairMapper::withCart)
+            .G(XorPredicate::isXor)
+            .x(IdentityBoolean::identity)
+            .G(BooleanToEmpty::toEmpty)
+    }
+
+    fun replace(screen: Screen) {
+        // This discards the whole stack and leaves only this screen.
+        screensSubject.d(listOf(screen))
+        Logger.log("current screens = ${getScreens()}")
+    }
+
+    fun push(screen: Screen) {
+        // New screens are appended at the end of the list.
+        screensSubject.d(getScreens() + screen)
+        Logger.log("current screens = ${getScreens()}")
+    }
+
+    fun pop() {
+        // This removes the first element of the list, and an empty list stays empty.
+        screensSubject.d(getScreens().drop(1))
+        Logger.log("current screens = ${getScreens()}")
+    }
+
+    fun remove(screen: Screen) {
+        // List minus an element removes only its first occurrence.
+        screensSubject.d(getScreens() - screen)
+        Logger.log("current screens = ${getScreens()}")
+    }
+
+    fun isOn(screen: Screen) = getScreens().contains(screen)
+
+    fun isNotOn(screen: Screen) = !isOn(screen)
+
+    class PairWithScreensMapper(
+        private val predicate: (List<Screen>) -> Boolean
+    ) {
+
+        fun withPredicate(
+            pair: Pair<Boolean, Boolean>,
+            screens: List<Screen>
+        ): Pair<Boolean, Boolean> {
+            // Each step keeps the previous result as first and the new result as second.
+            val previousCurrent = pair.second
+            val nextCurrent = predicate(screens)
+            return Pair(previousCurrent, nextCurrent)
+        }
+    }
+
+    object FirstOnlyPredicate {
+
+        fun isFirstOnly(pair: Pair<Boolean, Boolean>): Boolean {
+            // This is true only when the condition was true before and is false now.
+            return pair.first && !pair.second
+        }
+    }
+
+    object IdentityBooleanFilter {
+
+        fun identity(it: Boolean) = it
+    }
+
+    object BooleanToEmptyMapper {
+
+        fun toEmpty(it: Boolean) = Empty
+    }
+
+    object CartWithoutCheckout {
+
+        fun isCartOnly(screens: List<Screen>): Boolean {
+            // This holds while the cart is shown and the checkout is not.
+            return screens.contains(Screen.CART) && !screens.contains(Screen.CHECKOUT)
+        }
+    }
+
+    class ContainsAnyFilter(
+        private val targetScreens: List<Screen>
+    ) {
+
+        fun matches(screens: List<Screen>): Boolean {
+            // This is false when targetScreens is empty.
+            return targetScreens.any(screens::contains)
+        }
+    }
+
+    object CartPairMapper {
+
+        fun withCart(
+            pair: Pair<Boolean, Boolean>,
+            screens: List<Screen>
+        ): Pair<Boolean, Boolean> {
+            val previousCurrent = pair.second
+            val nextCurrent = screens.contains(Screen.CART)
+            return Pair(previousCurrent, nextCurrent)
+        }
+    }
+
+    object XorPredicate {
+
+        fun isXor(pair: Pair<Boolean, Boolean>): Boolean {
+            // This is true whenever the cart's presence changes, whether the cart was added or
+            // removed.
+            return pair.first && !pair.second || !pair.first && pair.second
+        }
+    }
+
+    object IdentityBoolean {
+
+        fun identity(it: Boolean) = it
+    }
+
+    object BooleanToEmpty {
+
+        fun toEmpty(it: Boolean) = Empty
+    }
+}

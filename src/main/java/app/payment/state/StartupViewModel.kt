@@ -1,0 +1,257 @@
+package app.payment.state
+
+import app.base.StringRes
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.telvavik.yakitoriya.data.model.AddressWithRestaurant
+import com.telvavik.yakitoriya.data.model.Empty
+import com.telvavik.yakitoriya.data.model.ShippingAddress
+import com.telvavik.yakitoriya.data.model.StyledText
+import com.telvavik.yakitoriya.data.remote.response.UtilityEnv
+import com.telvavik.yakitoriya.utils.MoshiUtils
+import com.telvavik.yakitoriya.utils.ResourceManager
+import he.o_2
+import od.a_2
+import app.preferences.AppPreferences
+import repository.AddressRepository
+import app.repository.AuthRepository
+import repository.CartSettingsRepository
+import app.repository.CitiesRepository
+import app.repository.RestaurantRepository
+import app.repository.StartBannerRepository
+import rx.applyAsyncSingle
+import java.util.concurrent.TimeUnit
+
+class StartupViewModel(
+    private val authRepository: AuthRepository,
+    private val cityRepository: CitiesRepository,
+    private val preferencesStorage: AppPreferences,
+    private val moshi: Moshi,
+    private val resourceManager: ResourceManager,
+    private val cartSettingsRepository: a_2<CartSettingsRepository>,
+    private val addressRepository: AddressRepository,
+    private val restaurantRepository: RestaurantRepository,
+    private val startBannerRepository: StartBannerRepository
+) {
+
+    private fun syncCartSettings(): o_2<Empty> {
+        return cartSettingsRepository.get().updateSettings(force = true).p { Empty }
+    }
+
+    private fun loadAppEnv(): o_2<UtilityEnv> {
+        // Lite mode needs both a stored phone and cached intro texts; if either is missing, the
+        // full chain runs and refills the texts cache.
+        val isLiteMode = !authRepository.phone.isNullOrEmpty()
+                && cachedStyledTexts.isNotEmpty()
+        var appEnv =
+            if (isLiteMode) {
+                authRepository.appEnv
+            } else {
+                val registerDevice = authRepository.registerDevice()
+
+                // A failing city fetch is turned into true, so it never fails the combined startup
+                // chain.
+                val cities = cityRepository.fetchCities().p { true }
+                    .r { _: Throwable -> o_2.o(true) }
+
+                val startTexts = authRepository.onBoardingText
+                    .p { saveStyledTexts(it.texts ?: arrayListOf()) }
+
+                o_2.D(
+                    authRepository.appEnv,
+                    registerDevice,
+                    cities,
+                    startTexts
+                ) { appEnv, _, _, _ ->
+                    appEnv
+                }
+            }
+
+        // Cart settings are synced after the env arrives in both modes, and the env value is
+        // passed through unchanged.
+        appEnv = appEnv.l { e -> syncCartSettings().p { e } }
+
+        return appEnv
+    }
+
+    val cachedStyledTexts: List<StyledText>
+        get() {
+            // Moshi needs the full List<StyledText> type to decode the generic list; unreadable or
+            // absent stored JSON gives an empty list.
+            val type = Types.newParameterizedType(
+                List::class.java,
+                StyledText::class.java
+            )
+            return MoshiUtils.fromJsonType(
+                moshi,
+                preferencesStorage.introTexts,
+                type
+            ) ?: emptyList()
+        }
+
+    private fun setLastOrder(): o_2<Empty> {
+        return addressRepository.lastOrderAddress.l { address ->
+            when {
+                address.restaurant != null -> {
+                    addressRepository.updateShippingAddress(
+                        ShippingAddress(restaurant = address.restaurant)
+                    )
+                }
+
+                address.address != null -> {
+                    addressRepository.updateShippingAddress(
+                        ShippingAddress(
+                            address = AddressWithRestaurant(
+                                address = address.address,
+                                restaurantId = null
+                            )
+                        )
+                    )
+                }
+
+                else -> {
+                    // A last order with neither restaurant nor address leaves the shipping address
+                    // untouched.
+                    o_2.o(Empty)
+                }
+            }
+        }.p { Empty }
+    }
+
+    private fun saveStyledTexts(texts: List<StyledText>) {
+        preferencesStorage.introTexts = MoshiUtils.toJson(moshi, texts)
+    }
+
+    private fun updateAppData(): o_2<Empty> {
+        // Devices with a stored phone and a saved version below 5300 register again once; the
+        // saved version is then set to 5421, so this branch is skipped on later launches.
+        return if (preferencesStorage.lastAppVersion < 5300 && !authRepository.phone.isNullOrEmpty()) {
+            authRepository.registerDevice()
+                .i { preferencesStorage.lastAppVersion = 5421 }
+                .p { Empty }
+        } else o_2.o(Empty)
+    }
+
+    /**
+     * Checks if address inside shippingAddress is valid and if it has restaurant assigned to it
+     */
+    private fun validateAddress(): o_2<AddressValidation> {
+        val shippingAddress = addressRepository.shippingAddress
+        return when {
+            shippingAddress.address != null -> {
+                // An address without geo cannot be checked remotely, so it is treated as invalid
+                // without a network call.
+                if (shippingAddress.address.address.geo == null) {
+                    o_2.o(AddressValidation.INVALID_ADDRESS)
+                } else {
+                    // On success the stored shipping address is rewritten with the restaurant id
+                    // returned by validation; any error in the chain yields INVALID_ADDRESS.
+                    addressRepository.validateAddress(shippingAddress.address.address.geo)
+                        .l { response ->
+                            addressRepository.updateShippingAddress(
+                                ShippingAddress(
+                                    address = AddressWithRestaurant(
+                                        address = shippingAddress.address.address,
+                                        restaurantId = response.restaurantId
+                                    )
+                                )
+                            )
+                        }
+                        .p {
+                            AddressValidation.VALID
+                        }
+                        .t(AddressValidation.INVALID_ADDRESS)
+                }
+            }
+
+            // Address takes priority over restaurant when both are set. A failed restaurant fetch
+            // is reported as INVALID_RESTAURANT.
+            shippingAddress.restaurant != null -> {
+                restaurantRepository.fetchRestaurant(shippingAddress.restaurant.id)
+                    .p { AddressValidation.VALID }
+                    .t(AddressValidation.INVALID_RESTAURANT)
+            }
+
+            else -> {
+                // With neither an address nor a restaurant there is nothing to check, so
+                // validation passes.
+                o_2.o(AddressValidation.VALID)
+            }
+        }
+    }
+
+    /**
+     * When opening app for the first time we need to fetch last order and set it's address.
+     * After setting last order, we need to validate if address is correct
+     */
+    private fun validateLastOrder(): o_2<AddressValidation> {
+        // The last order is copied into the shipping address only for guests who have never set
+        // one; otherwise the current address is validated as is.
+        return if (preferencesStorage.isShippingAddressWasSet || authRepository.isLoggedIn) {
+            validateAddress()
+        } else {
+            setLastOrder().l {
+                validateAddress()
+            }
+        }
+    }
+
+    fun loadData(): o_2<StartupState> {
+        return loadAppEnv()
+            .l { app -> updateAppData().p { app } }
+            .l { app ->
+                o_2.C(
+                    o_2.x(1500L, TimeUnit.MILLISECONDS).applyAsyncSingle(),
+                    o_2.n { preferencesStorage.isIntroShown },
+                    o_2.n { cityRepository.selectedCityId != null },
+                    validateLastOrder(),
+                    startBannerRepository.loadBanner()
+                ) { _, isIntroShown, isCitySelected, addressValidation, _ ->
+                    // Show disable reason
+                    if (!app.isServerEnabled) StartupState.Failure(
+                        app.errorText ?: resourceManager.getString(StringRes.serverUnavailable)
+                    )
+                    // Check if version is not supported
+                    else if (5421 < app.minAppVersion.version) StartupState.Ready(
+                        version = app.minAppVersion,
+                        isMandatory = true
+                    )
+                    // Show recommend version bottom sheet
+                    else if (5421 < app.latestAppVersion.version
+                        && preferencesStorage.latestSuggestedAppVersion < app.latestAppVersion.version
+                    ) StartupState.Ready(
+                        version = app.latestAppVersion,
+                        isMandatory = false
+                    )
+                    // Show Intro if not shown yet
+                    else if (!isIntroShown) StartupState.Idle
+                    // Show empty city state on new user start
+                    else if (!isCitySelected) StartupState.Empty
+                    // If user did not place any orders
+                    // or it has no addresses, then no selectDialog needed
+                    else if (addressRepository.shippingAddress.isEmpty) StartupState.Selected()
+                    // Show empty dialogs
+                    else if (addressValidation == AddressValidation.INVALID_ADDRESS)
+                        StartupState.Selected(
+                            resourceManager.getString(StringRes.invalidAddress)
+                        )
+                    else if (addressValidation == AddressValidation.INVALID_RESTAURANT)
+                        StartupState.Selected(
+                            resourceManager.getString(StringRes.invalidRestaurant)
+                        )
+                    // If everything is ok, then simply load main activity
+                    else StartupState.Loading
+                }
+            }
+    }
+
+    /**
+     * Result of the startup address check; only the two invalid values produce a dialog message in
+     * loadData.
+     */
+    private enum class AddressValidation {
+        VALID,
+        INVALID_ADDRESS,
+        INVALID_RESTAURANT
+    }
+}

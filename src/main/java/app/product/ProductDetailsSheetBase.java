@@ -1,0 +1,118 @@
+package app.product;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base2.BaseBottomSheet;
+import com.telvavik.yakitoriya.ui.product.ProductDetailsSheet;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public abstract class ProductDetailsSheetBase<T extends z2.a_2> extends BaseBottomSheet<T> implements xd.b_2 {
+
+  private ContextWrapper contextWrapper;
+
+  private boolean contextWrapperDisabled;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Runs once per instance; the wrapper and the disabled flag are fixed by the first context seen.
+   */
+  private void initContextWrapper() {
+    if (this.contextWrapper == null) {
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextWrapperDisabled = sd.a_2.a(super.getContext());
+    }
+
+  }
+
+  /**
+   * Double-checked locking: the volatile field makes the unlocked read see a fully built manager,
+   * and the lock keeps concurrent callers from creating two.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (this.componentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.componentManager == null) {
+          this.componentManager = this.createComponentManager();
+        }
+      }
+    }
+    return this.componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * The flag makes repeated onAttach calls inject only once; this must be a ProductDetailsSheet.
+   */
+  protected void inject() {
+    if (!this.injected) {
+      this.injected = true;
+      ((ProductDetailsSheetComponent) this.generatedComponent())
+          .inject(
+              ((ProductDetailsSheet)xd.d_2.a(this))
+          );
+    }
+
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach unless the wrapper was disabled; otherwise hands out the wrapper.
+    if (super.getContext() == null && !this.contextWrapperDisabled) {
+      return null;
+    } else {
+      this.initContextWrapper();
+      return this.contextWrapper;
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return vd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    this.initContextWrapper();
+    this.inject();
+  }
+
+  /**
+   * Inflated views get a context wrapper tied to this sheet, not the bare activity context.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // A later attach must come from the same activity that made the wrapper, since the wrapper is
+    // never rebuilt.
+    xd.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.initContextWrapper();
+    this.inject();
+  }
+}

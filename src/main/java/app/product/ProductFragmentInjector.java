@@ -1,0 +1,30 @@
+package app.product;
+
+import app.analytics.Analytics2;
+import com.telvavik.yakitoriya.ui.product.ProductFragment;
+import od.b_2;
+import app.preferences.AppPreferences;
+
+public abstract class ProductFragmentInjector implements b_2 {
+
+  /**
+   * Assigns the analytics field directly, overwriting any earlier value.
+   */
+  public static void injectAnalytics(
+      final ProductFragment productFragment,
+      final Analytics2 analytics
+  ) {
+    productFragment.analytics = analytics;
+  }
+
+  /**
+   * Assigns the preferences field directly, overwriting any earlier value.
+   */
+  public static void injectPreferencesStorage(
+      final ProductFragment productFragment,
+      final AppPreferences preferencesStorage
+  ) {
+    productFragment.preferencesStorage = preferencesStorage;
+  }
+
+}

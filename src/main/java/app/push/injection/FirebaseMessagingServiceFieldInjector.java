@@ -1,0 +1,14 @@
+package app.push.injection;
+
+import com.telvavik.yakitoriya.push.PushServiceHelper;
+import com.telvavik.yakitoriya.push.YakitoriyaFirebaseMessagingService;
+
+public abstract class FirebaseMessagingServiceFieldInjector implements od.b_2 {
+
+	/**
+	 * Sets the push service helper field directly on the given messaging service instance.
+	 */
+	public static void injectPushListener(YakitoriyaFirebaseMessagingService instance, PushServiceHelper pushListener) {
+		instance.pushServiceHelper = pushListener;
+	}
+}

@@ -1,0 +1,117 @@
+package app.repository
+
+import app.input.RxUtils
+import app.input.applyAsyncFlowable
+import app.input.applyAsyncSingle
+import app.logging.Logger
+import com.telvavik.yakitoriya.data.model.Order
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposables
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
+
+// Generic orders store with polling, refresh and anonymity-aware cache.
+// Subclasses provide the getOrders() implementation.
+abstract class OrdersStore(
+    private val authRepository: AuthRepository,
+    private val pollingEnabled: Boolean = true
+) {
+    /**
+     * Each polling start picks a random initial delay and period from these seconds, so instances
+     * don't poll in lockstep.
+     */
+    private val pollingDelays = arrayListOf(53L, 59L, 61L, 67L)
+
+    private var pollingSubscription = Disposables.disposed()
+    private var refreshSubscription = Disposables.disposed()
+
+    private val orders: BehaviorSubject<List<Order>> = BehaviorSubject.create()
+
+    init {
+        observeAnonymity()
+    }
+
+    fun getOrders2(): List<Order> {
+        return orders.value ?: emptyList()
+    }
+
+    fun refreshOrders() {
+        // Anonymous users get no refresh, and a refresh already in flight is not restarted.
+        if (authRepository.isAnonymous() || !refreshSubscription.isDisposed) return
+        refreshSubscription.dispose()
+
+        // A failed fetch publishes an empty list instead of an error, so subscribers never see
+        // onError.
+        refreshSubscription = getOrders()
+            .onErrorReturn { emptyList() }
+            .applyAsyncSingle()
+            .subscribe(::setOrders, RxUtils.ioScheduler())
+    }
+
+    fun latestOrders(): Single<List<Order>> {
+        // A cached value is returned as is, and only an empty cache triggers a fetch that also
+        // fills it.
+        return orders.value?.let(Single::just)
+            ?: getOrders().doOnSuccess { setOrders(it) }
+    }
+
+    private fun startPolling() {
+        Logger.log("start polling")
+
+        if (!pollingSubscription.isDisposed) {
+            return
+        }
+
+        pollingSubscription = Flowable.interval(
+            pollingDelays.random(),
+            pollingDelays.random(),
+            TimeUnit.SECONDS
+        )
+            .filter { !authRepository.isAnonymous() }
+            .flatMap { getOrders().toFlowable().onErrorReturn { emptyList() } }
+            .applyAsyncFlowable()
+            .subscribe({
+                // Polling stops only while no value is cached, so after the first emission polling
+                // keeps running.
+                stopPolling()
+                setOrders(it)
+            }, RxUtils.ioScheduler())
+    }
+
+    private fun stopPolling() {
+        if (!orders.hasValue()) {
+            Logger.log("stop polling")
+            pollingSubscription.dispose()
+            refreshSubscription.dispose()
+        }
+    }
+
+    private fun observeAnonymity() {
+        authRepository.anonymousObservable()
+            .subscribe({ isAnonymous ->
+                if (isAnonymous) {
+                    // Becoming anonymous clears the visible orders, while polling keeps filtering
+                    // out ticks until the user signs in.
+                    orders.onNext(emptyList())
+                }
+            }, RxUtils.ioScheduler())
+    }
+
+    fun ordersFlowable(): Flowable<List<Order>> {
+        return orders
+            .toFlowable(BackpressureStrategy.LATEST)
+            .doOnSubscribe { if (pollingEnabled) startPolling() }
+    }
+
+    /**
+     * Every new order list, whether fetched, polled or refreshed, is published through here, so
+     * subclasses can hook all updates.
+     */
+    protected open fun setOrders(activeOrders: List<Order>) {
+        orders.onNext(activeOrders)
+    }
+
+    protected abstract fun getOrders(): Single<List<Order>>
+}

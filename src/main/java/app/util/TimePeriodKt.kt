@@ -1,0 +1,54 @@
+package app.util
+
+import android.content.Context
+import app.base.StringIds
+import com.telvavik.yakitoriya.data.model.TimePeriod
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * The hour is turned into minutes while the minutes within the hour are dropped, so 10:45 counts
+ * as 600.
+ */
+fun TimePeriod.isOpenAt(date: Date): Boolean {
+  val calendar = Calendar.getInstance()
+  calendar.time = date
+  val minutes = MathUtils.hoursToMinutes(calendar.get(Calendar.HOUR_OF_DAY))
+
+  // A period ending past the day boundary also covers the start of the next day
+  return (minutes >= (from ?: 0) && minutes <= (to ?: 0)) || ((to ?: 0) > 86400 && minutes < ((to ?: 0) - 86400))
+}
+
+fun TimePeriod.formatHours(context: Context?): String {
+  context ?: return ""
+  // -1 in either bound marks a day off.
+  if (from == -1 || to == -1) return context.getString(StringIds.weekendText)
+  val f1 = MathUtils.hourPart(from ?: 0)
+  val f2 = MathUtils.minutePart(from ?: 0)
+  val t1 = MathUtils.hourPart(to ?: 0)
+  val t2 = MathUtils.minutePart(to ?: 0)
+  return String.format(context.getString(StringIds.fromToWithMinutes), f1, f2, t1, t2)
+}
+
+fun TimePeriod.formatNextHours(context: Context?): String? {
+  context ?: return null
+  if (from == -1 || to == -1) return context.getString(StringIds.weekendText)
+
+  return run {
+    val minutes = Calendar.getInstance().getMinutesOfDay()
+    // Once from has passed, it shows the closing time; before that, the opening time.
+    if (minutes > (from ?: 0)) {
+      context.getString(
+        StringIds.closesAt,
+        MathUtils.hourPart(to ?: 0),
+        MathUtils.minutePart(to ?: 0)
+      )
+    } else {
+      context.getString(
+        StringIds.opensAt,
+        MathUtils.hourPart(from ?: 0),
+        MathUtils.minutePart(from ?: 0)
+      )
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package com.telvavik.yakitoriya.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonName
+
+/**
+ * Parcel layout is positional: writeToParcel and CREATOR must read and write the same fields in
+ * the same order, or every later field is read from the wrong offset.
+ */
+data class CartTotalPrice(
+    @JsonName(name = "sum") val sum: Price = Price(),
+    @JsonName(name = "discount") private val _discount: Discount? = null,
+    @JsonName(name = "total") val total: Price = Price(),
+    @JsonName(name = "delivery") val delivery: PriceWithName = PriceWithName("Доставка"),
+    @JsonName(name = "serviceFee") val serviceFee: PriceWithName = PriceWithName("Сервисный сбор"),
+    @JsonName(name = "points") val points: Int = 0,
+    @JsonName(name = "totalWithoutDiscount") val totalWithoutDiscount: Price = Price(),
+) : Parcelable {
+
+    // Скидка отдаётся только если сумма отличается от итога
+    val discount: Discount?
+        get() = _discount.takeIf { sum.price != total.price }
+
+    /**
+     * Nested into the cart layout: name first, then the Price written inline.
+     */
+    class PriceWithName(
+        @JsonName(name = "name") val name: String = "",
+        @JsonName(name = "price") val price: Price = Price()
+    ) : Parcelable {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(name)
+            price.writeToParcel(parcel, flags)
+        }
+
+        override fun describeContents() = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<PriceWithName> {
+                override fun createFromParcel(parcel: Parcel): PriceWithName =
+                    PriceWithName(parcel.readString()!!, Price.CREATOR.createFromParcel(parcel))
+
+                override fun newArray(size: Int): Array<PriceWithName?> = arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        sum.writeToParcel(parcel, flags)
+        // A 0/1 flag precedes the optional discount so the reader knows whether a Discount
+        // follows; the raw _discount is written, not the filtered getter, so a round trip keeps
+        // it.
+        if (_discount == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            _discount.writeToParcel(parcel, flags)
+        }
+        total.writeToParcel(parcel, flags)
+        delivery.writeToParcel(parcel, flags)
+        serviceFee.writeToParcel(parcel, flags)
+        parcel.writeInt(points)
+        totalWithoutDiscount.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents() = 0
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CartTotalPrice> {
+            // Arguments follow writeToParcel order: sum, optional discount, total, delivery,
+            // service fee, points, totalWithoutDiscount.
+            override fun createFromParcel(parcel: Parcel): CartTotalPrice = CartTotalPrice(
+                Price.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Discount.CREATOR.createFromParcel(parcel),
+                Price.CREATOR.createFromParcel(parcel),
+                PriceWithName.CREATOR.createFromParcel(parcel),
+                PriceWithName.CREATOR.createFromParcel(parcel),
+                parcel.readInt(),
+                Price.CREATOR.createFromParcel(parcel),
+            )
+
+            override fun newArray(size: Int): Array<CartTotalPrice?> = arrayOfNulls(size)
+        }
+    }
+}

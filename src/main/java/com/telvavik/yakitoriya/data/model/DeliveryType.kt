@@ -1,0 +1,28 @@
+package com.telvavik.yakitoriya.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.Json
+
+enum class DeliveryType : Parcelable {
+    @Json(name="delivery") DELIVERY,
+    @Json(name="pickup") PICKUP;
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // The constant name is written, so renaming a constant breaks reading parcels written
+        // before the rename.
+        out.writeString(name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DeliveryType> = object : Parcelable.Creator<DeliveryType>{
+            // valueOf throws if the read name matches no constant.
+            override fun createFromParcel(parcel: Parcel) = DeliveryType.valueOf(parcel.readString())
+
+            override fun newArray(size: Int)  = arrayOfNulls<DeliveryType>(size)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.telvavik.yakitoriya.jsonadapters
+
+import com.squareup.moshi.JsonQualifier
+
+/**
+ * Marks LocalDateTime fields to be read and written through IsoLocalDateTimeJsonAdapter.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@JsonQualifier
+annotation class IsoLocalDateTime

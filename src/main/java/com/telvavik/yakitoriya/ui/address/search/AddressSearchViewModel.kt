@@ -1,0 +1,72 @@
+package com.telvavik.yakitoriya.ui.address.search
+
+import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
+import app.base2.DisposingViewModel
+import com.telvavik.yakitoriya.data.model.Coordinates
+import com.telvavik.yakitoriya.data.model.Empty
+import com.yandex.mapkit.search.SuggestItem
+import df.b_2
+import repository.AddressRepository
+import state.ObservableLoadAction
+import state.Result
+import state.ViewStateObservableLoadAction
+import java.util.concurrent.TimeUnit
+
+class AddressSearchViewModel(
+    private val addressRepository: AddressRepository,
+) : DisposingViewModel() {
+
+    val queryRelay: b_2<String> = b_2.c0()
+
+    val results = MutableLiveData<Result<List<SuggestItem>>>()
+    val resultsError = MutableLiveData<Result<List<SuggestItem>>>()
+
+    val searchLoading = MutableLiveData<Result<Empty>>()
+    val searchDone = MutableLiveData<Result<Empty>>()
+
+    fun onTextChanged(editText: EditText, coordinates: Coordinates?) {
+        search(coordinates)
+    }
+
+    /**
+     * Each call subscribes anew to queryRelay, so calling it repeatedly adds another running
+     * pipeline unless runInteractor disposes earlier ones.
+     */
+    fun search(coordinates: Coordinates? = null) {
+        runInteractor(
+            ObservableLoadAction(
+                queryRelay
+                    .r()
+                    .p(300, TimeUnit.MILLISECONDS)
+                    .x { it.length > 3 }
+                    .W { query ->
+                        resultsError.postValue(Result.loading())
+                        // Only queries longer than 3 characters reach here, at most one per 300 ms
+                        // pause in typing; the loading state is posted to resultsError, not
+                        // results.
+                        addressRepository
+                            .getAddressSuggestions(query, coordinates = coordinates)
+                            .A()
+                    },
+                results,
+                resultsError
+            )
+        )
+    }
+
+    /**
+     * Geocodes the suggestion by its display text, falling back to the search text when display
+     * text is null.
+     */
+    fun onSuggestClicked(suggest: SuggestItem) {
+        runInteractor(
+            ViewStateObservableLoadAction(
+                addressRepository
+                    .getGeocode2(null, null, suggest.displayText ?: suggest.searchText),
+                searchLoading,
+                searchDone
+            )
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package com.telvavik.yakitoriya.ui.catalog
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import app.base2.CartViewModel2
+import com.pushwoosh.function.Result
+import com.pushwoosh.inapp.InAppManager
+import com.telvavik.yakitoriya.data.livadata.ActiveOrdersLiveData
+import com.telvavik.yakitoriya.data.livadata.ChangeCityCatalogLiveData
+import com.telvavik.yakitoriya.data.model.ShippingAddress
+import app.input.RxUtils
+import input.applyAsyncFlowable
+import io.reactivex.Single
+import ui.catalog.HomeContent
+import app.preferences.AppPreferences
+import repository.AddressRepository
+import app.repository.AlertRepository
+import app.repository.CartManager
+import app.repository.CartStore
+import app.repository.ProductRepository
+import app.repository.PromoRepository
+import state.LiveDataBinder
+
+class CatalogViewModel(
+    private val preferencesStorage: AppPreferences,
+    private val productRepository: ProductRepository,
+    changeCityCatalogLiveData: ChangeCityCatalogLiveData,
+    cartRepository: CartManager,
+    private val promoRepository: PromoRepository,
+    private val addressRepository: AddressRepository,
+    val activeOrders: ActiveOrdersLiveData,
+    private val alertsRepository: AlertRepository,
+    cartHolder: CartStore
+) : CartViewModel2(cartRepository, cartHolder) {
+
+    private val cityCatalogLiveData = changeCityCatalogLiveData
+    val contentLiveData = MutableLiveData<HomeContent>()
+    val categoriesLiveData = MutableLiveData<List<*>>()
+
+    companion object {
+    }
+
+    init {
+        // The event is posted only while the stored flag says new customer; the flag is cleared
+        // only after a successful post.
+        if (preferencesStorage.isNewCustomer) {
+            postNewCustomerEvent()
+        }
+        // Runs at construction, so data starts loading as soon as the view model is created.
+        loadData()
+    }
+
+    val cityLiveData: ChangeCityCatalogLiveData
+        get() = cityCatalogLiveData
+
+    val shippingAddress: ShippingAddress
+        get() = addressRepository.shippingAddress
+
+    val addressLiveData
+        get() = addressRepository.shippingAddressLiveData
+
+    private fun postNewCustomerEvent() {
+        // Captures the view model so the callback can reach the private result handler.
+        val model = this@CatalogViewModel
+        // Posted after 1000 ms on the main looper; a failed result re-posts with the same delay,
+        // so retries repeat every second with no limit.
+        Handler(Looper.getMainLooper()).postDelayed({
+            InAppManager.getInstance().postEvent(
+                "NewCustomer",
+                null
+            ) { result -> model.onNewCustomerResult(result) }
+        }, 1000)
+    }
+
+    private fun onNewCustomerResult(result: Result<*, *>) {
+        if (result.isSuccess) {
+            preferencesStorage.setIsNewCustomer(false)
+        } else {
+            // Try again after the same delay until the event is accepted
+            postNewCustomerEvent()
+        }
+    }
+
+    fun loadData() {
+        val alert = alertsRepository.observeHomeAlerts()
+        // Alert emissions are written to categoriesLiveData, and this subscription is disposed
+        // with the view model.
+        val s1 = alert
+            .applyAsyncFlowable()
+            .subscribe({ categoriesLiveData.postValue(it) }, RxUtils.errorHandler())
+        addDisposable(s1)
+        val categoriesSource = productRepository.fetchProductCategories()
+        val promoSlidesSource = promoRepository.getPromoSlides()
+
+        val secondAlertFlowable = alert.E(1)
+        // Home content is published only after all three sources succeed; the alert value is
+        // ignored and only gates the emission.
+        val single = Single.zip(
+            categoriesSource,
+            promoSlidesSource,
+            secondAlertFlowable.x(),
+            { categories, promoSlides, _ -> HomeContent(categories, promoSlides) }
+        )
+        runSingleInteractor(LiveDataBinder(single, contentLiveData))
+    }
+}

@@ -1,0 +1,34 @@
+package com.telvavik.yakitoriya.ui.checkout.payment
+
+import androidx.lifecycle.MutableLiveData
+import app.base2.DisposingViewModel
+import model.LiveDataBinder
+import model.OrdersResponse
+import app.repository.OrderRepository
+
+class OnlinePaymentViewModel(
+    private val orderRepository: OrderRepository,
+) : DisposingViewModel() {
+
+    val result: MutableLiveData<OrdersResponse> = MutableLiveData()
+
+    fun loadOrder(orderId: Int) {
+        // A payment result already held as TipsSuggestionStateOrder is re-posted instead of
+        // fetched again, so only a missing or different state triggers a repository call.
+        val checkoutResponse = result.value as? OrdersResponse.TipsSuggestionStateOrder
+        if (checkoutResponse != null) {
+            result.postValue(checkoutResponse)
+        } else {
+            // Any other state, including null, loads payment info for orderId and binds the
+            // outcome into result.
+            runSingleInteractor(
+                LiveDataBinder(
+                    orderRepository.getPaymentInfo(
+                        orderId
+                    ),
+                    result
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.telvavik.yakitoriya.ui.orderdetails
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.base2.DataResult
+import app.base2.DisposingViewModel
+import com.telvavik.yakitoriya.data.model.Empty
+import com.telvavik.yakitoriya.data.model.Order
+import com.telvavik.yakitoriya.data.remote.response.CartData
+import com.telvavik.yakitoriya.data.remote.response.base.EmptyResponse
+import livedata.LiveDataBinder
+import app.repository.ActiveOrdersStore
+import app.repository.AlertRepository
+import repository.CartRepository
+import app.repository.OrderRepository
+import app.input.RxUtils
+
+class OrderDetailsViewModel(
+    private val cartRepository: CartRepository,
+    private val orderRepository: OrderRepository,
+    private val activeOrdersRepository: ActiveOrdersStore,
+    private val alertsRepository: AlertRepository
+) : DisposingViewModel() {
+
+    private val repeatOrderSource = MutableLiveData<Any?>()
+    /**
+     * Each value posted to repeatOrderSource is wrapped in a DataResult, and observers read only
+     * this mapped stream.
+     */
+    val repeatOrderResult: LiveData<DataResult<Any?>> = repeatOrderSource.map(mapToRepeatOrder)
+
+    private val cancelOrderSource = MutableLiveData<Any?>()
+    val cancelOrderResult: LiveData<DataResult<Any?>> = cancelOrderSource.map(mapToCancelOrder)
+
+    val selectedOrder = MutableLiveData<Order>()
+
+    val orderUpdates = MutableLiveData<Any?>()
+    val restaurantAlerts = MutableLiveData<Any?>()
+
+    fun refreshOrder(id: Int) {
+        runSingleInteractor(LiveDataBinder(orderRepository.getOrder(id), orderUpdates))
+    }
+
+    fun observeOrderChanged(id: Int) {
+        addDisposable(
+            activeOrdersRepository.observeOrders()
+                .q(je.a_2.a())
+                .y({ orders ->
+                    orders.find { it.id == id }?.let {
+                        // postValue is used because the update arrives from the observeOrders
+                        // stream, not necessarily on the main thread.
+                        selectedOrder.postValue(it)
+                    }
+                }, RxUtils.errorConsumer())
+        )
+    }
+
+    fun repeatOrder(order: Order) {
+        val request = orderRepository.repeatOrder(order.id)
+            .p(mapToCartData)
+        runSingleInteractor(LiveDataBinder(request, repeatOrderSource))
+    }
+
+    fun clearCartAndRepeatOrder(order: Order) {
+        // The cart is cleared first and the repeat request is chained after it, so the repeated
+        // items never merge with the old cart contents.
+        val repeatRequest = cartRepository.clearCartRequest2()
+            .q(cf.a_2.b())
+            .l {
+                orderRepository.repeatOrder(order.id)
+            }
+            .p(mapToCartDataOrEmpty)
+        runSingleInteractor(LiveDataBinder(repeatRequest, repeatOrderSource))
+    }
+
+    fun cancelOrder(orderId: Int) {
+        val request = orderRepository.cancelOrder(orderId)
+            .p(mapToEmpty)
+        runSingleInteractor(LiveDataBinder(request, cancelOrderSource))
+    }
+
+    fun loadRestaurantAlerts(restaurantId: Int) {
+        runSingleInteractor(LiveDataBinder(alertsRepository.getActiveOrderAlerts(restaurantId), restaurantAlerts))
+    }
+
+    private companion object {
+
+        val mapToRepeatOrder: (Any?) -> DataResult<Any?> = { DataResult(it) }
+
+        val mapToCancelOrder: (Any?) -> DataResult<Any?> = { DataResult(it) }
+
+        /**
+         * A result with no content becomes an empty CartData, so the bound LiveData always
+         * receives a value rather than null.
+         */
+        val mapToCartData: (DataResult<CartData>) -> CartData = { it.getContent() ?: CartData() }
+
+        val mapToCartDataOrEmpty: (DataResult<CartData>) -> CartData = {
+            it.getContent() ?: CartData()
+        }
+
+        /**
+         * The cancel response body is dropped; only the completion matters, reported as Empty.
+         */
+        val mapToEmpty: (EmptyResponse) -> Empty = { Empty }
+    }
+}

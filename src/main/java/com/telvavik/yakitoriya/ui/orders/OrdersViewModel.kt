@@ -1,0 +1,59 @@
+package com.telvavik.yakitoriya.ui.orders
+
+import androidx.lifecycle.MutableLiveData
+import app.base2.DataResult
+import app.base2.DisposingViewModel
+import com.telvavik.yakitoriya.data.model.Empty
+import com.telvavik.yakitoriya.data.model.Order
+import app.sync.i0_2
+import app.sync.j0_2
+import app.sync.n0_2
+import ui.orders.OrderPagingSource
+import app.repository.ActiveOrdersStore
+import app.repository.OrderRepository
+import app.input.RxUtils
+
+class OrdersViewModel(
+    private val orderRepository: OrderRepository,
+    private val activeOrdersRepository: ActiveOrdersStore
+) : DisposingViewModel() {
+
+    fun createOrdersPager() =
+        n0_2.a(
+            i0_2(
+                j0_2(
+                    pageSize = 20,
+                    enablePlaceholders = false,
+                    initialLoadSize = 20
+                ),
+                null,
+                {
+                    OrderPagingSource(
+                        orderRepository,
+                        activeOrdersRepository
+                    )
+                }
+            )
+        )
+
+    val ordersList = MutableLiveData<List<Order>>()
+    val emptyState = MutableLiveData<DataResult<Empty>>()
+
+    fun observeOrders() {
+        addDisposable(
+            activeOrdersRepository.observeOrders()
+                .y({
+                    // The previous list is read before the new one is posted; on the first
+                    // emission it is empty, so no signal fires.
+                    val prev = ordersList.value ?: emptyList()
+                    ordersList.postValue(it)
+                    // Signal when an order from the previous list is no longer present
+                    if (prev.any { orderFromPrevList ->
+                            it.none { it.id == orderFromPrevList.id }
+                        }) {
+                        emptyState.postValue(DataResult(Empty))
+                    }
+                }, RxUtils.errorConsumer())
+        )
+    }
+}

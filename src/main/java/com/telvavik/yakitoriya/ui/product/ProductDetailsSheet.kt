@@ -1,0 +1,83 @@
+package com.telvavik.yakitoriya.ui.product
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.telvavik.yakitoriya.data.model.Product
+import com.telvavik.yakitoriya.utils.BundleUtils
+import com.telvavik.yakitoriya.utils.dpToPx
+import app.binding.ProductListBinding
+import decoration.SpacingItemDecoration
+import app.base.StringRes
+import app.base.StyleRes
+import sheet.ProductFragment
+import sheet.SpicesAdapter
+import util.getScreenHeight
+
+class ProductDetailsSheet : ProductFragment<ProductListBinding>() {
+
+    companion object {
+        fun newInstance(product: Product) = ProductDetailsSheet().apply {
+            arguments = bundleOf("product" to product)
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        ProductListBinding.inflate(inflater, container, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleRes.sheetTheme)
+    }
+
+    /**
+     * Opens the sheet fully expanded, with a peek height of two thirds of the screen.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val height = requireContext().getScreenHeight()
+        // Integer division runs first, so a height of 1000 gives 333 * 2 = 666.
+        dialog.q().K0(height / 3 * 2)
+        dialog.q().R0(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.q().Q0(true)
+        return dialog
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The sheet relies on newInstance having stored a product; opening it without one fails
+        // here.
+        val args = arguments ?: throw IllegalStateException()
+        val product = BundleUtils.getParcelable(args, "product", Product::class.java) ?: throw IllegalStateException()
+        val kcal = product.kcal.toString() + " " + getString(StringRes.kcalUnit)
+        // Nutrition values are written into fields whose binding names do not match their content,
+        // for example the protein value goes to footerLeft and the composition to price.
+        binding.title.text = kcal
+        binding.footerLeft.text = product.proteins.format()
+        binding.oldPrice.text = product.fats.format()
+        binding.subtitle.text = product.carbohydrates.format()
+        binding.price.text = product.composition
+        bindSpices(product)
+    }
+
+    private fun bindSpices(product: Product) {
+        // With no spices, both the header and the list are hidden so no empty section shows.
+        if (product.spices.isEmpty()) {
+            binding.spicesHeader.visibility = View.GONE
+            binding.productSpices.visibility = View.GONE
+            return
+        }
+        binding.productSpices.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.productSpices.adapter = SpicesAdapter(product.spices)
+        // Adds a 12 dp gap between spice items.
+        binding.productSpices.j(SpacingItemDecoration(12.dpToPx()))
+    }
+}

@@ -1,0 +1,80 @@
+package com.telvavik.yakitoriya.ui.promo.detail
+
+import androidx.lifecycle.MutableLiveData
+import app.base2.CartViewModel2
+import com.telvavik.yakitoriya.data.model.Promo
+import he.o_2
+import interactor.CartLoadState
+import interactor.LiveDataBinder
+import app.preferences.AppPreferences
+import app.repository.CartManager
+import repository.OrderCartManager
+import app.repository.ProductRepository
+import app.repository.PromoRepository
+
+class PromoViewModel(
+    private val productRepository: ProductRepository,
+    private val promoRepository: PromoRepository,
+    private val preferencesStorage: AppPreferences,
+    private val cartRepository: CartManager,
+    cartHolder: OrderCartManager
+) : CartViewModel2(cartRepository, cartHolder) {
+
+    val promoResult = MutableLiveData<PromoWithProducts>()
+
+    fun loadPromoById(promoId: Int) {
+        val promoRequest = promoRepository.getPromo(promoId)
+        val single = promoRequest.l { promo ->
+            loadIxvoLin(promo).p {
+                PromoWithProducts(promo, it)
+            }
+        }
+        runSingleInteractor(LiveDataBinder(single, promoResult))
+    }
+
+    fun loadPromoDetail(promo: Promo) {
+        val productsRequest = loadIxvoLin(promo)
+        val single = productsRequest.p {
+            PromoWithProducts(promo, it)
+        }
+
+        runSingleInteractor(LiveDataBinder(single, promoResult))
+    }
+
+    fun loadPromoByCode(promoCode: String) {
+        val promoRequest = promoRepository.getPromoByCode(promoCode)
+        val single = promoRequest.l { promo ->
+            loadIxvoLin(promo).p {
+                PromoWithProducts(promo, it)
+            }
+        }
+
+        runSingleInteractor(LiveDataBinder(single, promoResult))
+    }
+
+    fun savePromoCode(promoCode: String) {
+        preferencesStorage.setPromoCode(promoCode)
+    }
+
+    fun applyPromoCode(promoCode: String?) {
+        val request = cartRepository.setPromocode(promoCode)
+        val single = CartLoadState(request, null, checkoutState)
+        runInteractor(single)
+    }
+
+    // Products are only loaded for promos without a promo code.
+    private fun loadIxvoLin(promo: Promo): o_2<List<Any>> = when {
+        promo.promocode.isNullOrEmpty() -> productRepository.fetchProducts(
+            limit = 6,
+            promoId = promo.id
+        ).p {
+            it.body?.data?.items ?: emptyList()
+        }
+        else -> o_2.o(emptyList())
+    }
+
+    class PromoWithProducts(
+        val promo: Promo,
+        val products: List<Any>
+    )
+}

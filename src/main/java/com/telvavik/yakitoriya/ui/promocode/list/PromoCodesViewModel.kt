@@ -1,0 +1,57 @@
+package com.telvavik.yakitoriya.ui.promocode.list
+
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.base2.DisposingViewModel
+import base.EventPayload
+import interactor.CartLoadState
+import pagination.PaginationScroller
+import app.repository.PromoRepository
+import util.itemCount
+
+class PromoCodesViewModel(private val promoRepository: PromoRepository) : DisposingViewModel() {
+
+    private var scroller: PaginationScroller? = null
+
+    val promoCodes = MutableLiveData<Any>()
+    val errors = MutableLiveData<Any>()
+    /**
+     * Read by the scroller to skip triggering another page while this flag is true.
+     */
+    var isLoading = false
+    /**
+     * Starts at the largest Int so the list never counts as fully loaded until a real total
+     * replaces it.
+     */
+    var totalCount = Int.MAX_VALUE
+
+    private fun loadPage(offset: Int) {
+        val request = promoRepository.getMyPromoCodes(offset = offset)
+                .map { EventPayload(it) }
+        runInteractor(CartLoadState(request, promoCodes, errors))
+    }
+
+    fun attachRecyclerView(recyclerView: RecyclerView) {
+        // Cancels the previous scroller first, so a reattached list never has two scrollers
+        // loading pages at once.
+        scroller?.cancel()
+        scroller = PaginationScroller.create(recyclerView, object : PaginationScroller.PaginationCallbacks {
+            override fun isLoading(): Boolean = this@PromoCodesViewModel.isLoading
+
+            // The next page starts at the number of items already shown.
+            override fun loadMore() {
+                loadPage(recyclerView.adapter.itemCount())
+            }
+
+            override fun hasLoadedAll(): Boolean {
+                // Only once the adapter holds at least totalCount items does the scroller stop
+                // asking for more.
+                return recyclerView.adapter.itemCount() >= totalCount
+            }
+        })
+                .setLoadingEnabled(false)
+                .setPageSize(20)
+                .build()
+    }
+
+}

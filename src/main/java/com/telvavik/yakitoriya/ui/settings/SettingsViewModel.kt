@@ -1,0 +1,104 @@
+package com.telvavik.yakitoriya.ui.settings
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.analytics.Analytics2
+import app.base2.DataResult
+import app.base2.DisposingViewModel
+import data.CartLoadState
+import app.repository.CartStore
+import app.repository.CitiesRepository
+import app.repository.CitySettingsRepository
+import com.telvavik.yakitoriya.data.model.City
+import com.telvavik.yakitoriya.data.remote.response.CitiesData
+import io.reactivex.Single
+
+class SettingsViewModel(
+    private val settingsRepository: CitySettingsRepository,
+    private val cartHolder: CartStore,
+    private val cityRepository: CitiesRepository
+) : DisposingViewModel() {
+
+    val citiesResult = MutableLiveData<Throwable>()
+    val newsletterState = MutableLiveData<DataResult<Boolean>>()
+    val pushState = MutableLiveData<DataResult<Boolean>>()
+    val smsState = MutableLiveData<DataResult<Boolean>>()
+    val cityName = MutableLiveData<City>()
+
+    private val subscriptionResult = MutableLiveData<Throwable>()
+    private val extraState = MutableLiveData<Unit>()
+    private val citiesSource = MutableLiveData<Pair<CitiesData, Int>>()
+    /**
+     * Exposes only the city list from the response, still paired with the step that triggered the
+     * load.
+     */
+    val cities = citiesSource.map { pair -> pair.first.cities to pair.second }
+    lateinit var analytics: Analytics2
+
+    init {
+        loadCities()
+        loadCityName()
+    }
+
+    private fun subscribe(
+        newsletter: Boolean?,
+        pushNotification: Boolean?,
+        smsNotification: Boolean
+    ) {
+        val result = settingsRepository.updateSettings(
+            newsletter = newsletter,
+            pushNotification = pushNotification,
+            smsNotification = smsNotification
+        )
+        // Failures of the remote update go to subscriptionResult, which nothing outside this class
+        // observes.
+        runInteractor(CartLoadState(result, subscriptionResult))
+    }
+
+    fun loadCities(step: Int = 0) {
+        val observable =
+            Single.zip(cityRepository.fetchCities(), Single.just(step)) { cities, step1 -> cities to step1 }
+        runInteractor(CartLoadState(observable, citiesSource, citiesResult))
+    }
+
+    private fun loadCityName() {
+        cityName.value = settingsRepository.city
+    }
+
+    /**
+     * Each flag is stored locally and published to its LiveData before the remote update, so the
+     * screen reflects the change even if the request later fails.
+     */
+    fun updateSubscriptions(newsletter: Boolean, pushNotification: Boolean, smsNotification: Boolean) {
+        settingsRepository.isOrderNotificationEnabled = newsletter
+        newsletterState.value = DataResult(newsletter)
+        settingsRepository.isPromoNotificationEnabled = pushNotification
+        pushState.value = DataResult(pushNotification)
+        settingsRepository.isNewsNotificationEnabled = smsNotification
+        smsState.value = DataResult(smsNotification)
+        subscribe(newsletter, pushNotification, smsNotification)
+    }
+
+    fun loadNewsletter() {
+        newsletterState.value = DataResult(settingsRepository.isOrderNotificationEnabled)
+    }
+
+    fun loadPushNotification() {
+        pushState.value = DataResult(settingsRepository.isPromoNotificationEnabled)
+    }
+
+    fun loadSmsNotification() {
+        smsState.value = DataResult(settingsRepository.isNewsNotificationEnabled)
+    }
+
+    /**
+     * Used to decide whether a city change can happen without affecting items already in the cart.
+     */
+    fun isCartEmpty(): Boolean  = cartHolder.getCartData().cart.items.isEmpty()
+
+    fun selectCity(city: City) {
+        // Analytics must be assigned before this is called, or the lateinit access throws.
+        analytics.logCitySelected(city.id.toString(),city.name.toString())
+        settingsRepository.selectCity(city)
+    }
+}

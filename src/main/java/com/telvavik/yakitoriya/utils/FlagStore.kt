@@ -1,0 +1,23 @@
+package com.telvavik.yakitoriya.utils
+
+/**
+ * Process-wide mutable flags; every caller shares one FlagSet.
+ */
+object FlagStore {
+    class FlagSet(
+        var flagOne: Boolean = false,
+        var flagTwo: Boolean = false,
+        var flagThree: Boolean = false
+    )
+
+    private var _state: FlagSet = FlagSet()
+
+    val state: FlagSet get() = _state
+
+    /**
+     * Replaces the instance, so references taken from state before this keep the old values.
+     */
+    fun reset() {
+        _state = FlagSet()
+    }
+}

@@ -1,0 +1,184 @@
+package ixvolin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.base.R
+import app.base2.DataResult
+import app.binding.FlipperRecyclerBinding
+import app.fragment.ItemsCallback
+import app.fragment.ModifierDialog
+import app.preferences.AppPreferences
+import app.util.getErrorMessage
+import app.util.showSnackbar
+import cartselect.SelectCartItemFragment
+import com.telvavik.yakitoriya.data.model.CartProduct
+import com.telvavik.yakitoriya.data.model.CartSelectedModifier
+import com.telvavik.yakitoriya.data.model.Product
+import com.telvavik.yakitoriya.data.model.ProductStates
+import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
+import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
+import com.telvavik.yakitoriya.ui.promo.products.IxvoLinViewModel
+import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
+import com.telvavik.yakitoriya.utils.openFragment
+import javax.inject.Inject
+import state.ViewState
+import ui.catalog.GridLayoutBuilder
+import ui.catalog.ProductActionListener
+import ui.catalog.ProductGridAdapter
+import ui.catalog.ProductItems
+
+class IxvoLinFragment :
+    BaseBindingFragment<FlipperRecyclerBinding>(),
+    ItemsCallback,
+    SelectCartItemFragment.Listener {
+
+    @Inject
+    lateinit var presenter: AppPreferences
+
+    private val viewModel: IxvoLinViewModel by viewModels()
+    private lateinit var gridProductsAdapter: ProductGridAdapter
+    /**
+     * Falls back to 0 when the fragment has no arguments or no PROMO_ID entry; newInstance always
+     * sets it.
+     */
+    private val promoId by lazy { arguments?.getInt(IxvoLinFragment.PROMO_ID, 0) ?: 0 }
+
+    private var activePendingProductId: Int? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FlipperRecyclerBinding.inflate(inflater, container, false)
+
+    private fun onNavigationClick(view: View) {
+        navigator.popFragment()
+    }
+
+    private fun addProductToCart(productId: Int) {
+        activePendingProductId = productId
+
+        // Lists every cart line for this product, one per modifier combination already in the
+        // cart.
+        val variations = viewModel.cartStore.cartData.cart.items
+            .filter { it.productId == productId }
+
+        // A single cart variation can be added directly; otherwise let the user pick one
+        if (variations.size == 1) {
+            val first = variations.first()
+            viewModel.addToCart(productId, first.selectedModifiers())
+        } else {
+            SelectCartItemFragment.newInstance(productId).show(childFragmentManager, null)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.root.addSystemInsetsPadding()
+        binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        gridProductsAdapter = ProductGridAdapter(viewModel.cartStore, viewLifecycleOwner, object : ProductActionListener {
+            override fun onItemClick(product: Product) {
+                val bottomSheet = ProductSheetFragment.newInstance(product)
+                navigator.openFragment(bottomSheet)
+                requireActivity().supportFragmentManager.h0()
+            }
+
+            override fun onAddClick(product: Product) {
+                addProductToCart(product.id)
+            }
+
+            override fun onRemoveClick(product: Product) {
+                activePendingProductId = product.id
+                if (product.modifierCategories.isNotEmpty()) {
+                    ModifierDialog.ProductOptionsSheetFactory
+                        .newInstance(product)
+                        .show(childFragmentManager, null)
+                } else {
+                    viewModel.addToCart(product.id)
+                }
+            }
+        })
+        // Starts the grid empty until the first page of products arrives.
+        gridProductsAdapter.setProducts(emptyList(), 0)
+        // Any cart update ends the pending add or remove, so the remembered product id is dropped.
+        viewModel.cartStore.cartLiveData.observe(viewLifecycleOwner) {
+            activePendingProductId?.let {
+                activePendingProductId = null
+            }
+        }
+        binding.recyclerViewIxvoLin.adapter = gridProductsAdapter
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { handleViewState(it) }
+        viewModel.productsLiveData.observe(viewLifecycleOwner) { handleProductsLoaded(it) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { handleError(it) }
+        // The retry on an error state repeats this same call with the same promoId.
+        viewModel.startPagination(binding.recyclerViewIxvoLin, promoId)
+    }
+
+    private fun handleViewState(state: ViewState?) {
+        val isLoading = state is ViewState.LoadingState
+        if (isLoading) binding.flipper.showLoadingState()
+        if (state is ViewState.ErrorState) {
+            binding.flipper.setStateError(state)
+            binding.flipper.setRetryMethod { viewModel.startPagination(binding.recyclerViewIxvoLin, promoId) }
+        }
+        if (state is ViewState.SuccessState) binding.flipper.showDataState()
+        // Every state reports its loading flag, so error, success and null states all set it to
+        // false.
+        viewModel.setLoading(isLoading)
+    }
+
+    private fun handleProductsLoaded(data: DataResult<*>) {
+        (data.value as ListResponse<Product>?)?.let {
+            // The total count from the response is passed on as the pagination threshold.
+            viewModel.setThreshold(it.data.total)
+            showProducts(it.data.items)
+        }
+    }
+
+    private fun handleError(state: ViewState?) {
+        if (state is ViewState.ErrorState) {
+            // The generic connection message is used when no message can be derived from the
+            // throwable.
+            val message = getErrorMessage(state.throwable) ?: getString(R.string.error_internet_message)
+            binding.recyclerViewIxvoLin.showSnackbar(message)
+        }
+    }
+
+    private fun showProducts(products: List<Product>) {
+        val context = requireContext()
+        val productItemObjs = products.map {
+            // Each product is paired with ProductStates.default.
+            ProductItems.ProductItem(it to ProductStates.default)
+        }
+        // The pair holds the grid items first and the layout manager second.
+        val gridLayouts = GridLayoutBuilder.buildGridItems(context, productItemObjs)
+        with(binding.recyclerViewIxvoLin) {
+            layoutManager = gridLayouts.second
+        }
+        gridProductsAdapter.setProducts(gridLayouts.first, products.size)
+        gridProductsAdapter.setProducts(gridLayouts.first, gridLayouts.first.size)
+    }
+
+    companion object {
+
+        private const val PROMO_ID = "promo_id"
+
+        fun newInstance(promoId: Int): IxvoLinFragment = IxvoLinFragment().apply {
+            arguments = Bundle().apply {
+                putInt(PROMO_ID, promoId)
+            }
+        }
+    }
+
+    /**
+     * The cart line picked in the selection sheet is added again with its own modifiers.
+     */
+    override fun onProductChosen(item: CartProduct) {
+        viewModel.addToCart(item.productId, item.selectedModifiers())
+    }
+
+    override fun onItemsChanged(productId: Int, selectedModifiers: List<CartSelectedModifier>) {
+        viewModel.updateQuantity(productId, selectedModifiers)
+    }
+}

@@ -1,0 +1,65 @@
+package location
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import com.telvavik.yakitoriya.data.model.Coordinates
+
+class LocationProvider2(private val context: Context) : LocationProvider {
+
+    private val locationManager: LocationManager =
+        context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    private val locationListener: LocationUpdateListener = LocationUpdateListener()
+
+    /**
+     * Only set through setCallback; a null callback makes results update lastLocation silently.
+     */
+    var locationCallback: LocationContract.LocationListener2? = null
+        private set
+    override var lastLocation: Coordinates? = null
+
+    override fun setCallback(callback: LocationContract.LocationListener2?) {
+        this.locationCallback = callback
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun requestLocation() {
+        // GPS provider only, no cancellation signal; the result is delivered once on the main
+        // thread, so callbacks may touch views directly.
+        LocationManagerCompat.getCurrentLocation(
+            locationManager,
+            LocationManager.GPS_PROVIDER,
+            null,
+            ContextCompat.getMainExecutor(context)
+        ) { handleLocation(it) }
+    }
+
+    /**
+     * A null location means no fix could be had; lastLocation then keeps its previous value rather
+     * than being cleared.
+     */
+    private fun handleLocation(location: Location?) {
+        if (location != null) {
+            lastLocation = Coordinates(location.latitude, location.longitude)
+            locationCallback?.onLocationReceived()
+        } else {
+            locationCallback?.onLocationUnavailable()
+        }
+    }
+
+    /**
+     * Takes one fix then unregisters itself, so the callback fires at most once per registration.
+     */
+    private inner class LocationUpdateListener : LocationListener {
+        override fun onLocationChanged(location: Location) {
+            lastLocation = Coordinates(location.latitude, location.longitude)
+            locationManager.removeUpdates(locationListener)
+            locationCallback?.onLocationReceived()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package restaurant.detail.ui
+
+import androidx.viewpager.widget.ViewPager
+import com.telvavik.yakitoriya.app.ui.ImagePagerAdapter
+import me.relex.circleindicator.CircleIndicator
+
+// Pages 0 and count + 1 mirror the last and first images; once scrolling stops the pager jumps to the matching real page.
+class PagerIndicatorSync(
+    private val viewPager: ViewPager,
+    private val adapter: ImagePagerAdapter,
+    private val indicator: CircleIndicator
+) : ViewPager.OnPageChangeListener {
+
+    /**
+     * -1 means no jump is pending; any other value is the real page to land on when scrolling
+     * stops.
+     */
+    private var lastPosition = -1
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        // With n images, page 0 shows image n and page n + 1 shows image 1, so the indicator index
+        // is position - 1 except on these two pages.
+        if (position == 0) {
+            lastPosition = adapter.count
+            indicator.b(adapter.count - 1)
+        } else if (position == adapter.count + 1) {
+            lastPosition = 1
+            indicator.b(0)
+        } else {
+            indicator.b(position - 1)
+        }
+    }
+
+    override fun onPageSelected(position: Int) = Unit
+
+    override fun onPageScrollStateChanged(state: Int) {
+        val last = lastPosition
+        // Jumping while a drag is still running would fight the gesture, so it waits until the
+        // pager is idle.
+        if (last >= 0 && state == 0) {
+            viewPager.setCurrentItem(last, false)
+            lastPosition = -1
+        }
+    }
+
+}

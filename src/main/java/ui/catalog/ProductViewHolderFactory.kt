@@ -1,0 +1,28 @@
+package ui.catalog
+
+import adapter.ViewHolderFactory
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.base.Layouts
+
+/**
+ * Every view type produces the same placeholder row, which holds no data.
+ */
+internal class ProductViewHolderFactory : ViewHolderFactory {
+
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ProductViewHolder(parent)
+    }
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, viewType: Int) {
+        // Nothing to bind
+    }
+
+    /**
+     * Inner class, so each holder keeps a reference to its factory.
+     */
+    inner class ProductViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(Layouts.itemCatalogPlaceholder, parent, false)
+    )
+}

@@ -1,0 +1,8 @@
+package yb;
+
+/**
+ * Component that injects fields into a PaymentFragment.
+ */
+public interface PaymentFragmentComponent {
+  void injectPaymentFragment(PaymentFragment fragment);
+}

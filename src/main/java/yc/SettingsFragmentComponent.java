@@ -1,0 +1,8 @@
+package yc;
+
+/**
+ * Component that injects fields into a SettingsFragment.
+ */
+public interface SettingsFragmentComponent {
+  void injectSettingsFragment(SettingsFragment fragment);
+}

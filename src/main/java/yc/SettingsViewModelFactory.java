@@ -1,0 +1,18 @@
+package yc;
+
+import ef.a_2;
+
+import app.repository.CartStore;
+import app.repository.CitiesRepository;
+import app.repository.CitySettingsRepository;
+
+public abstract class SettingsViewModelFactory implements a_2 {
+
+  /**
+   * Builds the view model from its three repositories, passed in constructor order.
+   */
+  public static SettingsViewModel createViewModel(final CitySettingsRepository citySettingsRepository,
+      final CartStore cartStore, final CitiesRepository citiesRepository) {
+    return new SettingsViewModel(citySettingsRepository, cartStore, citiesRepository);
+  }
+}

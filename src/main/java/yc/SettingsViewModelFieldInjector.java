@@ -1,0 +1,14 @@
+package yc;
+
+import app.analytics.Analytics2;
+
+public abstract class SettingsViewModelFieldInjector  implements od.b_2 {
+
+  /**
+   * Sets the analytics field on the view model after it is built.
+   */
+  public static void injectSettingsViewModelDependency(SettingsViewModel instance,
+      Analytics2 host) {
+    instance.analytics = host;
+  }
+}

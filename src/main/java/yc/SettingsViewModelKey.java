@@ -1,0 +1,13 @@
+package yc;
+
+import ef.a_2;
+
+public abstract class SettingsViewModelKey implements a_2 {
+
+  /**
+   * Returns the view model class name after passing it through yd.b_2.c.
+   */
+  public static String getViewModelClass() {
+    return (String) yd.b_2.c(yc.SettingsViewModelNames.getViewModelClassName());
+  }
+}

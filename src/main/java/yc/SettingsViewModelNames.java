@@ -1,0 +1,11 @@
+package yc;
+
+/**
+ * Holds the fully qualified class name of the settings view model.
+ */
+public abstract class SettingsViewModelNames {
+
+  public static String getViewModelClassName() {
+    return "com.telvavik.yakitoriya.ui.settings.SettingsViewModel";
+  }
+}
