@@ -4,7 +4,7 @@
 // library manifests into ours, links the resource apk with aapt, and writes R.java for the app's
 // package and for each library package, plus the test_config.properties that Robolectric reads.
 //
-// Usage: java build/Resources.java <basedir> <aar list file> <android-all jar>
+// Usage: java build/Resources.java <basedir> <build dir> <aar list file> <android-all jar>
 
 import java.io.*;
 import java.net.URLClassLoader;
@@ -28,12 +28,12 @@ public class Resources {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = Paths.get(args[1]).toAbsolutePath();
         aarDir = target.resolve("aar");
-        List<Path> aars = Arrays.stream(Files.readString(Paths.get(args[1])).trim().split(File.pathSeparator))
+        List<Path> aars = Arrays.stream(Files.readString(Paths.get(args[2])).trim().split(File.pathSeparator))
                 .filter(s -> !s.isBlank()).map(Paths::get).sorted().collect(Collectors.toList());
         unpackAars(aars);
-        Path ext = frameworkExtension(Paths.get(args[2]));
+        Path ext = frameworkExtension(Paths.get(args[3]));
         Path manifest = mergeManifests(aars);
         link(aars, ext, manifest);
     }
