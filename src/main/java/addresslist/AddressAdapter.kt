@@ -100,7 +100,7 @@ internal class AddressAdapter(
 
         private fun setupSwipeAction(address: UserAddress) {
             val restore = true
-            binding.swipeLayout.A(restore)
+            binding.swipeLayout.close(restore)
             binding.actionButton.setOnClickListener {
                 onSwipeDelete(address)
             }
@@ -111,7 +111,7 @@ internal class AddressAdapter(
             // The position is taken at tap time. The fragment stores it and removes that row only
             // once the delete succeeds.
             listener.onAddressDelete(address, adapterPosition)
-            binding.swipeLayout.A(true)
+            binding.swipeLayout.close(true)
         }
     }
 
@@ -123,6 +123,6 @@ internal class AddressAdapter(
         fun onAddressClick(userAddress: UserAddress) {}
         fun onAddressDelete(userAddress: UserAddress, position: Int) {}
     }
-    class ViewBinderHelper : addresslist.ViewBinderHelper()
+    class ViewBinderHelper : com.chauthai.swipereveallayout.ViewBinderHelper()
     class DefaultAddressListener : AddressListener
 }

@@ -25,10 +25,10 @@ import app.base2.DataResult
 import javax.inject.Inject
 import app.analytics.Analytics2
 import util.showSnackbar
-import viewstate.ViewState
-import viewstate.ViewState.ErrorState
-import viewstate.ViewState.LoadingState
-import viewstate.ViewState.Success
+import state.ViewState
+import state.ViewState.ErrorState
+import state.ViewState.LoadingState
+import state.ViewState.Success
 
 internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
 
@@ -56,7 +56,7 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
 
         binding.recyclerViewAddressList.apply {
             adapter = addressAdapter
-            j(AddressItemDecoration())
+            addItemDecoration(AddressItemDecoration())
             // A touch-down is consumed here: returning true stops further handling of that
             // gesture, and every row is rebound first.
             setOnTouchListener { v, event ->
@@ -134,7 +134,7 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
 
     private fun observeState() = with(viewModel) {
         val onErrorState = { state: ErrorState ->
-            selectedPosition?.let { addressAdapter.p(it) }
+            selectedPosition?.let { addressAdapter.notifyItemChanged(it) }
             this@AddressListFragment.view?.let {
                 showSnackbar(it, errorHandler.getMessage(state.error))
             }
@@ -212,7 +212,7 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
         ) {
             // Padding is recalculated on every offset pass, so positions shift correctly as rows
             // are inserted or removed.
-            val position = parent.j0(view)
+            val position = parent.getChildAdapterPosition(view)
             val topPadding = 16.dpToPx()
             val bottomPadding = 12.dpToPx()
             val listBottomPadding = resources.getDimensionPixelOffset(DimenIds.listBottomPadding)

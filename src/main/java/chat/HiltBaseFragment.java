@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseBottomSheet;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ActivityComponentProvider;
-import components.GeneratedComponentHolder;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelProviderFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBottomSheet<T> implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBottomSheet<T> implements GeneratedComponentManagerHolder {
 
 	/**
 	 * volatile so a thread that sees a non-null field also sees the fully built manager.
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBottom
 		// time and stays false until then.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			injectedContext = ContextUtils.isContextFixDisabled(super.getContext());
+			injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -47,7 +47,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBottom
 	 *
 	 * @see #createComponentManager()
 	 */
-	public final FragmentComponentManager getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			// The second null check under the lock keeps createComponentManager to one call when
 			// threads race.
@@ -76,14 +76,14 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBottom
 			injected = true;
 			// The generated component must implement SupportFragmentComponent, or this cast fails.
 			SupportFragmentComponent component = ((SupportFragmentComponent) generatedComponent());
-			SupportFragment fragment = ActivityComponentProvider.cast(this);
+			SupportFragment fragment = UnsafeCasts.unsafeCast(this);
 			component.injectFragment(fragment);
 		}
 	}
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBottom
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelProviderFactories.getFragmentFactory(
+		return DefaultViewModelFactories.getFragmentFactory(
 				this, super.getDefaultViewModelProviderFactory());
 	}
 

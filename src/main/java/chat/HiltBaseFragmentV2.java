@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseScreenFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ActivityComponentProvider;
-import components.GeneratedComponentHolder;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelProviderFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragmentV2<T extends ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentHolder {
+public abstract class HiltBaseFragmentV2<T extends ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManagerHolder {
 
 	/**
 	 * volatile so a thread that sees a non-null field also sees the fully built manager.
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragmentV2<T extends ViewBinding> extends BaseScre
 		// time and stays false until then.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			injectedContext = ContextUtils.isContextFixDisabled(super.getContext());
+			injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -47,7 +47,7 @@ public abstract class HiltBaseFragmentV2<T extends ViewBinding> extends BaseScre
 	 *
 	 * @see #createComponentManager()
 	 */
-	public final FragmentComponentManager getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			// The second null check under the lock keeps createComponentManager to one call when
 			// threads race.
@@ -76,14 +76,14 @@ public abstract class HiltBaseFragmentV2<T extends ViewBinding> extends BaseScre
 			injected = true;
 			// The generated component must implement SupportChatComponent, or this cast fails.
 			SupportChatComponent component = ((SupportChatComponent) generatedComponent());
-			SupportChatFragment fragment = ActivityComponentProvider.cast(this);
+			SupportChatFragment fragment = UnsafeCasts.unsafeCast(this);
 			component.injectSupportChat(fragment);
 		}
 	}
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragmentV2<T extends ViewBinding> extends BaseScre
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelProviderFactories.getFragmentFactory(
+		return DefaultViewModelFactories.getFragmentFactory(
 				this, super.getDefaultViewModelProviderFactory());
 	}
 

@@ -1,18 +1,18 @@
 package chat;
 
-import injection.Bindable;
+import dagger.MembersInjector;
 
-import serialization.JsonAdapterFactory;
+import com.squareup.moshi.Moshi;
 
 import app.preferences.AppPreferences;
 
 /**
  * Each method sets one field directly, so those fields must not be private.
  */
-public abstract class SupportChatModule implements Bindable {
+public abstract class SupportChatModule implements MembersInjector {
 
   //Inject into <SupportChatFragment>
-  public static void injectRepository(SupportChatFragment fragment, JsonAdapterFactory moshi) {
+  public static void injectRepository(SupportChatFragment fragment, Moshi moshi) {
     fragment.moshi = moshi;
   }
 

@@ -1,15 +1,15 @@
 package chat;
 
-import keys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-import lookup.ViewModelLookup;
+import dagger.internal.Preconditions;
 
-public abstract class SupportChatViewModelBinding implements ViewModelKeyProvider {
+public abstract class SupportChatViewModelBinding implements Factory {
 
   /**
    * The key is the view model's class name from SupportChatViewModelName.
    */
   public static String getViewModelKey() {
-    return ViewModelLookup.checkNotNull(SupportChatViewModelName.getViewModelName());
+    return Preconditions.checkNotNull(SupportChatViewModelName.getViewModelName());
   }
 }

@@ -1,15 +1,15 @@
 package debug;
 
-import keys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-import lookup.ViewModelLookup;
+import dagger.internal.Preconditions;
 
-public abstract class DebugViewModelBinding implements ViewModelKeyProvider {
+public abstract class DebugViewModelBinding implements Factory {
 
   /**
    * The key is the view model's class name from DebugViewModelName.
    */
   public static String getViewModelKey() {
-    return ViewModelLookup.checkNotNull(DebugViewModelName.getViewModelName());
+    return Preconditions.checkNotNull(DebugViewModelName.getViewModelName());
   }
 }

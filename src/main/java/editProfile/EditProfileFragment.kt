@@ -31,8 +31,8 @@ import com.telvavik.yakitoriya.utils.DateFormats
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import mask.PhoneMasker
-import json.JsonAdapterFactory
-import state.OrdersResponse
+import com.squareup.moshi.Moshi
+import state.ResultState as OrdersResponse
 import state.ViewState
 import keyboard.KeyboardObserver
 import keyboard.KeyboardVisibility
@@ -45,7 +45,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
     EditProfileInterface {
 
     lateinit var masker: PhoneMasker
-    lateinit var uiHelper: JsonAdapterFactory
+    lateinit var uiHelper: Moshi
     lateinit var analytics: Analytics2
 
     private var keyboardObserver: KeyboardObserver? = null
@@ -220,11 +220,11 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH),
         )
-        dialog.h0(true)
-        dialog.c0(ContextCompat.getColor(requireContext(), ColorIds.datePickerColor))
-        dialog.g0(ContextCompat.getColor(requireContext(), ColorIds.datePickerColor))
-        // The current date is passed to f0 here.
-        dialog.f0(calendar)
+        dialog.showYearPickerFirst(true)
+        dialog.setAccentColor(ContextCompat.getColor(requireContext(), ColorIds.datePickerColor))
+        dialog.setOkColor(ContextCompat.getColor(requireContext(), ColorIds.datePickerColor))
+        // The current date is passed to setMaxDate here.
+        dialog.setMaxDate(calendar)
         dialog.show(childFragmentManager, "datePricker")
     }
 

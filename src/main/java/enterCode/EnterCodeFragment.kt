@@ -17,7 +17,7 @@ import app.base.StyleRes
 import app.base2.BaseActivity
 import app.binding.EnterCodeBinding
 import app.preferences.AppPreferences
-import app.state.ViewState
+import state.ViewState
 import app.util.FragmentUtils
 import app.util.gone
 import app.util.hide

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.base.R
+import com.telvavik.yakitoriya.R
 import app.base2.DataResult
 import app.binding.FlipperRecyclerBinding
 import app.fragment.ItemsCallback
@@ -15,7 +15,7 @@ import app.util.getErrorMessage
 import app.util.showSnackbar
 import cartselect.SelectCartItemFragment
 import com.telvavik.yakitoriya.data.model.CartProduct
-import com.telvavik.yakitoriya.data.model.CartSelectedModifier
+import com.telvavik.yakitoriya.data.model.SelectedModifier as CartSelectedModifier
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.model.ProductStates
 import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
@@ -81,7 +81,7 @@ class IxvoLinFragment :
             override fun onItemClick(product: Product) {
                 val bottomSheet = ProductSheetFragment.newInstance(product)
                 navigator.openFragment(bottomSheet)
-                requireActivity().supportFragmentManager.h0()
+                requireActivity().supportFragmentManager.executePendingTransactions()
             }
 
             override fun onAddClick(product: Product) {

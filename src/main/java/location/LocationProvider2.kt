@@ -8,6 +8,8 @@ import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import com.telvavik.yakitoriya.data.model.Coordinates
+import location.LocationProvider
+import location.LocationProvider as LocationContract
 
 class LocationProvider2(private val context: Context) : LocationProvider {
 
@@ -34,7 +36,7 @@ class LocationProvider2(private val context: Context) : LocationProvider {
         LocationManagerCompat.getCurrentLocation(
             locationManager,
             LocationManager.GPS_PROVIDER,
-            null,
+            null as android.os.CancellationSignal?,
             ContextCompat.getMainExecutor(context)
         ) { handleLocation(it) }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.RecyclerListBinding
 import app.ui.OnPositionSelectedListener
 import app.ui.SnapPositionListener
@@ -156,7 +156,7 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
             dismiss()
         }
 
-        val firstSnapHelper = r_2()
+        val firstSnapHelper = PagerSnapHelper()
         val firstSnapPositionListener = object : OnPositionSelectedListener {
             override fun onPositionSelected(position: Int) {
                 hourAdapter.setItems(buildHourItems())
@@ -172,7 +172,7 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
         // other fires while scrolling to move the highlight.
         attachSnapHelper(binding.recyclerViewDates, binding.recyclerViewDates, firstSnapHelper, dateAdapter)
 
-        val hoursSnapHelper = r_2()
+        val hoursSnapHelper = PagerSnapHelper()
         val hoursSnapPositionListener = object : OnPositionSelectedListener {
             override fun onPositionSelected(position: Int) {
                 // Re-snaps to the nearest valid hour with animation before minutes are rebuilt for
@@ -187,7 +187,7 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
         )
         attachSnapHelper(binding.recyclerViewHours, binding.recyclerViewHours, hoursSnapHelper, hourAdapter)
 
-        val minutesSnapHelper = r_2()
+        val minutesSnapHelper = PagerSnapHelper()
         val minutesSnapPositionListener = object : OnPositionSelectedListener {
             override fun onPositionSelected(position: Int) {
                 scrollMinutes(position, true)

@@ -25,7 +25,7 @@ class OrderTipsPresenter(
     /**
      * All subscriptions made in onStart are added here so onStop can dispose them together.
      */
-    private val activeOrdersDisposables = ke.a_2()
+    private val activeOrdersDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private fun onOrders(orders: List<Order>) {
         Logger.log("onActiveOrders")
@@ -88,16 +88,16 @@ class OrderTipsPresenter(
 
         ordersWithTipsRepository.ordersFlowable()
             .applyAsyncFlowable()
-            .y(::onOrders, RxErrorHandler.consumer())
-            .apply { activeOrdersDisposables.a(this) }
+            .subscribe(::onOrders, RxErrorHandler.consumer())
+            .apply { activeOrdersDisposables.add(this) }
 
         // Polling is stopped when the presenter starts, and again whenever a tips screen closes.
         activeOrdersRepository.stopPolling()
 
         currentScreenTracker.whenAnyScreen(listOf(ScreenType.TIPS_SUGGESTION, ScreenType.TIPS))
-            .V(je.a_2.a())
-            .S({ onTipsScreenClosed() }, RxErrorHandler.consumer())
-            .apply { activeOrdersDisposables.a(this) }
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onTipsScreenClosed() }, RxErrorHandler.consumer())
+            .apply { activeOrdersDisposables.add(this) }
     }
 
     fun onStop() {
@@ -105,7 +105,7 @@ class OrderTipsPresenter(
         activity = null
         // This disposes both subscriptions. The activity is cleared first, so later callbacks
         // cannot launch work on it.
-        activeOrdersDisposables.f()
+        activeOrdersDisposables.clear()
     }
 
 }

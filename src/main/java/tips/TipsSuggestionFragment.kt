@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import network.ApiException
-import state.TipsSuggestionState
+import state.ResultState as TipsSuggestionState
 
 class TipsSuggestionFragment : BaseScreenFragment<FlipperButtonsBinding>() {
 

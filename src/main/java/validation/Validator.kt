@@ -1,9 +1,9 @@
 package validation
 
-import fe.i_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.regex.Pattern
 
-class Validator(private val phoneNumberUtil: i_2) {
+class Validator(private val phoneNumberUtil: PhoneNumberUtil) {
     /**
      * Blank input reports EMPTY_EMAIL before the pattern is tried, so whitespace never counts as
      * malformed.
@@ -23,7 +23,7 @@ class Validator(private val phoneNumberUtil: i_2) {
 
     // Strips everything except digits, dots and plus signs, then parses and validates the number
     private fun isValidPhoneNumber(phone: String): Boolean = try {
-        phoneNumberUtil.u(phoneNumberUtil.G(phone.replace("[^\\d.+]".toRegex(), ""), null))
+        phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(phone.replace("[^\\d.+]".toRegex(), ""), null))
     } catch (e: Exception) {
         // Any parse or validation exception is treated as an invalid number rather than
         // propagated.

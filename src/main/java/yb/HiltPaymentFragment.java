@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.base2.BaseScreenFragment;
-import xd.c_2;
-import xd.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that builds its component context on attach and injects PaymentFragment fields
  * once.
  */
-public abstract class HiltPaymentFragment<T extends z2.a_2> extends BaseScreenFragment<T> implements xd.b_2 {
+public abstract class HiltPaymentFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private final Object componentLock = new Object();
@@ -35,14 +35,14 @@ public abstract class HiltPaymentFragment<T extends z2.a_2> extends BaseScreenFr
   private void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = sd.a_2.a(super.getContext());
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager of this fragment, creating it on first use.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes a manager built on one thread visible to
     // others.
     if (componentManager == null) {
@@ -66,13 +66,13 @@ public abstract class HiltPaymentFragment<T extends z2.a_2> extends BaseScreenFr
     if (!injected) {
       injected = true;
       ((PaymentFragmentComponent) generatedComponent()).injectPaymentFragment(
-              (PaymentFragment) d_2.a(this));
+              (PaymentFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class HiltPaymentFragment<T extends z2.a_2> extends BaseScreenFr
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models can also be built through the component.
-    return vd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class HiltPaymentFragment<T extends z2.a_2> extends BaseScreenFr
     super.onAttach(activity);
     ContextWrapper wrapperContext = componentContext;
     // A wrapper built for an earlier attach must belong to the same activity.
-    c_2.d(
+    Preconditions.checkState(
         wrapperContext == null
             || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! "

@@ -2,7 +2,7 @@ package yb;
 
 import app.analytics.AppsFlyerTracker;
 
-public abstract class PaymentFragmentFieldInjector  implements od.b_2 {
+public abstract class PaymentFragmentFieldInjector  implements dagger.MembersInjector {
 
   /**
    * Sets the AppsFlyerTracker field directly on the fragment.

@@ -16,7 +16,7 @@ import app.base2.BaseScreenFragment;
  * Fragment base that builds its component context on attach and injects SettingsFragment fields
  * once.
  */
-public abstract class HiltSettingsFragment<T extends z2.a_2> extends BaseScreenFragment<T> implements xd.b_2 {
+public abstract class HiltSettingsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private final Object componentLock = new Object();
@@ -33,14 +33,14 @@ public abstract class HiltSettingsFragment<T extends z2.a_2> extends BaseScreenF
   private void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = sd.a_2.a(super.getContext());
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager of this fragment, creating it on first use.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes a manager built on one thread visible to
     // others.
     if (componentManager == null) {
@@ -64,13 +64,13 @@ public abstract class HiltSettingsFragment<T extends z2.a_2> extends BaseScreenF
     if (!injected) {
       injected = true;
       ((SettingsFragmentComponent) generatedComponent()).injectSettingsFragment(
-              (SettingsFragment) xd.d_2.a(this));
+              (SettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -87,7 +87,7 @@ public abstract class HiltSettingsFragment<T extends z2.a_2> extends BaseScreenF
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models can also be built through the component.
-    return vd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -112,7 +112,7 @@ public abstract class HiltSettingsFragment<T extends z2.a_2> extends BaseScreenF
     super.onAttach(activity);
     ContextWrapper wrapperContext = componentContext;
     // A wrapper built for an earlier attach must belong to the same activity.
-    xd.c_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapperContext == null
             || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! "

@@ -15,7 +15,7 @@ import app.base2.DataResult
 import app.base2.NavigationBlockable
 import app.binding.SettingsBinding
 import app.preferences.AppPreferences
-import app.state.ViewState
+import state.ViewState
 import app.ui.AppDialogBuilder
 import app.util.ErrorCodeUtils
 import app.util.getErrorCode

@@ -3,7 +3,7 @@ package yc;
 import app.analytics.Analytics2;
 import app.preferences.AppPreferences;
 
-public abstract class SettingsFragmentFieldInjector  implements od.b_2 {
+public abstract class SettingsFragmentFieldInjector  implements dagger.MembersInjector {
 
   /**
    * Each of these methods sets one field directly on the fragment: analytics, router or

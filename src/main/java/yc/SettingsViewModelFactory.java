@@ -1,12 +1,12 @@
 package yc;
 
-import ef.a_2;
+import dagger.internal.Factory;
 
 import app.repository.CartStore;
 import app.repository.CitiesRepository;
 import app.repository.CitySettingsRepository;
 
-public abstract class SettingsViewModelFactory implements a_2 {
+public abstract class SettingsViewModelFactory implements Factory {
 
   /**
    * Builds the view model from its three repositories, passed in constructor order.

@@ -2,7 +2,7 @@ package yc;
 
 import app.analytics.Analytics2;
 
-public abstract class SettingsViewModelFieldInjector  implements od.b_2 {
+public abstract class SettingsViewModelFieldInjector  implements dagger.MembersInjector {
 
   /**
    * Sets the analytics field on the view model after it is built.

@@ -1,13 +1,13 @@
 package yc;
 
-import ef.a_2;
+import dagger.internal.Factory;
 
-public abstract class SettingsViewModelKey implements a_2 {
+public abstract class SettingsViewModelKey implements Factory {
 
   /**
-   * Returns the view model class name after passing it through yd.b_2.c.
+   * Returns the view model class name after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelClass() {
-    return (String) yd.b_2.c(yc.SettingsViewModelNames.getViewModelClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(yc.SettingsViewModelNames.getViewModelClassName());
   }
 }

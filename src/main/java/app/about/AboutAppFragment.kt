@@ -12,7 +12,7 @@ import app.base.DimenIds
 import app.base.StringRes
 import app.binding.ListScreenBinding
 import app.infolink.InfoLinkFragment
-import app.state.ViewState
+import state.ViewState
 import com.telvavik.yakitoriya.data.remote.response.Docs
 import com.telvavik.yakitoriya.data.remote.response.InfoLinks
 import com.telvavik.yakitoriya.data.remote.response.base.ObjectResponse

@@ -10,25 +10,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseScreenFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ActivityComponentProvider;
-import components.GeneratedComponentHolder;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelProviderFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that manages the Hilt component of the about-app fragment and injects it
  * when the fragment gets attached.
  *
- * @see #getComponentManager()
+ * @see #componentManager()
  */
-public abstract class AboutAppFragment2<T extends ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentHolder {
+public abstract class AboutAppFragment2<T extends ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManagerHolder {
 
 	/**
 	 * volatile so a thread that sees a non-null field also sees the fully built manager.
@@ -44,7 +44,7 @@ public abstract class AboutAppFragment2<T extends ViewBinding> extends BaseScree
 		// time and stays false until then.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextFlag = ContextUtils.isContextFixDisabled(super.getContext());
+			contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -53,7 +53,7 @@ public abstract class AboutAppFragment2<T extends ViewBinding> extends BaseScree
 	 *
 	 * @see #createComponentManager()
 	 */
-	public final FragmentComponentManager getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			// The second null check under the lock keeps createComponentManager to one call when
 			// threads race.
@@ -82,14 +82,14 @@ public abstract class AboutAppFragment2<T extends ViewBinding> extends BaseScree
 			injected = true;
 			// The generated component must implement AboutAppComponent, or this cast fails.
 			AboutAppComponent component = ((AboutAppComponent) generatedComponent());
-			AboutAppFragment fragment = ActivityComponentProvider.cast(this);
+			AboutAppFragment fragment = UnsafeCasts.unsafeCast(this);
 			component.injectFragment(fragment);
 		}
 	}
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public abstract class AboutAppFragment2<T extends ViewBinding> extends BaseScree
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelProviderFactories.getFragmentFactory(
+		return DefaultViewModelFactories.getFragmentFactory(
 				this, super.getDefaultViewModelProviderFactory());
 	}
 

@@ -1,8 +1,8 @@
 package app.about;
 
-import injection.Bindable;
+import dagger.MembersInjector;
 
-public abstract class AboutAppFragmentInjection implements Bindable {
+public abstract class AboutAppFragmentInjection implements MembersInjector {
 
   //Inject into <AboutAppFragment>
   public static void injectFragment(AboutAppFragment fragment, LinksAdapter linksAdapter) {

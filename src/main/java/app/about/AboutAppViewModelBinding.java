@@ -1,15 +1,15 @@
 package app.about;
 
-import keys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-import lookup.ViewModelLookup;
+import dagger.internal.Preconditions;
 
-public abstract class AboutAppViewModelBinding implements ViewModelKeyProvider {
+public abstract class AboutAppViewModelBinding implements Factory {
 
   /**
    * The key is the view model's class name from AboutAppViewModelName.
    */
   public static String getViewModelKey() {
-    return ViewModelLookup.checkNotNull(AboutAppViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(AboutAppViewModelName.getViewModelName());
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.base.StringRes
-import app.logging.Logger
+import logging.Logger
 import app.repository.ProductRepository
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType

@@ -1,6 +1,10 @@
 package app.base;
 
 import app.di.AppDependencies;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import sms.SmsInjector;
 import sms.SmsReceiverComponent;
 
@@ -10,7 +14,7 @@ import sms.SmsReceiverComponent;
  */
 public abstract class AppSingletonComponent implements AppComponent, AppDependencies,
         SmsInjector, SmsReceiverComponent,
-        sd.a_2.a_3,
-        dagger.hilt.android.internal.managers.b_2.b_3,
-        dagger.hilt.android.internal.managers.h_2.a_2,
-        xd.a_2 { }
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent { }

@@ -4,12 +4,13 @@ import app.analytics.Analytics2;
 import com.telvavik.yakitoriya.YakitoriyaApplication;
 import com.telvavik.yakitoriya.utils.RichMediaHandler;
 import app.preferences.AppPreferences;
+import dagger.MembersInjector;
 
 /**
  * Static field injectors for the application object; each writes one field directly, so those
  * fields cannot be private.
  */
-public abstract class ApplicationInjector implements od.b_2 {
+public abstract class ApplicationInjector implements MembersInjector {
     /**
      * Overwrites any earlier value; calling it twice replaces the analytics instance.
      */

@@ -1,7 +1,11 @@
 package app.base;
 
 import activity.ActivityDependencies;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import home.HomeActivityComponent;
 import navigation.ActivityNavigation;
 
@@ -9,5 +13,6 @@ import navigation.ActivityNavigation;
  * Activity-scoped component: one abstract type gathers every activity-level injector and
  * entry-point interface it must serve.
  */
-public abstract class BaseActivityComponent implements ActivityDependencies, ActivityNavigation, HomeActivityComponent, rd.a_2,
-        vd.a_2.a_3, dagger.hilt.android.internal.managers.g_2.a_2, ViewComponentManager.a_2, xd.a_2 { }
+public abstract class BaseActivityComponent implements ActivityDependencies, ActivityNavigation, HomeActivityComponent, ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent { }

@@ -6,12 +6,15 @@ import com.telvavik.yakitoriya.YakitoriyaApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Application base that builds the application component lazily and injects the application before
  * normal startup runs.
  */
-public abstract class BaseApplication extends Application implements xd.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 
   /**
@@ -26,12 +29,13 @@ public abstract class BaseApplication extends Application implements xd.b_2 {
               // The application itself is passed as the context module, so the component can
               // provide the application context.
               return DaggerAppComponent.builder()
-                  .applicationContextModule(new wd.a_2(BaseApplication.this))
+                  .applicationContextModule(new ApplicationContextModule(BaseApplication.this))
                   .build();
             }
           });
 
-  public final ApplicationComponentManager getComponentManager() {
+  @Override
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -41,13 +45,13 @@ public abstract class BaseApplication extends Application implements xd.b_2 {
       injected = true;
       // This is a known unsafe cast, but is safe in the only correct use case:
       // this class is the Application
-      ((AppComponent) generatedComponent()).inject((YakitoriyaApplication) xd.d_2.a(this));
+      ((AppComponent) generatedComponent()).inject((YakitoriyaApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

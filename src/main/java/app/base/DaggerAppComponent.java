@@ -11,6 +11,10 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.squareup.moshi.Moshi;
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import okhttp3.OkHttpClient;
 import com.telvavik.yakitoriya.YakitoriyaApplication;
 import com.telvavik.yakitoriya.data.livadata.ActiveOrdersLiveData;
 import com.telvavik.yakitoriya.data.livadata.AuthorisationErrorLiveData;
@@ -145,13 +149,13 @@ import checkout.CheckoutOptionsBottomSheetInjector;
 import checkout.CheckoutViewModelKey;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
-import app.base.ActivityComponentBuilder;
-import app.base.ActivityRetainedComponentBuilder;
-import app.base.FragmentComponentBuilder;
-import app.base.ServiceComponentBuilder;
-import app.base.ViewComponentBuilder;
-import app.base.ViewModelComponentBuilder;
-import app.base.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -245,8 +249,8 @@ import repository.ActiveOrdersRepository;
 import repository.AddressRepository;
 import app.repository.AlertRepository;
 import app.repository.AuthRepository;
-import repository.BaseUrlHolder;
-import repository.BonusesRepository;
+import app.repository.BaseUrlHolder;
+import app.repository.BonusesRepository;
 import app.repository.CardRepository;
 import app.repository.CartManager;
 import repository.CartProductsResolver;
@@ -450,7 +454,7 @@ public abstract class DaggerAppComponent {
 
         private RawJsonReader rawJsonReader() {
             // This reuses the scoped JSON instance but builds a new ResourceProvider on each call.
-            return new RawJsonReader(resourceProvider(), (ia.u_2) jsonProvider.get());
+            return new RawJsonReader(resourceProvider(), (Moshi) jsonProvider.get());
         }
 
         // Each binding is created lazily through a SwitchingProvider keyed by its index.
@@ -559,7 +563,7 @@ public abstract class DaggerAppComponent {
          */
         private PreferencesDataSource preferencesDataSource() {
             return new PreferencesDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    (ia.u_2) jsonProvider.get());
+                    (Moshi) jsonProvider.get());
         }
 
         private ResourceProvider resourceProvider() {
@@ -599,8 +603,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ia.u_2 json() {
-            return (ia.u_2) jsonProvider.get();
+        public Moshi json() {
+            return (Moshi) jsonProvider.get();
         }
 
         @Override
@@ -617,13 +621,13 @@ public abstract class DaggerAppComponent {
          * This always returns an empty set, so no context-fix flags are enabled.
          */
         @Override
-        public Set getContextFixFlags() {
+        public Set getDisableFragmentGetContextFix() {
             return ImmutableSet.of();
         }
 
         @Override
         public ErrorMessageResolver errorMessageResolver() {
-            return new ErrorMessageResolver((ia.u_2) jsonProvider.get(), resourceProvider());
+            return new ErrorMessageResolver((Moshi) jsonProvider.get(), resourceProvider());
         }
 
         @Override
@@ -690,8 +694,8 @@ public abstract class DaggerAppComponent {
                         // config and the HTTP client share one BaseUrlHolder (id 7).
                         return ApiServiceFactory.provideApiService(appComponentImpl.networkModule,
                                 (EndpointConfig) appComponentImpl.endpointConfigProvider.get(),
-                                (ia.u_2) appComponentImpl.jsonProvider.get(),
-                                (oi.z_2) appComponentImpl.okHttpClientProvider.get());
+                                (Moshi) appComponentImpl.jsonProvider.get(),
+                                (OkHttpClient) appComponentImpl.okHttpClientProvider.get());
                     case 6:
                         return new EndpointConfig(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
@@ -780,7 +784,7 @@ public abstract class DaggerAppComponent {
                         // The formatter needs the phone-number utility from id 24. Both are
                         // scoped, so the formatter and the utility are each created once.
                         return PhoneNumberFormatterFactory.providePhoneNumberFormatter(appComponentImpl.appModule,
-                                (fe.i_2) appComponentImpl.phoneNumberUtilProvider.get());
+                                (PhoneNumberUtil) appComponentImpl.phoneNumberUtilProvider.get());
                     case 24:
                         return PhoneNumberUtilFactory.providePhoneNumberUtil(appComponentImpl.appModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
@@ -839,7 +843,7 @@ public abstract class DaggerAppComponent {
                     (AppPreferences) appComponentImpl.appPreferencesProvider.get(),
                     (UnreadMessagesCounter) appComponentImpl.unreadMessagesCounterProvider.get(),
                     (ScreenStack) appComponentImpl.screenStackProvider.get(), appComponentImpl.notificationHelper(),
-                    (ia.u_2) appComponentImpl.jsonProvider.get(),
+                    (Moshi) appComponentImpl.jsonProvider.get(),
                     (AppStateHolder) appComponentImpl.appStateHolderProvider.get(), appComponentImpl.resourceProvider());
         }
 
@@ -879,7 +883,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ActivityRetainedLifecycle activityRetainedLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
         }
 
@@ -1047,7 +1051,7 @@ public abstract class DaggerAppComponent {
 
         private RecentQueriesStore recentQueriesStore() {
             return new RecentQueriesStore((AppPreferences) appComponentImpl.appPreferencesProvider.get(),
-                    (ia.u_2) appComponentImpl.jsonProvider.get());
+                    (Moshi) appComponentImpl.jsonProvider.get());
         }
 
         private BonusesRepository bonusesRepository() {
@@ -1085,7 +1089,7 @@ public abstract class DaggerAppComponent {
             return new StartupInteractor((AuthRepository) appComponentImpl.authRepositoryProvider.get(),
                     (CitiesRepository) appComponentImpl.citiesRepositoryProvider.get(),
                     (AppPreferences) appComponentImpl.appPreferencesProvider.get(),
-                    (ia.u_2) appComponentImpl.jsonProvider.get(), appComponentImpl.resourceProvider(),
+                    (Moshi) appComponentImpl.jsonProvider.get(), appComponentImpl.resourceProvider(),
                     DoubleCheck.lazy(appComponentImpl.orderSettingsRepositoryProvider),
                     (AddressRepository) appComponentImpl.addressRepositoryProvider.get(), restaurantRepository(),
                     (StoriesRepository) appComponentImpl.storiesRepositoryProvider.get());
@@ -1098,7 +1102,7 @@ public abstract class DaggerAppComponent {
          * key when build() runs. The expected size of 42 matches the number of entries.
          */
         @Override
-        public Map getViewModelMap() {
+        public Map getHiltViewModelMap() {
             return ImmutableMap.builderWithExpectedSize(42)
                     .put("com.telvavik.yakitoriya.ui.aboutapplink.AboutAppLinkViewModel", aboutAppLinkViewModelProvider)
                     .put("com.telvavik.yakitoriya.ui.aboutapplication.AboutAppViewModel", aboutAppViewModelProvider)
@@ -1414,7 +1418,7 @@ public abstract class DaggerAppComponent {
          * therefore gets a new ViewModelCImpl under this activity's retained component.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
                     new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl));
         }
@@ -1446,7 +1450,7 @@ public abstract class DaggerAppComponent {
 
         /**
          * ImmutableSet.of takes six leading arguments followed by the rest as an array. Duplicate
-         * keys collapse silently. Entries must match the names in getViewModelMap() for Hilt view
+         * keys collapse silently. Entries must match the names in getHiltViewModelMap() for Hilt view
          * models to resolve.
          */
         public Set getViewModelKeys() {
@@ -1565,7 +1569,7 @@ public abstract class DaggerAppComponent {
             BaseFragmentInjector.injectErrorMessageResolver(fragment, appComponentImpl.errorMessageResolver());
             BaseFragmentInjector.injectDialogsController(fragment, activityCImpl.dialogsController());
             EditProfileFragmentInjector.injectInputFormatter(fragment, new InputFormatter());
-            EditProfileFragmentInjector.injectJson(fragment, (ia.u_2) appComponentImpl.jsonProvider.get());
+            EditProfileFragmentInjector.injectJson(fragment, (Moshi) appComponentImpl.jsonProvider.get());
             EditProfileFragmentInjector.injectAnalytics(fragment, appComponentImpl.analytics());
             return fragment;
         }
@@ -1577,7 +1581,7 @@ public abstract class DaggerAppComponent {
             BaseFragmentInjector.injectDialogsController(fragment, activityCImpl.dialogsController());
             EnterCodeFragmentInjector.injectAppPreferences(fragment, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
             EnterCodeFragmentInjector.injectAnalytics(fragment, appComponentImpl.analytics());
-            EnterCodeFragmentInjector.injectJson(fragment, (ia.u_2) appComponentImpl.jsonProvider.get());
+            EnterCodeFragmentInjector.injectJson(fragment, (Moshi) appComponentImpl.jsonProvider.get());
             EnterCodeFragmentInjector.injectSmsCodeChannel(fragment, (SmsCodeChannel) appComponentImpl.smsCodeChannelProvider.get());
             return fragment;
         }
@@ -1591,7 +1595,7 @@ public abstract class DaggerAppComponent {
             EnterPhoneFragmentInjector.injectAnalytics(fragment, appComponentImpl.analytics());
             EnterPhoneFragmentInjector.injectPhoneNumberFormatter(fragment,
                     (PhoneNumberFormatter) appComponentImpl.phoneNumberFormatterProvider.get());
-            EnterPhoneFragmentInjector.injectJson(fragment, (ia.u_2) appComponentImpl.jsonProvider.get());
+            EnterPhoneFragmentInjector.injectJson(fragment, (Moshi) appComponentImpl.jsonProvider.get());
             return fragment;
         }
 
@@ -1941,7 +1945,7 @@ public abstract class DaggerAppComponent {
             BaseFragmentInjector.injectErrorMessageResolver(fragment, appComponentImpl.errorMessageResolver());
             BaseFragmentInjector.injectDialogsController(fragment, activityCImpl.dialogsController());
             SupportChatFragmentInjector.injectAppPreferences(fragment, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
-            SupportChatFragmentInjector.injectJson(fragment, (ia.u_2) appComponentImpl.jsonProvider.get());
+            SupportChatFragmentInjector.injectJson(fragment, (Moshi) appComponentImpl.jsonProvider.get());
             return fragment;
         }
 
@@ -1968,7 +1972,7 @@ public abstract class DaggerAppComponent {
             BaseFragmentInjector.injectNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
             BaseFragmentInjector.injectErrorMessageResolver(fragment, appComponentImpl.errorMessageResolver());
             BaseFragmentInjector.injectDialogsController(fragment, activityCImpl.dialogsController());
-            AddressDetailFragmentInjector.injectJson(fragment, (ia.u_2) appComponentImpl.jsonProvider.get());
+            AddressDetailFragmentInjector.injectJson(fragment, (Moshi) appComponentImpl.jsonProvider.get());
             AddressDetailFragmentInjector.injectLocationHelper(fragment, locationHelper());
             return fragment;
         }
@@ -2015,7 +2019,7 @@ public abstract class DaggerAppComponent {
             return new StartupInteractor((AuthRepository) appComponentImpl.authRepositoryProvider.get(),
                     (CitiesRepository) appComponentImpl.citiesRepositoryProvider.get(),
                     (AppPreferences) appComponentImpl.appPreferencesProvider.get(),
-                    (ia.u_2) appComponentImpl.jsonProvider.get(), appComponentImpl.resourceProvider(),
+                    (Moshi) appComponentImpl.jsonProvider.get(), appComponentImpl.resourceProvider(),
                     DoubleCheck.lazy(appComponentImpl.orderSettingsRepositoryProvider),
                     (AddressRepository) appComponentImpl.addressRepositoryProvider.get(), restaurantRepository(),
                     (StoriesRepository) appComponentImpl.storiesRepositoryProvider.get());
@@ -2272,8 +2276,8 @@ public abstract class DaggerAppComponent {
          * as their host activity.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
-            return activityCImpl.internalFactoryFactory();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.base;
 
+import com.telvavik.yakitoriya.R;
+
 /**
  * Dimension resource ids. The Upper entries are higher in the id range than the plain lettered
  * ones, so name order does not follow id order.
@@ -34,4 +36,24 @@ public abstract class DimenIds {
     public static int dimenX = 2131166068;
     public static int dimenY = 2131166070;
     public static int dimenZ = 2131166071;
+
+    // Named ids the code reads, set from the app's R.
+    public static final int centerSnapThreshold = R.dimen.centerSnapThreshold;
+    public static final int currencySize = R.dimen.currencySize;
+    public static final int list_bottom_padding = R.dimen.list_bottom_padding;
+    public static final int list_item_padding = R.dimen.list_item_padding;
+    public static final int list_top_padding = R.dimen.list_top_padding;
+    public static final int listBottomPadding = R.dimen.listBottomPadding;
+    public static final int popupHeaderOffset = R.dimen.popupHeaderOffset;
+    public static final int popupListBottomMargin = R.dimen.popupListBottomMargin;
+    public static final int popupListPadding = R.dimen.popupListPadding;
+    public static final int popupListTopPadding = R.dimen.popupListTopPadding;
+    public static final int popupOffset = R.dimen.popupOffset;
+    public static final int snackbarHeight = R.dimen.snackbarHeight;
+    public static final int snackbarHorizontalMargin = R.dimen.snackbarHorizontalMargin;
+    public static final int snackbarIconPadding = R.dimen.snackbarIconPadding;
+    public static final int snackbarOffsetX = R.dimen.snackbarOffsetX;
+    public static final int snackbarPadding = R.dimen.snackbarPadding;
+    public static final int snapThreshold = R.dimen.snapThreshold;
+    public static final int startSnapThreshold = R.dimen.startSnapThreshold;
 }

@@ -1,5 +1,7 @@
 package app.base;
 
+import com.telvavik.yakitoriya.R;
+
 /**
  * Drawable resource ids. Each lettered name has a twin ending in 0 from a later part of the id
  * range, and the two names are not interchangeable.
@@ -113,4 +115,96 @@ public abstract class DrawableIds {
     public static int drawableLowerY0 = 2131231342;
     public static int drawableLowerZ = 2131231063;
     public static int drawableLowerZ0 = 2131231343;
+
+    // Named ids the code reads, set from the app's R.
+    public static final int alertIcon = R.drawable.alert_icon;
+    public static final int buttonActiveBackground = R.drawable.button_active_background;
+    public static final int buttonInactiveBackground = R.drawable.button_inactive_background;
+    public static final int cardPaymentIcon = R.drawable.card_payment_icon;
+    public static final int cartActionButtonBackground = R.drawable.cart_action_button_background;
+    public static final int cartButtonLeftIcon = R.drawable.cart_button_left_icon;
+    public static final int cartButtonRightIcon = R.drawable.cart_button_right_icon;
+    public static final int cartGif = R.drawable.cart_gif;
+    public static final int cartGifSelected = R.drawable.cart_gif_selected;
+    public static final int cartIcon = R.drawable.cart_icon;
+    public static final int checkboxChecked = R.drawable.checkbox_checked;
+    public static final int checkboxUnchecked = R.drawable.checkbox_unchecked;
+    public static final int cityDialogIcon = R.drawable.city_dialog_icon;
+    public static final int cityIcon = R.drawable.city_icon;
+    public static final int clearIcon = R.drawable.clear_icon;
+    public static final int closeButtonBackground = R.drawable.close_button_background;
+    public static final int codeDigitBackground = R.drawable.code_digit_background;
+    public static final int codeDigitErrorBackground = R.drawable.code_digit_error_background;
+    public static final int defaultBackground = R.drawable.default_background;
+    public static final int defaultPaymentIcon = R.drawable.default_payment_icon;
+    public static final int deleteAccountIcon = R.drawable.delete_account_icon;
+    public static final int dialogIcon = R.drawable.dialog_icon;
+    public static final int favoriteActive = R.drawable.favorite_active;
+    public static final int favoriteInactive = R.drawable.favorite_inactive;
+    public static final int ic_android_pay = R.drawable.ic_android_pay;
+    public static final int ic_radio_checked = R.drawable.ic_radio_checked;
+    public static final int ic_radio_disabled = R.drawable.ic_radio_disabled;
+    public static final int ic_radio_off = R.drawable.ic_radio_off;
+    public static final int ic_radio_on = R.drawable.ic_radio_on;
+    public static final int ic_radio_unchecked = R.drawable.ic_radio_unchecked;
+    public static final int icAddress = R.drawable.ic_address;
+    public static final int icAddressDelivery = R.drawable.ic_address_delivery;
+    public static final int icAddressRestaurant = R.drawable.ic_address_restaurant;
+    public static final int icDeleteOrder = R.drawable.ic_delete_order;
+    public static final int iconCar = R.drawable.icon_car;
+    public static final int iconCard = R.drawable.icon_card;
+    public static final int iconCash = R.drawable.icon_cash;
+    public static final int iconClock = R.drawable.icon_clock;
+    public static final int iconExclamationMark = R.drawable.icon_exclamation_mark;
+    public static final int iconRainCloud = R.drawable.icon_rain_cloud;
+    public static final int iconSelected = R.drawable.icon_selected;
+    public static final int iconSnowCloud = R.drawable.icon_snow_cloud;
+    public static final int iconUnselected = R.drawable.icon_unselected;
+    public static final int icRepeatOrder = R.drawable.ic_repeat_order;
+    public static final int icRestaurant = R.drawable.ic_restaurant;
+    public static final int imagePlaceholder = R.drawable.image_placeholder;
+    public static final int logoutIcon = R.drawable.logout_icon;
+    public static final int moreTabDefault = R.drawable.more_tab_default;
+    public static final int moreTabUnread = R.drawable.more_tab_unread;
+    public static final int navigationIcon = R.drawable.navigation_icon;
+    public static final int onboardingImage1 = R.drawable.onboarding_image1;
+    public static final int onboardingImage2 = R.drawable.onboarding_image2;
+    public static final int onboardingImage3 = R.drawable.onboarding_image3;
+    public static final int onboardingImage4 = R.drawable.onboarding_image4;
+    public static final int orderRatedIcon = R.drawable.order_rated_icon;
+    public static final int paymentFailureIcon = R.drawable.payment_failure_icon;
+    public static final int popupCollapsedIcon = R.drawable.popup_collapsed_icon;
+    public static final int popupExpandedIcon = R.drawable.popup_expanded_icon;
+    public static final int productImagePlaceholder = R.drawable.product_image_placeholder;
+    public static final int productPlaceholder = R.drawable.product_placeholder;
+    public static final int promocodeBackground = R.drawable.promocode_background;
+    public static final int promocodePendingBackground = R.drawable.promocode_pending_background;
+    public static final int replacingBackground = R.drawable.replacing_background;
+    public static final int selectedTagBackground = R.drawable.selected_tag_background;
+    public static final int selectedTagEndIcon = R.drawable.selected_tag_end_icon;
+    public static final int snackbarBackground = R.drawable.snackbar_background;
+    public static final int snackbarIcon = R.drawable.snackbar_icon;
+    public static final int starEmpty = R.drawable.star_empty;
+    public static final int starFilled = R.drawable.star_filled;
+    public static final int statusCookingActive = R.drawable.status_cooking_active;
+    public static final int statusCookingActiveDark = R.drawable.status_cooking_active_dark;
+    public static final int statusCookingInactive = R.drawable.status_cooking_inactive;
+    public static final int statusCreatedActive = R.drawable.status_created_active;
+    public static final int statusCreatedActiveDark = R.drawable.status_created_active_dark;
+    public static final int statusCreatedInactive = R.drawable.status_created_inactive;
+    public static final int statusDeliveryActive = R.drawable.status_delivery_active;
+    public static final int statusDeliveryActiveDark = R.drawable.status_delivery_active_dark;
+    public static final int statusDeliveryInactive = R.drawable.status_delivery_inactive;
+    public static final int statusFinishedActive = R.drawable.status_finished_active;
+    public static final int statusFinishedActiveDark = R.drawable.status_finished_active_dark;
+    public static final int statusFinishedInactive = R.drawable.status_finished_inactive;
+    public static final int statusPickupActive = R.drawable.status_pickup_active;
+    public static final int statusPickupActiveDark = R.drawable.status_pickup_active_dark;
+    public static final int statusPickupInactive = R.drawable.status_pickup_inactive;
+    public static final int tabCart = R.drawable.tab_cart;
+    public static final int tabCatalog = R.drawable.tab_catalog;
+    public static final int tabIconFirst = R.drawable.tab_icon_first;
+    public static final int tabIconSecond = R.drawable.tab_icon_second;
+    public static final int tabProfile = R.drawable.tab_profile;
+    public static final int tabSearch = R.drawable.tab_search;
 }

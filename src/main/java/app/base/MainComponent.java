@@ -19,7 +19,9 @@ import checkout.CheckoutComponent;
 import checkout.CheckoutScreenComponent;
 import code.CodeComponent;
 import comment.CommentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import editProfile.EditProfileComponent;
 import editProfile.EditProfileFragmentComponent;
 import enterCode.EnterCodeComponent;
@@ -83,6 +85,6 @@ public abstract class MainComponent implements AboutComponent, CartComponent, Ad
         ChatComponent, ChatFragmentComponent, TipsComponent,
         TipsFragmentComponent,
 
-        rd.c_2, vd.a_2.b_2,
+        dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
 
-        ViewComponentManager.b_2, xd.a_2 { }
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent { }

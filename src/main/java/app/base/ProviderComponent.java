@@ -1,6 +1,9 @@
 package app.base;
 
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Component for content providers, holding only the generated markers.
  */
-public abstract class ProviderComponent implements rd.g_2, xd.a_2 { }
+public abstract class ProviderComponent implements ViewWithFragmentComponent, GeneratedComponent { }

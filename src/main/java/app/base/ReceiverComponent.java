@@ -1,6 +1,10 @@
 package app.base;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Component for broadcast receivers, separate from the services and activities components.
  */
-public abstract class ReceiverComponent implements rd.f_2, vd.d_2.b_2, xd.a_2 { }
+public abstract class ReceiverComponent implements dagger.hilt.android.components.ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent { }

@@ -1,8 +1,10 @@
 package app.base;
 
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import viewmodel.ViewModelDependencies;
 
 /**
  * View-model-scoped component exposing the dependencies view models request.
  */
-public abstract class ViewModelComponent implements ViewModelDependencies, rd.e_2, xd.a_2 { }
+public abstract class ViewModelComponent implements ViewModelDependencies, ViewComponent, GeneratedComponent { }

@@ -5,25 +5,28 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.c_2
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import app.base.DrawableIds
 import app.base.StringRes
 import app.sms.CacheHolder
-import app.state.ViewState
+import state.ViewState
 import app.ui.AppDialogBuilder
 import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneScreen
 import com.telvavik.yakitoriya.ui.base.DialogsController
 import com.telvavik.yakitoriya.ui.main.MainViewModel
 import com.telvavik.yakitoriya.utils.NavigationController
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
  * Base activity that fixes font scale, funnels keyboard requests through one debounced stream and
  * reacts to the shared MainViewModel.
  */
-abstract class BaseActivity : c_2() {
+abstract class BaseActivity : AppCompatActivity() {
     lateinit var router: NavigationController
 
     lateinit var dialogsController: DialogsController
@@ -35,9 +38,9 @@ abstract class BaseActivity : c_2() {
      * Show and hide requests are queued here rather than applied directly, so rapid pairs can be
      * merged.
      */
-    private val keyboardRequests = df.b_2.c0<KeyboardRequest>()
+    private val keyboardRequests = PublishSubject.create<KeyboardRequest>()
 
-    open fun ke.b_2.bind() {
+    open fun Disposable.bind() {
         disposables.store(this)
     }
 
@@ -48,11 +51,11 @@ abstract class BaseActivity : c_2() {
     fun hideKeyboard() {
         // The timestamp becomes the request id, which reduceKeyboardState compares against
         // MIN_T_DIF.
-        keyboardRequests.d(KeyboardRequest(KeyboardAction.Hide, System.currentTimeMillis()))
+        keyboardRequests.onNext(KeyboardRequest(KeyboardAction.Hide, System.currentTimeMillis()))
     }
 
     fun showSoftKeyboard(view: View) {
-        keyboardRequests.d(KeyboardRequest(KeyboardAction.Show, System.currentTimeMillis(), view))
+        keyboardRequests.onNext(KeyboardRequest(KeyboardAction.Show, System.currentTimeMillis(), view))
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -61,12 +64,12 @@ abstract class BaseActivity : c_2() {
         val newConfig = Configuration(newBase.resources?.configuration)
         newConfig.fontScale = 1.0f
         applyOverrideConfiguration(newConfig)
-        super.attachBaseContext(de.g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so it applies before the activity is set up.
-        f_2.M(1)
+        AppCompatDelegate.setDefaultNightMode(1)
         super.onCreate(savedInstanceState)
         viewModel.getAuthorisationErrorLiveData().observe(this) { onFlagChanged(it) }
         viewModel.getLoadingLiveData().observe(this) { onAuthEvent(it) }
@@ -88,9 +91,9 @@ abstract class BaseActivity : c_2() {
     private fun initKeyboard() {
         // Each request is reduced against the previous one, disabled ones are dropped, and the
         // rest are spaced by MIN_T_DIF milliseconds.
-        val v = keyboardRequests.L { previous, current -> reduceKeyboardState(previous, current) }.x { it.isEnabled }
-            .p(MIN_T_DIF.toLong(), TimeUnit.MILLISECONDS)
-        val d = v.R {
+        val v = keyboardRequests.scan { previous, current -> reduceKeyboardState(previous, current) }.filter { it.isEnabled }
+            .debounce(MIN_T_DIF.toLong(), TimeUnit.MILLISECONDS)
+        val d = v.subscribe {
             if (it.type == KeyboardAction.Show) {
                 val view = it.view
                 // A view not attached to a window cannot take focus input, so the show request is

@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.util.applyNavigationBarColorToFragment
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telvavik.yakitoriya.ui.base.DialogsController
 import com.telvavik.yakitoriya.utils.ErrorMessageResolver
 import com.telvavik.yakitoriya.utils.NavigationController
-import z2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base bottom sheet holding a view binding and injected helpers.
  */
-abstract class BaseBottomSheet<T : a_2> : b_2() {
+abstract class BaseBottomSheet<T : ViewBinding> : BottomSheetDialogFragment() {
     private var _binding: T? = null
     /**
      * Throws if read before onCreateView or when createBinding produced nothing.
@@ -36,7 +36,7 @@ abstract class BaseBottomSheet<T : a_2> : b_2() {
         // The binding is kept so binding can be read after the view is created; it is never
         // cleared here.
         _binding = createBinding(inflater, container)
-        return binding.b()
+        return binding.root
     }
 
     override fun onResume() {

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import app.util.FragmentUtils
 import app.util.applyNavigationBarColorToFragment
-import z2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base fragment that owns a view binding for the lifetime of its view only.
  */
-abstract class BaseFragment<T : a_2?> : c_2() {
+abstract class BaseFragment<T : ViewBinding?> : DialogFragment() {
     private var _binding: T? = null
     protected val binding: T
         get() = _binding!!
@@ -23,7 +23,7 @@ abstract class BaseFragment<T : a_2?> : c_2() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         _binding = createBinding(inflater, container)
-        return binding!!.b()
+        return binding!!.root
     }
 
     override fun onDestroy() {

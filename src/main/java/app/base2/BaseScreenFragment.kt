@@ -14,12 +14,12 @@ import com.telvavik.yakitoriya.ui.base.DialogsController
 import com.telvavik.yakitoriya.utils.ErrorMessageResolver
 import com.telvavik.yakitoriya.utils.NavigationController
 import network2.NetworkMonitor
-import z2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base screen fragment with binding, disposables and lazily created network monitor.
  */
-abstract class BaseScreenFragment<T : a_2?> : Fragment() {
+abstract class BaseScreenFragment<T : ViewBinding?> : Fragment() {
 
     private var _binding: T? = null
     private val disposables = CacheHolder()
@@ -64,7 +64,7 @@ abstract class BaseScreenFragment<T : a_2?> : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         _binding = createBinding(inflater, container)
-        return binding!!.b()
+        return binding!!.root
     }
 
     override fun onDestroy() {

@@ -3,7 +3,7 @@ package app.base2
 import androidx.lifecycle.MutableLiveData
 import app.repository.CartRepository
 import app.repository.CartStore
-import interactor.CartLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
 
 /**
  * Each action wraps one repository call in a CartLoadState and hands it to runInteractor, so the

@@ -1,8 +1,8 @@
 package app.base2
 
 import androidx.lifecycle.ViewModel
-import disposables.CacheStore
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import interactor.Interactor
 import interactor.SingleInteractor
 
@@ -12,7 +12,7 @@ import interactor.SingleInteractor
  */
 abstract class DisposingViewModel : ViewModel() {
 
-    private val disposables = CacheStore();
+    private val disposables = CompositeDisposable();
 
     /**
      * Disposables are cleared before the superclass cleanup runs.

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvavik.yakitoriya.ui.views.AnimatedCartButton;
 
 /**
  * Binds the cart-button layout. The constraintLayout field is the root itself, not a child.
  */
-public final class CartButtonBinding implements a_2 {
+public final class CartButtonBinding implements ViewBinding {
     /** The root view. */
     @NonNull
     private final ConstraintLayout root;
@@ -63,7 +63,7 @@ public final class CartButtonBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -73,7 +73,7 @@ public final class CartButtonBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.cartLayout;
-            LinearLayoutCompat linearLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
@@ -84,31 +84,31 @@ public final class CartButtonBinding implements a_2 {
             // titleText is bound from the captionText id, while firstText below comes from the
             // titleText id. The field names do not match the ids.
             id = ResourceIds.captionText;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.cartButton;
-            AnimatedCartButton cartButton = (AnimatedCartButton) b_2.a(rootView, id);
+            AnimatedCartButton cartButton = (AnimatedCartButton) ViewBindings.findChildViewById(rootView, id);
             if (cartButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.cartImage;
-            AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleText;
-            AppCompatTextView firstText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ResourceIds.cartText;
-            AppCompatTextView secondText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

@@ -16,14 +16,14 @@ import com.telvavik.yakitoriya.ui.views.AnimatedCartButton;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the cart button layout, whose root is a FrameLayout. Unlike the other bindings
  * here, the content container is a child found by ID, not the root.
  */
-public final class CartButtonBinding2 implements a_2 {
+public final class CartButtonBinding2 implements ViewBinding {
     @NonNull private final FrameLayout rootView;
     @NonNull public final AppCompatTextView badgeText;
     @NonNull public final AppCompatImageView iconImage;
@@ -56,7 +56,7 @@ public final class CartButtonBinding2 implements a_2 {
     }
 
     @Override
-    @NonNull public FrameLayout b() {
+    @NonNull public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -85,37 +85,37 @@ public final class CartButtonBinding2 implements a_2 {
         // views at once.
         id = ResourceIds.cartOptionsList;
         missingId: {
-            final LinearLayoutCompat optionsList = (LinearLayoutCompat) b_2.a(rootView, id);
+            final LinearLayoutCompat optionsList = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (optionsList == null) {
                 break missingId;
             }
             id = ResourceIds.cartContentLayout;
-            final ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = ResourceIds.cartTitleText;
-            final AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.cartAnimatedButton;
-            final AnimatedCartButton cartButton = (AnimatedCartButton) b_2.a(rootView, id);
+            final AnimatedCartButton cartButton = (AnimatedCartButton) ViewBindings.findChildViewById(rootView, id);
             if (cartButton == null) {
                 break missingId;
             }
             id = ResourceIds.cartIconImage;
-            final AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+            final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = ResourceIds.cartSubtitleText;
-            final AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = ResourceIds.cartBadgeText;
-            final AppCompatTextView badgeText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missingId;
             }

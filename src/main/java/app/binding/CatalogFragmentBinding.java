@@ -16,14 +16,14 @@ import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
 import app.base.Layouts;
 import app.base.ResourceIds;
 
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the catalog screen views, rooted in a FrameLayout; all seven children must be present for
  * bind to succeed.
  */
-public final class CatalogFragmentBinding implements RootBinding {
+public final class CatalogFragmentBinding implements ViewBinding {
   private final FrameLayout root;
 
   public final ConstraintLayout toolbarLayout;
@@ -80,43 +80,43 @@ public final class CatalogFragmentBinding implements RootBinding {
     int id;
     missingId: {
       id = ResourceIds.toolbarLayout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) ChildViews.findById(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ChildViews.findById(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.coordinator;
-      CoordinatorLayout coordinator = (CoordinatorLayout) ChildViews.findById(rootView, id);
+      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = ResourceIds.searchField;
-      AppCompatEditText searchField = (AppCompatEditText) ChildViews.findById(rootView, id);
+      AppCompatEditText searchField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = ResourceIds.emptyText;
-      AppCompatTextView emptyText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = ResourceIds.itemsList;
-      RecyclerView itemsList = (RecyclerView) ChildViews.findById(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = ResourceIds.stateFlipper;
-      StateViewFlipper stateFlipper = (StateViewFlipper) ChildViews.findById(rootView, id);
+      StateViewFlipper stateFlipper = (StateViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (stateFlipper == null) {
         break missingId;
       }

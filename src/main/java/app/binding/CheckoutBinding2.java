@@ -18,18 +18,18 @@ import com.telvavik.yakitoriya.ui.checkout.CutleryButtons;
 import com.telvavik.yakitoriya.ui.views.HighlightFrameLayout;
 
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the checkout layout so callers never look them up by ID.
  * Every field is final and set once in the private constructor, so an instance exists only when
  * all required views were found.
  */
-public final class CheckoutBinding2 implements a_2 {
+public final class CheckoutBinding2 implements ViewBinding {
     /**
-     * Kept private and exposed only through b(), the method a_2 requires for returning the
-     * top-level view.
+     * Kept private and exposed only through getRoot(), the method ViewBinding requires for
+     * returning the top-level view.
      */
     @NonNull private final ConstraintLayout rootView;
     @NonNull public final AppCompatTextView detailText;
@@ -203,7 +203,7 @@ public final class CheckoutBinding2 implements a_2 {
      * object stored in footerContainer.
      */
     @Override
-    @NonNull public ConstraintLayout b() {
+    @NonNull public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -224,37 +224,37 @@ public final class CheckoutBinding2 implements a_2 {
             // Each result is cast straight to the expected widget type. If the layout declares a
             // different class under this ID, the cast fails with ClassCastException instead of the
             // missing-view error.
-            final AppCompatTextView detailText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutNameInput;
-            final AppCompatEditText nameInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutNameLayout;
-            final TextInputLayout nameLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutPromoText;
-            final AppCompatTextView promoText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView promoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (promoText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutContentContainer;
-            final ConstraintLayout contentContainer = (ConstraintLayout) b_2.a(rootView, id);
+            final ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutItemsList;
-            final LinearLayoutCompat itemsList = (LinearLayoutCompat) b_2.a(rootView, id);
+            final LinearLayoutCompat itemsList = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutIconImage;
-            final AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+            final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -262,7 +262,7 @@ public final class CheckoutBinding2 implements a_2 {
             // handed to ScrollDetailBinding, so its own children are bound against the included
             // root rather than against rootView.
             id = ResourceIds.checkoutIncludedHeader;
-            final View scrollDetail = b_2.a(rootView, id);
+            final View scrollDetail = ViewBindings.findChildViewById(rootView, id);
             if (scrollDetail == null) {
                 break missingId;
             }
@@ -273,213 +273,213 @@ public final class CheckoutBinding2 implements a_2 {
             // a root that is not a ConstraintLayout fails here with ClassCastException.
             ConstraintLayout footerContainer = (ConstraintLayout) rootView;
             id = ResourceIds.checkoutSubmitButton;
-            final AppCompatButton submitButton = (AppCompatButton) b_2.a(rootView, id);
+            final AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutCutleryButtons;
-            final CutleryButtons cutleryButtons = (CutleryButtons) b_2.a(rootView, id);
+            final CutleryButtons cutleryButtons = (CutleryButtons) ViewBindings.findChildViewById(rootView, id);
             if (cutleryButtons == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutToggleSwitch;
-            final SwitchCompat toggleSwitch = (SwitchCompat) b_2.a(rootView, id);
+            final SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggleSwitch == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutSubtitleText;
-            final AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutSubtotalText;
-            final AppCompatTextView subtotalText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView subtotalText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtotalText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutSectionOne;
-            final RelativeLayout sectionOne = (RelativeLayout) b_2.a(rootView, id);
+            final RelativeLayout sectionOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutCouponInput;
-            final AppCompatEditText couponInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText couponInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (couponInput == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutHintText;
-            final AppCompatTextView hintText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutDividerOne;
-            final View dividerOne = b_2.a(rootView, id);
+            final View dividerOne = ViewBindings.findChildViewById(rootView, id);
             if (dividerOne == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutZipInput;
-            final AppCompatEditText zipInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText zipInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (zipInput == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutZipLayout;
-            final TextInputLayout zipLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout zipLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (zipLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutAddressInput;
-            final AppCompatEditText addressInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText addressInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutDividerTwo;
-            final View dividerTwo = b_2.a(rootView, id);
+            final View dividerTwo = ViewBindings.findChildViewById(rootView, id);
             if (dividerTwo == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutAddressLayout;
-            final TextInputLayout addressLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutCityInput;
-            final AppCompatEditText cityInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText cityInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (cityInput == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutCityLayout;
-            final TextInputLayout cityLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (cityLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutPhoneInput;
-            final AppCompatEditText phoneInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutPhoneLayout;
-            final TextInputLayout phoneLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutHighlightFrame;
-            final HighlightFrameLayout highlightFrame = (HighlightFrameLayout) b_2.a(rootView, id);
+            final HighlightFrameLayout highlightFrame = (HighlightFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (highlightFrame == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutSectionTwo;
-            final RelativeLayout sectionTwo = (RelativeLayout) b_2.a(rootView, id);
+            final RelativeLayout sectionTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutCountryLayout;
-            final TextInputLayout countryLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout countryLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (countryLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutStateLayout;
-            final TextInputLayout stateLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout stateLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (stateLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutPostalLayout;
-            final TextInputLayout postalLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout postalLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (postalLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutOptionsList;
-            final LinearLayoutCompat optionsList = (LinearLayoutCompat) b_2.a(rootView, id);
+            final LinearLayoutCompat optionsList = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (optionsList == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutNotesLayout;
-            final TextInputLayout notesLayout = (TextInputLayout) b_2.a(rootView, id);
+            final TextInputLayout notesLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (notesLayout == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutDividerThree;
-            final View dividerThree = b_2.a(rootView, id);
+            final View dividerThree = ViewBindings.findChildViewById(rootView, id);
             if (dividerThree == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutScrollContainer;
-            final NestedScrollView scrollContainer = (NestedScrollView) b_2.a(rootView, id);
+            final NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutPaymentText;
-            final AppCompatTextView paymentText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView paymentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (paymentText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutSectionThree;
-            final RelativeLayout sectionThree = (RelativeLayout) b_2.a(rootView, id);
+            final RelativeLayout sectionThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutTitleText;
-            final AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutSummaryText;
-            final AppCompatTextView summaryText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView summaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutPriceText;
-            final AppCompatTextView priceText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutDiscountText;
-            final AppCompatTextView discountText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView discountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (discountText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutTaxText;
-            final AppCompatTextView taxText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView taxText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (taxText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutTotalText;
-            final AppCompatTextView totalText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView totalText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutGrandTotalText;
-            final AppCompatTextView grandTotalText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView grandTotalText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (grandTotalText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutDeliveryText;
-            final AppCompatTextView deliveryText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView deliveryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutInfoText;
-            final AppCompatTextView infoText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView infoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutEmailInput;
-            final AppCompatEditText emailInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutGiftInput;
-            final AppCompatEditText giftInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText giftInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (giftInput == null) {
                 break missingId;
             }
             id = ResourceIds.checkoutGiftMessageInput;
-            final AppCompatEditText giftMessageInput = (AppCompatEditText) b_2.a(rootView, id);
+            final AppCompatEditText giftMessageInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (giftMessageInput == null) {
                 break missingId;
             }
             // footerContainer is passed twice, once as the root and once as the footer field, so
-            // b() and footerContainer return the same object. The remaining arguments follow the
-            // constructor's parameter order, not the lookup order above.
+            // getRoot() and footerContainer return the same object. The remaining arguments follow
+            // the constructor's parameter order, not the lookup order above.
             return new CheckoutBinding2(
                 footerContainer,
                 detailText,

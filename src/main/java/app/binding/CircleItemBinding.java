@@ -13,14 +13,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.base.Layouts;
 import app.base.ResourceIds;
 
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one circle item; all six children are required, and bind throws if any is
  * absent.
  */
-public final class CircleItemBinding implements RootBinding {
+public final class CircleItemBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final AppCompatImageView iconImage;
@@ -72,7 +72,7 @@ public final class CircleItemBinding implements RootBinding {
     int id;
     missingId: {
       id = ResourceIds.circleItemIcon;
-      AppCompatImageView iconImage = (AppCompatImageView) ChildViews.findById(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -80,31 +80,31 @@ public final class CircleItemBinding implements RootBinding {
       id = ResourceIds.avatarImage;
       // The avatar uses the circle image view library type, so the layout must declare that class
       // for this cast to succeed.
-      CircleImageView avatarImage = (CircleImageView) ChildViews.findById(rootView, id);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.nameText;
-      AppCompatTextView nameText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ResourceIds.roleText;
-      AppCompatTextView roleText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView roleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (roleText == null) {
         break missingId;
       }
 
       id = ResourceIds.statusText;
-      AppCompatTextView statusText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ResourceIds.dateText;
-      AppCompatTextView dateText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import com.telvavik.yakitoriya.ui.auth.enterCode.CodeDigitView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import util.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayoutCompat root with exactly four digit views; a layout with fewer digits

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds captionText as firstText and titleText as secondText. This is the reverse order from
  * ConstraintTwoTextBinding, where titleText is firstText.
  */
-public final class ConstraintTextPairBinding implements a_2 {
+public final class ConstraintTextPairBinding implements ViewBinding {
     /** The root view. */
     @NonNull
     private final ConstraintLayout root;
@@ -38,7 +38,7 @@ public final class ConstraintTextPairBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -48,13 +48,13 @@ public final class ConstraintTextPairBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.captionText;
-            AppCompatTextView firstText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleText;
-            AppCompatTextView secondText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds titleText as firstText and subtitleText as secondText under a ConstraintLayout root.
  */
-public final class ConstraintTwoTextBinding implements a_2 {
+public final class ConstraintTwoTextBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -36,7 +36,7 @@ public final class ConstraintTwoTextBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -46,7 +46,7 @@ public final class ConstraintTwoTextBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.titleText;
-            AppCompatTextView firstText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
@@ -54,7 +54,7 @@ public final class ConstraintTwoTextBinding implements a_2 {
             // Lookups run in order and stop at the first missing one, so only one id is ever
             // reported.
             id = ResourceIds.subtitleText;
-            AppCompatTextView secondText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

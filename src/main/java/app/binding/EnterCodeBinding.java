@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvavik.yakitoriya.ui.auth.enterCode.CodeView;
 import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
@@ -23,7 +23,7 @@ import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
  * Holds the views of the code-entry layout, looked up once in bind(). The root is also exposed as
  * flipper, so both fields refer to the same view.
  */
-public final class EnterCodeBinding implements a_2 {
+public final class EnterCodeBinding implements ViewBinding {
     /** The root view. */
     @NonNull
     private final StateViewFlipper root;
@@ -77,7 +77,7 @@ public final class EnterCodeBinding implements a_2 {
      */
     @Override
     @NonNull
-    public StateViewFlipper b() {
+    public StateViewFlipper getRoot() {
         return root;
     }
 
@@ -88,17 +88,17 @@ public final class EnterCodeBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.enterCodeButton;
-            AppCompatButton button = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
             id = ResourceIds.codeView;
-            CodeView codeView = (CodeView) b_2.a(rootView, id);
+            CodeView codeView = (CodeView) ViewBindings.findChildViewById(rootView, id);
             if (codeView == null) {
                 break missingId;
             }
             id = ResourceIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -106,27 +106,27 @@ public final class EnterCodeBinding implements a_2 {
             // StateViewFlipper fails with ClassCastException, not the missing-view exception.
             StateViewFlipper flipper = (StateViewFlipper) rootView;
             id = ResourceIds.enterCodeFirstText;
-            AppCompatTextView firstText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
             id = ResourceIds.enterCodeSecondText;
-            AppCompatTextView secondText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
             id = ResourceIds.enterCodeThirdText;
-            AppCompatTextView thirdText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
             id = ResourceIds.enterCodeFourthText;
-            AppCompatTextView fourthText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
             id = ResourceIds.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

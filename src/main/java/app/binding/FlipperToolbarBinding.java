@@ -12,8 +12,8 @@ import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import util.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayoutCompat root with a list, a state flipper and a toolbar.

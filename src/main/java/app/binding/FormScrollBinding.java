@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the form layout: a button, an edit field, four text views, a scroll view and a toolbar,
  * under a FrameLayout root.
  */
-public final class FormScrollBinding implements a_2 {
+public final class FormScrollBinding implements ViewBinding {
     @NonNull
     private final FrameLayout root;
 
@@ -67,7 +67,7 @@ public final class FormScrollBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return root;
     }
 
@@ -79,50 +79,50 @@ public final class FormScrollBinding implements a_2 {
             // Views are checked in a fixed order, and only the first missing one is reported, even
             // if later ones are also absent.
             id = ResourceIds.formButton;
-            AppCompatButton button = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = ResourceIds.formEditText;
-            AppCompatEditText editText = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formText;
-            AppCompatTextView textView = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = ResourceIds.formScrollView;
-            ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ResourceIds.formFirstText;
-            AppCompatTextView firstText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formSecondText;
-            AppCompatTextView secondText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formThirdText;
-            AppCompatTextView thirdText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             // The toolbar id is shared with EnterCodeBinding and LinearRecyclerToolbarBinding.
             id = ResourceIds.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -15,14 +15,14 @@ import app.base.ResourceIds;
 
 import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
 
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the coordinator layout; every field is non-null once bind returns, since a
  * missing view makes bind throw.
  */
-public final class FragmentCoordinatorBinding implements RootBinding {
+public final class FragmentCoordinatorBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
   public final CoordinatorLayout coordinator;
@@ -97,55 +97,55 @@ public final class FragmentCoordinatorBinding implements RootBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds.barrier;
-      Barrier barrier = (Barrier) ChildViews.findById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ResourceIds.filterRow;
-      LinearLayoutCompat filterRow = (LinearLayoutCompat) ChildViews.findById(rootView, id);
+      LinearLayoutCompat filterRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterRow == null) {
         break missingId;
       }
 
       id = ResourceIds.ordersRow;
-      LinearLayoutCompat ordersRow = (LinearLayoutCompat) ChildViews.findById(rootView, id);
+      LinearLayoutCompat ordersRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (ordersRow == null) {
         break missingId;
       }
 
       id = ResourceIds.flipper;
-      StateViewFlipper flipper = (StateViewFlipper) ChildViews.findById(rootView, id);
+      StateViewFlipper flipper = (StateViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
       id = ResourceIds.backButton;
-      AppCompatImageView backButton = (AppCompatImageView) ChildViews.findById(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds.summaryRow;
-      LinearLayoutCompat summaryRow = (LinearLayoutCompat) ChildViews.findById(rootView, id);
+      LinearLayoutCompat summaryRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (summaryRow == null) {
         break missingId;
       }
 
       id = ResourceIds.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleText;
-      AppCompatTextView subtitleText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.iconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) ChildViews.findById(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

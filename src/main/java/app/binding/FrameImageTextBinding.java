@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import util.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root holding an image and a text view.

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding one text view with id titleText.
  */
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
     @NonNull
     private final FrameLayout root;
 
@@ -31,7 +31,7 @@ public final class FrameTextBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return root;
     }
 
@@ -41,7 +41,7 @@ public final class FrameTextBinding implements a_2 {
         missingId: {
             // If the view is missing, the message names titleText.
             id = ResourceIds.titleText;
-            AppCompatTextView textView = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single recycler under a LinearLayoutCompat root.
  */
-public final class LinearRecyclerBinding implements a_2 {
+public final class LinearRecyclerBinding implements ViewBinding {
     /** The root view. */
     @NonNull
     private final LinearLayoutCompat root;
@@ -33,7 +33,7 @@ public final class LinearRecyclerBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return root;
     }
 
@@ -44,7 +44,7 @@ public final class LinearRecyclerBinding implements a_2 {
         missingId: {
             // This is the only required child. If it is absent, bind always throws.
             id = ResourceIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
 
@@ -21,7 +21,7 @@ import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
  * Binds a recycler, a state flipper and a toolbar under a LinearLayoutCompat root. The flipper
  * here is a child view, not the root.
  */
-public final class LinearRecyclerToolbarBinding implements a_2 {
+public final class LinearRecyclerToolbarBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat root;
 
@@ -45,7 +45,7 @@ public final class LinearRecyclerToolbarBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return root;
     }
 
@@ -55,20 +55,20 @@ public final class LinearRecyclerToolbarBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.toolbarRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // Uses toolbarStateFlipper, not the stateFlipper id used by RecyclerFlipperBinding.
             id = ResourceIds.toolbarStateFlipper;
-            StateViewFlipper flipper = (StateViewFlipper) b_2.a(rootView, id);
+            StateViewFlipper flipper = (StateViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (flipper == null) {
                 break missingId;
             }
 
             id = ResourceIds.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

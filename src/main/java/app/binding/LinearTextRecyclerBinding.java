@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a header text above a recycler under a LinearLayoutCompat root.
  */
-public final class LinearTextRecyclerBinding implements a_2 {
+public final class LinearTextRecyclerBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat root;
 
@@ -37,7 +37,7 @@ public final class LinearTextRecyclerBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return root;
     }
 
@@ -48,13 +48,13 @@ public final class LinearTextRecyclerBinding implements a_2 {
         missingId: {
             // Shares the headerText id with SingleTextFrameBinding.
             id = ResourceIds.headerText;
-            AppCompatTextView textView = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = ResourceIds.headerRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import util.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is itself a ViewFlipper holding a Lottie animation view.

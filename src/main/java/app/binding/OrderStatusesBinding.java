@@ -9,14 +9,14 @@ import app.base.ResourceIds;
 
 import com.telvavik.yakitoriya.ui.catalog.activeorders.OrderStatusesView;
 
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three views of the order statuses layout; it has no inflate method, so the views must
  * already exist and be passed to bind.
  */
-public final class OrderStatusesBinding implements RootBinding {
+public final class OrderStatusesBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final AppCompatTextView titleText;
@@ -48,19 +48,19 @@ public final class OrderStatusesBinding implements RootBinding {
     int id;
     missingId: {
       id = ResourceIds.orderStatusesTitle;
-      AppCompatTextView titleText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.statusesView;
-      OrderStatusesView statusesView = (OrderStatusesView) ChildViews.findById(rootView, id);
+      OrderStatusesView statusesView = (OrderStatusesView) ViewBindings.findChildViewById(rootView, id);
       if (statusesView == null) {
         break missingId;
       }
 
       id = ResourceIds.countText;
-      AppCompatTextView countText = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

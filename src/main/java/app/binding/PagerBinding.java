@@ -15,14 +15,14 @@ import me.relex.circleindicator.CircleIndicator;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the pager screen's views. Instances come only from bind() or inflate(), so
  * every public field is guaranteed non-null.
  */
-public final class PagerBinding implements a_2 {
+public final class PagerBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
     @NonNull public final CircleIndicator pageIndicator;
     @NonNull public final AppCompatButton actionButton;
@@ -46,7 +46,7 @@ public final class PagerBinding implements a_2 {
     }
 
     @Override
-    @NonNull public ConstraintLayout b() {
+    @NonNull public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -76,22 +76,22 @@ public final class PagerBinding implements a_2 {
         // reported.
         id = ResourceIds.pagerFrameContainer;
         missingId: {
-            final FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+            final FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
             id = ResourceIds.pagerPageIndicator;
-            final CircleIndicator pageIndicator = (CircleIndicator) b_2.a(rootView, id);
+            final CircleIndicator pageIndicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
             if (pageIndicator == null) {
                 break missingId;
             }
             id = ResourceIds.pagerActionButton;
-            final AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
+            final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             id = ResourceIds.pagerViewPager;
-            final ViewPager pager = (ViewPager) b_2.a(rootView, id);
+            final ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

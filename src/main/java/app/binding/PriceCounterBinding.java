@@ -13,8 +13,8 @@ import com.telvavik.yakitoriya.ui.views.AnimatedPrice;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import util.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root with a title, two icons, an animated price, an animated

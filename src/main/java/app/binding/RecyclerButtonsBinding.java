@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a recycler and two action buttons under a FrameLayout root.
  */
-public final class RecyclerButtonsBinding implements a_2 {
+public final class RecyclerButtonsBinding implements ViewBinding {
     @NonNull
     private final FrameLayout root;
 
@@ -41,7 +41,7 @@ public final class RecyclerButtonsBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return root;
     }
 
@@ -51,7 +51,7 @@ public final class RecyclerButtonsBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.buttonsRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -59,13 +59,13 @@ public final class RecyclerButtonsBinding implements a_2 {
             // The two buttons are found by separate ids, so swapping them in the layout swaps
             // these fields.
             id = ResourceIds.firstActionButton;
-            AppCompatButton firstButton = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondActionButton;
-            AppCompatButton secondButton = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
 
 /**
  * Holds a recycler and a state flipper found under a LinearLayoutCompat root.
  */
-public final class RecyclerFlipperBinding implements a_2 {
+public final class RecyclerFlipperBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat root;
 
@@ -38,7 +38,7 @@ public final class RecyclerFlipperBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return root;
     }
 
@@ -48,13 +48,13 @@ public final class RecyclerFlipperBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.flipperRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.stateFlipper;
-            StateViewFlipper flipper = (StateViewFlipper) b_2.a(rootView, id);
+            StateViewFlipper flipper = (StateViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (flipper == null) {
                 break missingId;
             }

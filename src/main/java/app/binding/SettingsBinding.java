@@ -16,8 +16,8 @@ import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import util.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the settings layout: a ConstraintLayout root with content, list, state flipper,

@@ -19,14 +19,14 @@ import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
 
 import app.base.Layouts;
 import app.base.ResourceIds;
-import z2.a_2;
-import z2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the stories screen, whose root is a CoordinatorLayout. It carries the player,
  * animation, progress and state-flipper views that bind() resolves.
  */
-public final class StoriesBinding implements a_2 {
+public final class StoriesBinding implements ViewBinding {
     @NonNull private final CoordinatorLayout rootView;
     @NonNull public final AppCompatButton actionButton;
     @NonNull public final LottieAnimationView animationView;
@@ -70,7 +70,7 @@ public final class StoriesBinding implements a_2 {
     }
 
     @Override
-    @NonNull public CoordinatorLayout b() {
+    @NonNull public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -99,52 +99,52 @@ public final class StoriesBinding implements a_2 {
         // The lookup order only decides which missing view gets reported. It has no effect on the
         // order of the constructor arguments below.
         missingId: {
-            final AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
+            final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             id = ResourceIds.storyIconImage;
-            final AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+            final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = ResourceIds.storyTitleText;
-            final AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ResourceIds.storyStateFlipper;
-            final StateViewFlipper stateFlipper = (StateViewFlipper) b_2.a(rootView, id);
+            final StateViewFlipper stateFlipper = (StateViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (stateFlipper == null) {
                 break missingId;
             }
             id = ResourceIds.storyFrameContainer;
-            final FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+            final FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
             id = ResourceIds.storyCloseImage;
-            final AppCompatImageView closeImage = (AppCompatImageView) b_2.a(rootView, id);
+            final AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
             id = ResourceIds.storyAnimationView;
-            final LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+            final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
             id = ResourceIds.storyPlayerView;
-            final PlayerView playerView = (PlayerView) b_2.a(rootView, id);
+            final PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }
             id = ResourceIds.storyProgressBar;
-            final StoryProgressBar progressBar = (StoryProgressBar) b_2.a(rootView, id);
+            final StoryProgressBar progressBar = (StoryProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             id = ResourceIds.storyShareImage;
-            final AppCompatImageView shareImage = (AppCompatImageView) b_2.a(rootView, id);
+            final AppCompatImageView shareImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareImage == null) {
                 break missingId;
             }

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.Layouts;
-import z2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single text view with no children to look up.
  */
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
 
     @NonNull
     private final AppCompatTextView root;
@@ -30,7 +30,7 @@ public final class TextViewBinding implements a_2 {
 
     @Override
     @NonNull
-    public AppCompatTextView b() {
+    public AppCompatTextView getRoot() {
         return root;
     }
 

@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseScreenFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import xd.b_2;
-import xd.c_2;
-import xd.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseCardListFragment<T extends z2.a_2> extends BaseScreenFragment<T> implements b_2 {
+public abstract class BaseCardListFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManagerHolder {
 
    private ContextWrapper contextWrapper;
 
@@ -33,7 +35,7 @@ public abstract class BaseCardListFragment<T extends z2.a_2> extends BaseScreenF
    private void initContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextWrapperDisabled = sd.a_2.a(super.getContext());
+         this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -42,7 +44,7 @@ public abstract class BaseCardListFragment<T extends z2.a_2> extends BaseScreenF
     * Double-checked locking: the volatile field makes the unlocked read see a fully built manager,
     * and the lock keeps concurrent callers from creating two.
     */
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
@@ -63,14 +65,14 @@ public abstract class BaseCardListFragment<T extends z2.a_2> extends BaseScreenF
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((CardListComponent)this.generatedComponent()).inject((BaseBindingFragment)d_2.a(this));
+         ((CardListComponent)this.generatedComponent()).inject((BaseBindingFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -88,7 +90,7 @@ public abstract class BaseCardListFragment<T extends z2.a_2> extends BaseScreenF
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so view models can be built from the component.
-      return vd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -113,7 +115,7 @@ public abstract class BaseCardListFragment<T extends z2.a_2> extends BaseScreenF
       ContextWrapper contextWrapper = this.contextWrapper;
       // A later attach must come from the same activity that made the wrapper, since the wrapper
       // is never rebuilt.
-      c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       this.inject();
    }

@@ -1,8 +1,8 @@
 package app.cardlist;
 
-import od.b_2;
+import dagger.MembersInjector;
 
-public abstract class CardListInjector implements b_2 {
+public abstract class CardListInjector implements MembersInjector {
 
   /**
    * Assigns the dependency field directly, so any earlier value is overwritten.

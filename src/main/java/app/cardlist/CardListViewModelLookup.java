@@ -1,14 +1,14 @@
 package app.cardlist;
 
-import yd.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class CardListViewModelLookup implements ef.a_2 {
+public abstract class CardListViewModelLookup implements dagger.internal.Factory {
 
   /**
-   * Returns the card list view model class name passed through b_2.c.
+   * Returns the card list view model class name passed through Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelName() {
-    return (String)b_2.c(CardListViewModelKey.getViewModelClassName());
+    return (String)Preconditions.checkNotNullFromProvides(CardListViewModelKey.getViewModelClassName());
   }
 
 }

@@ -1,11 +1,10 @@
 package app.coroutines;
 
-import app.intrinsics.CoroutineIntrinsicsKt;
-import app.result.Result;
-import app.result.ResultKt;
-
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -18,9 +17,9 @@ public abstract class StartCoroutinesKt {
      */
     public static final void startCoroutine(Continuation continuation, Continuation completion) {
         try {
-            Continuation intercepted = CoroutineIntrinsicsKt.intercepted(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.wrap(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             StartCoroutinesKt.resumeWithException(completion, e);
         }
@@ -32,9 +31,9 @@ public abstract class StartCoroutinesKt {
      */
     public static final void startCoroutineWithReceiver(final Function2 startCoroutineCancellable, Object receiver, Continuation completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            Continuation intercepted = CoroutineIntrinsicsKt.intercepted(CoroutineIntrinsicsKt.createCoroutineUnintercepted(startCoroutineCancellable, receiver, completion));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(startCoroutineCancellable, receiver, completion));
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.wrap(Unit.INSTANCE), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable e) {
             StartCoroutinesKt.resumeWithException(completion, e);
         }
@@ -54,7 +53,7 @@ public abstract class StartCoroutinesKt {
      */
     private static final void resumeWithException(Continuation completion, Throwable e) {
         Result.Companion companion = Result.Companion;
-        completion.resumeWith(Result.wrap(ResultKt.createFailure(e)));
+        completion.resumeWith(ResultKt.createFailure(e));
         throw StartCoroutinesKt.<RuntimeException>sneakyThrow(e);
     }
 

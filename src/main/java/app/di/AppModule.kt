@@ -11,7 +11,7 @@ import com.telvavik.yakitoriya.jsonadapters.LocalDateJsonAdapter
 import com.telvavik.yakitoriya.jsonadapters.LocalDateTimeJsonAdapter
 import com.telvavik.yakitoriya.jsonadapters.RusLocalDateJsonAdapter
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import serialization.FallbackJsonAdapters
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as FallbackJsonAdapters
 import serialization.PrimaryJsonAdapters
 import serialization.SecondaryJsonAdapters
 import validation.Validator
@@ -23,14 +23,14 @@ open class AppModule {
      * the fallback is consulted only when nothing earlier matches a type.
      */
     fun provideMoshi(): Moshi = Moshi.Builder()
-        .a(PrimaryJsonAdapters())
-        .a(SecondaryJsonAdapters())
-        .b(DateTimeJsonAdapter)
-        .b(LocalDateTimeJsonAdapter)
-        .b(IsoLocalDateTimeJsonAdapter)
-        .b(LocalDateJsonAdapter)
-        .b(RusLocalDateJsonAdapter)
-        .c(FallbackJsonAdapters())
+        .add(PrimaryJsonAdapters())
+        .add(SecondaryJsonAdapters())
+        .add(DateTimeJsonAdapter)
+        .add(LocalDateTimeJsonAdapter)
+        .add(IsoLocalDateTimeJsonAdapter)
+        .add(LocalDateJsonAdapter)
+        .add(RusLocalDateJsonAdapter)
+        .addLast(FallbackJsonAdapters())
         .build()
 
     fun provideNotificationManager(context: Context): NotificationManager {

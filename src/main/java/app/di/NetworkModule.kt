@@ -8,6 +8,9 @@ import app.repository.EndpointConfig
 import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
+import com.moczul.ok2curl.Configuration
+import com.moczul.ok2curl.CurlInterceptor
+import com.moczul.ok2curl.Flags
 import com.squareup.moshi.Moshi
 import com.telvavik.yakitoriya.data.remote.HttpUnauthorizedJobIntentService
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
@@ -16,7 +19,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +39,7 @@ class NetworkModule {
             .client(client)
             .baseUrl(endpointProvider.endpoint)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(hj.h_2.d())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
             .create(YakitoriyaApiService::class.java)
     }
@@ -48,28 +53,28 @@ class NetworkModule {
         // One 30-second limit is applied to all three client timeouts, so a slow endpoint fails
         // after 30 s rather than hanging.
         val timeoutMs = 30_000L
-        b.c(timeoutMs, TimeUnit.MILLISECONDS)
-        b.H(timeoutMs, TimeUnit.MILLISECONDS)
-        b.J(timeoutMs, TimeUnit.MILLISECONDS)
+        b.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+        b.readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+        b.writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
         // Interceptors run in the order added, so the outgoing headers are set before logging sees
         // the request.
-        b.a(UserAgentInterceptor(appInfoProvider))
-        b.a(AuthHeaderInterceptor(preferencesHelper))
-        b.a(UnauthorizedInterceptor(context))
+        b.addInterceptor(UserAgentInterceptor(appInfoProvider))
+        b.addInterceptor(AuthHeaderInterceptor(preferencesHelper))
+        b.addInterceptor(UnauthorizedInterceptor(context))
         // Bodies are logged in full, but the token header is masked so it never appears in the
         // log.
-        b.a(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).apply { redactHeader("X-Auth-Token") })
+        b.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).apply { redactHeader("X-Auth-Token") })
         // The Chucker collector keeps captured calls for one week before they are cleared.
         val collector = ChuckerCollector(context, true, RetentionManager.Period.ONE_WEEK)
-        b.a(ChuckerInterceptor.Builder(context).collector(collector).build())
-        val command = y9.e_2
-            .a()
-            .c()
-            .b(120)
-            .a()
+        b.addInterceptor(ChuckerInterceptor.Builder(context).collector(collector).build())
+        val command = Flags
+            .builder()
+            .insecure()
+            .connectTimeout(120)
+            .build()
         // The curl interceptor is added last, so the request it sees already carries the headers
         // set above.
-        b.a(y9.b_2({ pj.a_2.g("yaki-curl").a(it) }, command))
+        b.addInterceptor(CurlInterceptor({ Timber.tag("yaki-curl").d(it) }, Configuration(flags = command)))
         return b.build()
     }
 
@@ -77,8 +82,8 @@ class NetworkModule {
         override fun intercept(chain: Interceptor.Chain): Response {
             val original = chain.request()
             val requestBuilder = original.newBuilder()
-                .b("User-Agent", appInfoProvider.versionName)
-                .b("Content-Type", "application/json")
+                .header("User-Agent", appInfoProvider.versionName)
+                .header("Content-Type", "application/json")
                 .method(original.method, original.body)
             return chain.proceed(requestBuilder.build())
         }
@@ -107,11 +112,11 @@ class NetworkModule {
             val source = chain.request()
             val builder = source.newBuilder()
             if (!TextUtils.isEmpty(authToken)) {
-                builder.b("X-Auth-Token", authToken).method(source.method, source.body)
+                builder.header("X-Auth-Token", authToken).method(source.method, source.body)
             }
             // The city header is sent only when a city is stored, and is omitted otherwise.
             if (cityId != null) {
-                builder.b("X-City-Id", cityId.toString()).method(source.method, source.body)
+                builder.header("X-City-Id", cityId.toString()).method(source.method, source.body)
             }
             return chain.proceed(builder.build())
         }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dialog
 
-import j3.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
-fun List<(c_2) -> Unit>.invokeAll(dialog: c_2) {
+fun List<(MaterialDialog) -> Unit>.invokeAll(dialog: MaterialDialog) {
     for (handler in this) {
         handler(dialog)
     }
@@ -10,12 +12,12 @@ fun List<(c_2) -> Unit>.invokeAll(dialog: c_2) {
 
 /**
  * Registers the callback and replaces the dismiss listener with one running every handler stored
- * in d().
+ * in dismissListeners.
  */
-fun c_2.onDismiss(callback: (c_2) -> Unit): c_2 {
-    d().add(callback)
+fun MaterialDialog.onDismiss(callback: (MaterialDialog) -> Unit): MaterialDialog {
+    dismissListeners.add(callback)
     setOnDismissListener {
-        d().invokeAll(this)
+        dismissListeners.invokeAll(this)
     }
     return this
 }

@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import inject.Casts;
-import inject.Checks;
-import inject.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.base2.BaseBottomSheet;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bottom sheet base that sets up injection: it wraps the context and injects its members once, on
  * the first attach.
  */
-public abstract class BaseHiltFragment<T extends RootBinding> extends BaseBottomSheet<T>
-    implements ComponentHolder {
+public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBottomSheet<T>
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -45,14 +45,14 @@ public abstract class BaseHiltFragment<T extends RootBinding> extends BaseBottom
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAttached = ContextFix.isDisabled(super.getContext());
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking; the volatile field makes sure other threads see a fully built manager.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -79,18 +79,18 @@ public abstract class BaseHiltFragment<T extends RootBinding> extends BaseBottom
       FragmentComponent fragmentComponent = ((FragmentComponent) generatedComponent());
       // The cast fits only when this instance is a ModifierDialog, since the component injects
       // only that type.
-      fragmentComponent.inject((ModifierDialog) Casts.unsafeCast(this));
+      fragmentComponent.inject((ModifierDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public Context getContext() {
-    // Returns null before attach unless the flag from ContextFix allowed a context to be kept.
+    // Returns null before attach unless the flag from FragmentGetContextFix allowed a context to be kept.
     if (super.getContext() == null && !contextAttached) {
       return null;
     }
@@ -100,7 +100,7 @@ public abstract class BaseHiltFragment<T extends RootBinding> extends BaseBottom
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -123,7 +123,7 @@ public abstract class BaseHiltFragment<T extends RootBinding> extends BaseBottom
     ContextWrapper wrapper = contextWrapper;
     // Fails when attached again to a different activity, since the existing wrapper is bound to
     // the first one.
-    Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

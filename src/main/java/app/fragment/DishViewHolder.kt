@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.R
+import com.telvavik.yakitoriya.R
 import app.binding.ImageTextItemBinding
 import app.util.ImageViewUtils
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.base.R
+import com.telvavik.yakitoriya.R
 import app.binding.TwoLabelRowBinding
 
 internal class ModifierHeaderViewHolder(

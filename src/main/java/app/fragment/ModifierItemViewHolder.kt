@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.R
+import com.telvavik.yakitoriya.R
 import app.util.ImageViewUtils
 import com.telvavik.yakitoriya.ui.views.AnimatedCounter
 

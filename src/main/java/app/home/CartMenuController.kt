@@ -8,9 +8,9 @@ import app.base.StringRes
 import app.binding.HomeScreenBinding
 import app.input.ScreenStack
 import app.input.ScreenType
-import app.logging.Logger
+import logging.Logger
 import app.repository.CartStore
-import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import pl.droidsonroids.gif.GifDrawable
 
 /**
@@ -75,7 +75,7 @@ class CartMenuController(
             val drawable = createCartIcon()
             item.icon = drawable
             // A fresh drawable is built for each update so playback starts from the first frame.
-            drawable.f()
+            drawable.reset()
             drawable.start()
         } else {
             item.setIcon(DrawableIds.cartIcon)
@@ -89,7 +89,7 @@ class CartMenuController(
         if (cart.hasProductsWithQuantity()) {
             val drawable = createCartIcon()
             item.icon = drawable
-            drawable.f()
+            drawable.reset()
             // Seeking to the full duration shows the last frame.
             drawable.seekTo(drawable.duration)
         } else {

@@ -133,7 +133,7 @@ class CategoryPopup(
     override fun scrollTo(position: Int) {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         // Selection is set after scrolling so the highlighted row matches the scrolled position.
-        layoutManager.R1(position)
+        layoutManager.scrollToPosition(position)
         popupCategoryAdapter.setSelectedPosition(position)
     }
 
@@ -220,7 +220,7 @@ class CategoryPopup(
             0,
             (listPadding * fraction).toInt()
         )
-        binding.recyclerView.r1(position)
+        binding.recyclerView.scrollToPosition(position)
         // The card stays invisible until halfway and then fades in, e.g. fraction 0.75 gives alpha
         // 0.5.
         binding.cardView.alpha = maxOf(0f, 2 * fraction - 1)

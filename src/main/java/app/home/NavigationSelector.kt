@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Holds the currently selected navigation tag as LiveData for observers.

@@ -1,17 +1,17 @@
 package app.input
 
-import cf.Schedulers
 import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import com.telvavik.yakitoriya.data.remote.response.base.ObjectResponse
-import he.Completable
-import he.CompletableTransformer
-import he.Flowable
-import he.FlowableTransformer
-import he.Observable
-import he.ObservableTransformer
-import he.Single
-import he.SingleTransformer
-import je.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableTransformer
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.FlowableTransformer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 fun Completable.async(): Completable {
     return this.compose(asyncCompletable())
@@ -30,34 +30,34 @@ fun <T> Single<T>.async(): Single<T> {
 }
 
 /**
- * Subscribes on Schedulers.b() and delivers results on the Android main thread; the three variants
+ * Subscribes on Schedulers.io() and delivers results on the Android main thread; the three variants
  * below follow the same pattern.
  */
 fun <T> asyncObservable(): ObservableTransformer<T, T> {
     return ObservableTransformer { observable ->
-        observable.V(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }
 
 fun <T> asyncFlowable(): FlowableTransformer<T, T> {
     return FlowableTransformer {
-        it.C(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
+        it.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }
 
 fun <T> asyncSingle(): SingleTransformer<T, T> {
     return SingleTransformer {
-        it.w(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
+        it.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }
 
 fun asyncCompletable(): CompletableTransformer {
     return CompletableTransformer {
-        it.i(Schedulers.b())
-                .f(AndroidSchedulers.mainThread())
+        it.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }
 
@@ -66,9 +66,9 @@ fun asyncCompletable(): CompletableTransformer {
  * emitting.
  */
 fun Single<ObjectResponse>.unwrapData(): Single<Any> {
-    return this.p { it.data }
+    return this.map { it.data }
 }
 
 fun Single<ListResponse>.unwrapListItems(): Single<List<Any>> {
-    return this.p { it.data.items }
+    return this.map { it.data.items }
 }

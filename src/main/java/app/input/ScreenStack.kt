@@ -1,67 +1,68 @@
 package app.input
 
 import com.telvavik.yakitoriya.data.model.Empty
-import df.a_2
-import he.j_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import logging.Logger
+import app.input.ScreenType as Screen
 
 class ScreenStack {
 
-    private val screensSubject = a_2.d0(emptyList<Screen>())
+    private val screensSubject = BehaviorSubject.createDefault(emptyList<Screen>())
 
-    val screensObservable: j_2<List<Screen>>
+    val screensObservable: Observable<List<Screen>>
         get() = screensSubject
 
-    private fun getScreens(): List<Screen> = screensSubject.e0() ?: emptyList()
+    private fun getScreens(): List<Screen> = screensSubject.value ?: emptyList()
 
-    private fun buildCondition(condition: (List<Screen>) -> Boolean): j_2<Empty> {
+    private fun buildCondition(condition: (List<Screen>) -> Boolean): Observable<Empty> {
         // The pair is seeded with the current result, so an already-true condition does not emit
         // on subscribe.
-        val initial = condition(screensSubject.e0() ?: emptyList())
+        val initial = condition(screensSubject.value ?: emptyList())
         return screensSubject
-            .K(Pair(initial, initial), PairWithScreensMapper(condition)::withPredicate)
-            .G(FirstOnlyPredicate::isFirstOnly)
-            .x(IdentityBooleanFilter::identity)
-            .G(BooleanToEmptyMapper::toEmpty)
+            .scan(Pair(initial, initial), PairWithScreensMapper(condition)::withPredicate)
+            .map(FirstOnlyPredicate::isFirstOnly)
+            .filter(IdentityBooleanFilter::identity)
+            .map(BooleanToEmptyMapper::toEmpty)
     }
 
-    fun whenCartWithoutCheckout(): j_2<Empty> {
+    fun whenCartWithoutCheckout(): Observable<Empty> {
         return buildCondition(CartWithoutCheckout::isCartOnly)
     }
 
-    fun whenAnyScreen(targetScreens: List<Screen>): j_2<Empty> {
+    fun whenAnyScreen(targetScreens: List<Screen>): Observable<Empty> {
         return buildCondition(ContainsAnyFilter(targetScreens)::matches)
     }
 
-    fun cartScreenChanged(): j_2<Empty> {
-        val current = screensSubject.e0().orEmpty().contains(Screen.CART)
-        return screensSubject.K(Pair(current, current), CartPairMapper::withCart)
-            .G(XorPredicate::isXor)
-            .x(IdentityBoolean::identity)
-            .G(BooleanToEmpty::toEmpty)
+    fun cartScreenChanged(): Observable<Empty> {
+        val current = screensSubject.value.orEmpty().contains(Screen.CART)
+        return screensSubject.scan(Pair(current, current), CartPairMapper::withCart)
+            .map(XorPredicate::isXor)
+            .filter(IdentityBoolean::identity)
+            .map(BooleanToEmpty::toEmpty)
     }
 
     fun replace(screen: Screen) {
         // This discards the whole stack and leaves only this screen.
-        screensSubject.d(listOf(screen))
+        screensSubject.onNext(listOf(screen))
         Logger.log("current screens = ${getScreens()}")
     }
 
     fun push(screen: Screen) {
         // New screens are appended at the end of the list.
-        screensSubject.d(getScreens() + screen)
+        screensSubject.onNext(getScreens() + screen)
         Logger.log("current screens = ${getScreens()}")
     }
 
     fun pop() {
         // This removes the first element of the list, and an empty list stays empty.
-        screensSubject.d(getScreens().drop(1))
+        screensSubject.onNext(getScreens().drop(1))
         Logger.log("current screens = ${getScreens()}")
     }
 
     fun remove(screen: Screen) {
         // List minus an element removes only its first occurrence.
-        screensSubject.d(getScreens() - screen)
+        screensSubject.onNext(getScreens() - screen)
         Logger.log("current screens = ${getScreens()}")
     }
 

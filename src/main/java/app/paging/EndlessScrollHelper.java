@@ -5,18 +5,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import pagination.PaginationScroller;
+import com.paginate.Paginate;
+import com.paginate.recycler.LoadingListItemSpanLookup;
 
 /**
  * Wraps the RecyclerView's adapter with a loading footer and asks the callbacks for more items as
  * the user nears the end of the list.
  */
-public final class EndlessScrollHelper extends PaginationScroller {
+public final class EndlessScrollHelper extends Paginate {
     private final RecyclerView recyclerView;
     private final int threshold;
     private LoadMoreAdapter adapter;
     private SpanSizeLookupWrapper spanSizeLookup;
-    private final PaginationScroller.PaginationCallbacks loadMoreListener;
+    private final Paginate.Callbacks loadMoreListener;
 
     /**
      * Every scroll, in either direction, rechecks whether the end is near.
@@ -41,8 +42,8 @@ public final class EndlessScrollHelper extends PaginationScroller {
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            adapter.s(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            adapter.notifyItemRangeChanged(positionStart, itemCount);
             updateLoadingFooter();
         }
 
@@ -53,20 +54,20 @@ public final class EndlessScrollHelper extends PaginationScroller {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
-            adapter.u(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            adapter.notifyItemRangeInserted(positionStart, itemCount);
             updateLoadingFooter();
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            adapter.r(fromPosition, toPosition);
+            adapter.notifyItemMoved(fromPosition, toPosition);
             updateLoadingFooter();
         }
 
         @Override
-        public void f(int fromPosition, int toPosition) {
-            adapter.v(fromPosition, toPosition);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            adapter.notifyItemRangeRemoved(positionStart, itemCount);
             updateLoadingFooter();
         }
     };
@@ -81,13 +82,13 @@ public final class EndlessScrollHelper extends PaginationScroller {
         maybeLoadMore();
     }
 
-    EndlessScrollHelper(RecyclerView recyclerView, PaginationScroller.PaginationCallbacks loadMoreListener,
-                        int threshold, boolean isEnabled, LoadMoreFooter loadMoreFooter, SpanCountProvider spanCountProvider) {
+    EndlessScrollHelper(RecyclerView recyclerView, Paginate.Callbacks loadMoreListener,
+                        int threshold, boolean isEnabled, LoadMoreFooter loadMoreFooter, LoadingListItemSpanLookup spanCountProvider) {
         this.recyclerView = recyclerView;
         this.loadMoreListener = loadMoreListener;
         this.threshold = threshold;
 
-        recyclerView.n(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         if (isEnabled) {
             RecyclerView.Adapter oldAdapter = recyclerView.getAdapter();
@@ -95,7 +96,7 @@ public final class EndlessScrollHelper extends PaginationScroller {
 
             // Paired with the call on the wrapped adapter in unbind(), which passes the same
             // observer.
-            oldAdapter.G(dataObserver);
+            oldAdapter.registerAdapterDataObserver(dataObserver);
 
             recyclerView.setAdapter(adapter);
 
@@ -113,14 +114,14 @@ public final class EndlessScrollHelper extends PaginationScroller {
     }
 
     @Override
-    public void setLoadingEnabled(boolean isEnabled) {
+    public void setHasMoreDataToLoad(boolean isEnabled) {
         if (adapter != null)
             adapter.setFooterEnabled(isEnabled);
     }
 
     @Override
     public void unbind() {
-        recyclerView.i1(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
 
         // Undone only while our wrapper is still the adapter; an adapter set later by other code
         // is left in place.
@@ -128,7 +129,7 @@ public final class EndlessScrollHelper extends PaginationScroller {
             LoadMoreAdapter currentAdapter = (LoadMoreAdapter) recyclerView.getAdapter();
 
             RecyclerView.Adapter wrapped = currentAdapter.getWrappedAdapter();
-            wrapped.J(dataObserver);
+            wrapped.unregisterAdapterDataObserver(dataObserver);
 
             recyclerView.setAdapter(wrapped);
         }
@@ -149,15 +150,15 @@ public final class EndlessScrollHelper extends PaginationScroller {
      */
     void maybeLoadMore() {
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = recyclerView.getLayoutManager().u0();
+        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
         int firstVisibleItem = 0;
         // GridLayoutManager extends LinearLayoutManager, so grids take this branch too.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).u2();
+            firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            if (recyclerView.getLayoutManager().f0() > 0) {
-                int[] firstVisibleItemPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).B2(null);
+            if (recyclerView.getLayoutManager().getChildCount() > 0) {
+                int[] firstVisibleItemPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
                 // For staggered grids only the first span's position is used.
                 firstVisibleItem = firstVisibleItemPositions[0];
             }
@@ -176,16 +177,16 @@ public final class EndlessScrollHelper extends PaginationScroller {
 
     public static class Builder {
         private final RecyclerView recyclerView;
-        private final PaginationScroller.PaginationCallbacks loadMoreListener;
+        private final Paginate.Callbacks loadMoreListener;
         /**
          * By default a load starts within five items of the end.
          */
         private int threshold = 5;
         private boolean enabled = true;
         private LoadMoreFooter factory;
-        private SpanCountProvider spanCountProvider;
+        private LoadingListItemSpanLookup spanCountProvider;
 
-        public Builder(RecyclerView recyclerView, PaginationScroller.PaginationCallbacks loadMoreListener) {
+        public Builder(RecyclerView recyclerView, Paginate.Callbacks loadMoreListener) {
             this.recyclerView = recyclerView;
             this.loadMoreListener = loadMoreListener;
         }
@@ -204,7 +205,7 @@ public final class EndlessScrollHelper extends PaginationScroller {
          * Fails early on a missing adapter or layout manager, because later code dereferences
          * both.
          */
-        public PaginationScroller build() {
+        public Paginate build() {
             if (recyclerView.getAdapter() == null) {
                 throw new IllegalStateException("Adapter needs to be set!");
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import pagination.R;
+import com.telvavik.yakitoriya.R;
 
 /**
  * Creates and binds the footer row shown after the last item while more pages may still load.

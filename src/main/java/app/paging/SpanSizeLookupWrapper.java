@@ -2,15 +2,17 @@ package app.paging;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.paginate.recycler.LoadingListItemSpanLookup;
+
 /**
  * Gives the footer row the full span count and leaves every other position to the original lookup.
  */
 class SpanSizeLookupWrapper extends GridLayoutManager.SpanSizeLookup {
     private final GridLayoutManager.SpanSizeLookup delegate;
-    private final SpanCountProvider spanCountProvider;
+    private final LoadingListItemSpanLookup spanCountProvider;
     private final LoadMoreAdapter loadMoreAdapter;
 
-    public SpanSizeLookupWrapper(GridLayoutManager.SpanSizeLookup spanSizeLookup, SpanCountProvider spanCountProvider, LoadMoreAdapter loadMoreAdapter) {
+    public SpanSizeLookupWrapper(GridLayoutManager.SpanSizeLookup spanSizeLookup, LoadingListItemSpanLookup spanCountProvider, LoadMoreAdapter loadMoreAdapter) {
         this.delegate = spanSizeLookup;
         this.spanCountProvider = spanCountProvider;
         this.loadMoreAdapter = loadMoreAdapter;
@@ -19,7 +21,7 @@ class SpanSizeLookupWrapper extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         if (loadMoreAdapter.isFooterPosition(position)) {
-            return spanCountProvider.getSpanCount();
+            return spanCountProvider.getSpanSize();
         }
 
         return delegate.getSpanSize(position);

@@ -12,7 +12,7 @@ import app.base2.BaseBottomSheet;
 import com.telvavik.yakitoriya.ui.product.ProductDetailsSheet;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class ProductDetailsSheetBase<T extends z2.a_2> extends BaseBottomSheet<T> implements xd.b_2 {
+public abstract class ProductDetailsSheetBase<T extends androidx.viewbinding.ViewBinding> extends BaseBottomSheet<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -30,7 +30,7 @@ public abstract class ProductDetailsSheetBase<T extends z2.a_2> extends BaseBott
   private void initContextWrapper() {
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextWrapperDisabled = sd.a_2.a(super.getContext());
+      this.contextWrapperDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -39,7 +39,7 @@ public abstract class ProductDetailsSheetBase<T extends z2.a_2> extends BaseBott
    * Double-checked locking: the volatile field makes the unlocked read see a fully built manager,
    * and the lock keeps concurrent callers from creating two.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
@@ -62,7 +62,7 @@ public abstract class ProductDetailsSheetBase<T extends z2.a_2> extends BaseBott
       this.injected = true;
       ((ProductDetailsSheetComponent) this.generatedComponent())
           .inject(
-              ((ProductDetailsSheet)xd.d_2.a(this))
+              ((ProductDetailsSheet)dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
           );
     }
 
@@ -70,7 +70,7 @@ public abstract class ProductDetailsSheetBase<T extends z2.a_2> extends BaseBott
 
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class ProductDetailsSheetBase<T extends z2.a_2> extends BaseBott
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class ProductDetailsSheetBase<T extends z2.a_2> extends BaseBott
     ContextWrapper contextWrapper = this.contextWrapper;
     // A later attach must come from the same activity that made the wrapper, since the wrapper is
     // never rebuilt.
-    xd.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContextWrapper();
     this.inject();
   }

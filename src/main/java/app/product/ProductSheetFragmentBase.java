@@ -12,7 +12,7 @@ import app.base2.BaseScreenFragment;
 import com.telvavik.yakitoriya.ui.product.ProductSheetFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class ProductSheetFragmentBase<T extends z2.a_2> extends BaseScreenFragment<T> implements xd.b_2 {
+public abstract class ProductSheetFragmentBase<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
    private ContextWrapper contextWrapper;
 
@@ -31,7 +31,7 @@ public abstract class ProductSheetFragmentBase<T extends z2.a_2> extends BaseScr
    private void initContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextWrapperDisabled = sd.a_2.a(super.getContext());
+         this.contextWrapperDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -40,7 +40,7 @@ public abstract class ProductSheetFragmentBase<T extends z2.a_2> extends BaseScr
     * Double-checked locking: the volatile field makes the unlocked read see a fully built manager,
     * and the lock keeps concurrent callers from creating two.
     */
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class ProductSheetFragmentBase<T extends z2.a_2> extends BaseScr
          this.injected = true;
          ((ProductSheetFragmentComponent) this.generatedComponent())
              .inject(
-                 ((ProductSheetFragment)xd.d_2.a(this))
+                 ((ProductSheetFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
              );
       }
 
@@ -72,7 +72,7 @@ public abstract class ProductSheetFragmentBase<T extends z2.a_2> extends BaseScr
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -89,7 +89,7 @@ public abstract class ProductSheetFragmentBase<T extends z2.a_2> extends BaseScr
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return vd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -114,7 +114,7 @@ public abstract class ProductSheetFragmentBase<T extends z2.a_2> extends BaseScr
       ContextWrapper contextWrapper = this.contextWrapper;
       // A later attach must come from the same activity that made the wrapper, since the wrapper
       // is never rebuilt.
-      xd.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       this.inject();
    }

@@ -2,10 +2,10 @@ package app.product;
 
 import app.analytics.Analytics2;
 import com.telvavik.yakitoriya.ui.product.ProductSheetFragment;
-import od.b_2;
+import dagger.MembersInjector;
 import app.preferences.AppPreferences;
 
-public abstract class ProductSheetFragmentInjector implements b_2 {
+public abstract class ProductSheetFragmentInjector implements MembersInjector {
 
   /**
    * Assigns the analytics field directly, overwriting any earlier value.

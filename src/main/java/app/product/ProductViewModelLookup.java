@@ -1,14 +1,14 @@
 package app.product;
 
-import yd.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class ProductViewModelLookup implements ef.a_2 {
+public abstract class ProductViewModelLookup implements dagger.internal.Factory {
 
   /**
-   * Returns the product view model class name passed through b_2.c.
+   * Returns the product view model class name passed through Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelName() {
-    return (String)b_2.c(ProductViewModelKey.getViewModelClassName());
+    return (String)Preconditions.checkNotNullFromProvides(ProductViewModelKey.getViewModelClassName());
   }
 
 }

@@ -19,15 +19,15 @@ import com.telvavik.yakitoriya.data.remote.requestparam.RegisterDeviceParams
 import com.telvavik.yakitoriya.data.remote.requestparam.RequestTypeParams
 import com.telvavik.yakitoriya.data.remote.response.GetSmsResponse
 import com.telvavik.yakitoriya.data.remote.response.RegisterDeviceData
-import df.BehaviorSubject
-import he.Observable
-import he.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.UUID
-import app.base2.EventPayload
-import m8.Tasks as HmsTasks
+import app.base2.DataResult as EventPayload
+import com.huawei.hmf.tasks.Tasks as HmsTasks
 import app.analytics.Analytics2
 import app.preferences.AppPreferences
-import pj.Logger
+import logging.Logger
 import app.input.unwrapData
 import app.util.isGooglePlayServicesAvailable2
 import app.util.isHuaweiMobileServicesAvailable2

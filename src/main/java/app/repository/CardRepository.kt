@@ -3,7 +3,7 @@ package app.repository
 import app.base2.DataResult
 import com.telvavik.yakitoriya.data.model.Card
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
-import he.Single
+import io.reactivex.rxjava3.core.Single
 
 class CardRepository(private val apiService: YakitoriyaApiService) {
     /**

@@ -16,8 +16,10 @@ import com.telvavik.yakitoriya.data.remote.requestparam.ApplyPromoParams
 import com.telvavik.yakitoriya.data.remote.requestparam.CartProductParams
 import com.telvavik.yakitoriya.data.remote.requestparam.ReplaceCartItemParams
 import com.telvavik.yakitoriya.data.remote.response.CartData
-import io.reactivex.Single
-import io.reactivex.disposables.Disposables
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -46,7 +48,7 @@ class CartRepository(
      */
     @Volatile
     private var lastCartData = CartData()
-    private var cartSubscription = Disposables.disposed()
+    private var cartSubscription = Disposable.disposed()
 
     /**
      * Counts requests that are subscribed but not finished. It drives the loading flag, and while
@@ -64,7 +66,7 @@ class CartRepository(
     private fun observeCartLeave() {
         currentScreenTracker.whenCartWithoutCheckout()
             .subscribe({
-                pj.a_2.a("left cart")
+                Timber.d("left cart")
                 removeUnavailableProducts()
             }, RxUtils.defaultError())
     }
@@ -306,7 +308,7 @@ class CartRepository(
     }
 
     private fun Single<CartData>.mapCartResult(): Single<CartData> =
-            observeOn(je.a_2.a())
+            observeOn(AndroidSchedulers.mainThread())
                 .map { applyCartResult(it) }
 
     fun clearCartRequest(): Single<CartData> {

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.logging.Logger
+import logging.Logger
 import com.telvavik.yakitoriya.data.model.CartModifier
 import com.telvavik.yakitoriya.data.model.CartProduct
 import com.telvavik.yakitoriya.data.model.CartRequest

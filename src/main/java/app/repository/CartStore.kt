@@ -1,21 +1,24 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveDataReactiveStreams
 import com.telvavik.yakitoriya.data.model.Cart
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.model.Modifier
 import com.telvavik.yakitoriya.data.remote.response.CartData
 import com.telvavik.yakitoriya.data.remote.response.CartSettingsWrap
 import com.telvavik.yakitoriya.utils.ModifierFormatter
-import he.j_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Holds the current cart and cart settings, and publishes their changes as streams and LiveData.
  */
 class CartStore {
 
-    private val cartSubject = df.a_2.d0(CartData())
+    private val cartSubject = BehaviorSubject.createDefault(CartData())
 
     /**
      * Volatile so a read from another thread sees the latest cart assigned in updateCart.
@@ -24,43 +27,43 @@ class CartStore {
     private var cartData: CartData = CartData()
 
     private var cartSettings: CartSettingsWrap = CartSettingsWrap()
-    private val cartSettingsSubject = df.a_2.d0(CartSettingsWrap())
+    private val cartSettingsSubject = BehaviorSubject.createDefault(CartSettingsWrap())
 
-    private val contentsChangedSubject = df.b_2.c0<Empty>()
+    private val contentsChangedSubject = PublishSubject.create<Empty>()
 
-    val cartSettingsChanged: j_2<Empty>
+    val cartSettingsChanged: Observable<Empty>
         get() {
             return cartSettingsChangedSubject
         }
 
     val cartLiveData: LiveData<CartData>
         get() {
-            return c0_2.a(cartSubject.Z(he.a_2.LATEST))
+            return LiveDataReactiveStreams.fromPublisher(cartSubject.toFlowable(BackpressureStrategy.LATEST))
         }
 
-    val contentsChanged: j_2<Empty>
+    val contentsChanged: Observable<Empty>
         get() {
             return contentsChangedSubject
         }
 
     val cartSettingsLiveData: LiveData<Empty>
         get() {
-            return c0_2.a(cartSettingsChangedObservable.Z(he.a_2.LATEST))
+            return LiveDataReactiveStreams.fromPublisher(cartSettingsChangedObservable.toFlowable(BackpressureStrategy.LATEST))
         }
 
-    val cartSettingsChangedObservable: j_2<Empty>
+    val cartSettingsChangedObservable: Observable<Empty>
         get() {
-            return cartSettingsSubject.P(1L).G { Empty }
+            return cartSettingsSubject.skip(1L).map { Empty }
         }
 
     val cartStateLiveData: LiveData<CartWithSettings>
         get() {
-            return c0_2.a(
-                j_2.i(
+            return LiveDataReactiveStreams.fromPublisher(
+                Observable.combineLatest(
                     cartSubject,
                     cartSettingsSubject,
                     { cart, settings -> CartWithSettings(cart, settings) })
-                    .Z(he.a_2.LATEST)
+                    .toFlowable(BackpressureStrategy.LATEST)
             )
         }
 
@@ -73,7 +76,7 @@ class CartStore {
         val quantity: Int,
     )
 
-    private val cartSettingsChangedSubject = df.b_2.c0<Empty>()
+    private val cartSettingsChangedSubject = PublishSubject.create<Empty>()
 
     var position = 0
 
@@ -83,7 +86,7 @@ class CartStore {
         val newContentsItems = toContentsItems(newCart)
 
         if (oldContentsItems != newContentsItems) {
-            cartSettingsChangedSubject.d(Empty)
+            cartSettingsChangedSubject.onNext(Empty)
         }
     }
 
@@ -116,7 +119,7 @@ class CartStore {
             .toSet()
 
         if (newProductIds != oldProductIds) {
-            contentsChangedSubject.d(Empty)
+            contentsChangedSubject.onNext(Empty)
         }
     }
 
@@ -147,7 +150,7 @@ class CartStore {
         // Captured before overwriting so the comparison below sees the previous cart.
         val oldData = getCartData()
 
-        cartSubject.d(data)
+        cartSubject.onNext(data)
         cartData = data
 
         emitIfContentsChanged(oldData.cart, getCartData().cart)
@@ -159,6 +162,6 @@ class CartStore {
      */
     fun updateCartSettings(value: CartSettingsWrap) {
         cartSettings = value
-        cartSettingsSubject.d(value)
+        cartSettingsSubject.onNext(value)
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.analytics.AppsFlyerTracker
-import app.base2.EventPayload
+import app.base2.DataResult as EventPayload
 import app.input.RxUtils
 import app.input.applyAsyncSingle
 import app.input.retrieveList
@@ -20,6 +20,7 @@ import com.telvavik.yakitoriya.data.remote.response.OrderData
 import com.telvavik.yakitoriya.data.remote.response.PatchPushData
 import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import com.telvavik.yakitoriya.data.remote.response.base.ObjectResponse
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 
 class OrderRepository(
@@ -142,10 +143,10 @@ class OrderRepository(
     }
 
     /**
-     * The upstream subscription is moved to the je.a_2.a() scheduler before the result is applied.
+     * The upstream subscription is moved to the AndroidSchedulers.mainThread() scheduler before the result is applied.
      */
     private fun Single<CartData>.refreshCart(): Single<CartData> =
-        subscribeOn(je.a_2.a()).map { cartRepository.applyCartResult(it) }
+        subscribeOn(AndroidSchedulers.mainThread()).map { cartRepository.applyCartResult(it) }
     private fun Single<CartData>.saveCartTimestamp(): Single<CartData> =
         map { cartData ->
             cartData.cart.timestamp?.let { cartRepository.saveTimestamp(it) }

@@ -11,8 +11,8 @@ import com.telvavik.yakitoriya.data.model.TimeType
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
 import com.telvavik.yakitoriya.data.remote.requestparam.OrderSettings
 import com.telvavik.yakitoriya.data.remote.response.CartSettingsWrap
-import he.o_2
-import pj.a_2
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 
 class OrderSettingsRepository(
     private val apiService: YakitoriyaApiService,
@@ -38,11 +38,11 @@ class OrderSettingsRepository(
     private fun subscribeToLogin() {
         authRepository
             .observeAnonymousChanges()
-            .S(
+            .subscribe(
                 {
                     fetchCartSettings(checkValidity = true)
                         .applyAsyncSingle()
-                        .u(
+                        .subscribe(
                             {
                                 // IGNORE
                             },
@@ -66,7 +66,7 @@ class OrderSettingsRepository(
     )
 
     private fun saveLocalSettings(settings: OrderSettings) {
-        a_2.g("localOrderSettings").a("updateLocalSettings $settings")
+        Timber.tag("localOrderSettings").d("updateLocalSettings $settings")
         localSettings.comment = settings.comment
 
         localSettings.time = settings.time
@@ -77,7 +77,7 @@ class OrderSettingsRepository(
     fun fetchCartSettings(time: DateTime? = null, checkValidity: Boolean? = null) =
         apiService.getCartSettings(time, checkValidity)
             .unwrapData()
-            .p {
+            .map {
                 val cartSettingsWrap = withLocalSettings(it)
                 // If the server selected no payment, the first available one is used. It is null
                 // when the list is empty.
@@ -95,10 +95,10 @@ class OrderSettingsRepository(
      * reset straight away.
      */
     fun resetLocalSettings() {
-        a_2.g("localOrderSettings").a("resetLocalSettings")
+        Timber.tag("localOrderSettings").d("resetLocalSettings")
         localSettings.resetAll()
         cartStore.updateCartSettings(withLocalSettings(cartStore.getCartSettings()))
-        updateFromCurrentAddress().applyAsyncSingle().u(
+        updateFromCurrentAddress().applyAsyncSingle().subscribe(
             {
                 // IGNORE
             },
@@ -107,7 +107,7 @@ class OrderSettingsRepository(
     }
 
     fun setLocalTime(timeType: TimeType, time: DateTime?) {
-        a_2.g("localOrderSettings").a("setLocalSettingsTime")
+        Timber.tag("localOrderSettings").d("setLocalSettingsTime")
 
         localSettings.timeType = timeType
         localSettings.time = time
@@ -119,14 +119,14 @@ class OrderSettingsRepository(
         orderSettings: OrderSettings,
         useSalePoints: Boolean? = null,
         clearError: Boolean = false,
-    ): o_2<Empty> {
+    ): Single<Empty> {
 
         // Saved before the request, so the local values persist even if the request fails.
         saveLocalSettings(orderSettings)
 
         val updateCartSettings = apiService.updateCartSettings(orderSettings, useSalePoints)
             .unwrapData()
-            .p {
+            .map {
                 cartStore.updateCartSettings(withLocalSettings(it))
                 Empty
             }
@@ -134,14 +134,14 @@ class OrderSettingsRepository(
         return updateCartSettings
             .let {
                 if (clearError) {
-                    it.s { Empty }
+                    it.onErrorReturn { Empty }
                 } else {
                     it
                 }
             }
     }
 
-    fun updateShippingAddress(shippingAddress: ShippingAddress): o_2<Empty> {
+    fun updateShippingAddress(shippingAddress: ShippingAddress): Single<Empty> {
 
         // Reads the settings held in the store at call time, not fresh ones from the server.
         val selectedSettings = cartStore.getCartSettings()

@@ -3,13 +3,13 @@ package app.repository
 import app.input.RxUtils
 import app.input.applyAsyncFlowable
 import app.input.applyAsyncSingle
-import app.logging.Logger
+import logging.Logger
 import com.telvavik.yakitoriya.data.model.Order
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.disposables.Disposables
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 // Generic orders store with polling, refresh and anonymity-aware cache.
@@ -24,8 +24,8 @@ abstract class OrdersStore(
      */
     private val pollingDelays = arrayListOf(53L, 59L, 61L, 67L)
 
-    private var pollingSubscription = Disposables.disposed()
-    private var refreshSubscription = Disposables.disposed()
+    private var pollingSubscription = Disposable.disposed()
+    private var refreshSubscription = Disposable.disposed()
 
     private val orders: BehaviorSubject<List<Order>> = BehaviorSubject.create()
 

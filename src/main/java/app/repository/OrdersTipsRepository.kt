@@ -36,5 +36,5 @@ class OrdersTipsRepository(
     fun updateTipsInfo(orderId: Int) =
         apiService
             .updateTipsInfo(orderId, UpdateTipsRequestBody())
-            .d { markOrderTipped(orderId) }
+            .doOnComplete { markOrderTipped(orderId) }
 }

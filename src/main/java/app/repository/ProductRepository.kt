@@ -1,6 +1,6 @@
 package app.repository
 
-import app.base2.EventPayload
+import app.base2.DataResult as EventPayload
 import app.input.unwrapData
 import com.telvavik.yakitoriya.data.model.Category
 import com.telvavik.yakitoriya.data.model.Empty

@@ -3,7 +3,7 @@ package app.repository
 import app.input.unwrapData
 import com.telvavik.yakitoriya.data.model.Story
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class PromoRepository(
     private val apiService: YakitoriyaApiService

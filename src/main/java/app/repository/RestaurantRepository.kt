@@ -4,7 +4,7 @@ import app.input.unwrapData
 import app.preferences.AppPreferences
 import com.telvavik.yakitoriya.data.model.Restaurant
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
-import he.Single
+import io.reactivex.rxjava3.core.Single
 
 class RestaurantRepository(private val apiService: YakitoriyaApiService,
                            private val preferencesStorage: AppPreferences) {

@@ -21,14 +21,14 @@ import com.telvavik.yakitoriya.utils.DataFileCacheFactory
 import app.input.RxUtils
 import app.input.applyAsyncSingle
 import app.input.unwrapData
-import app.logging.Logger
+import logging.Logger
 import app.preferences.AppPreferences
 import app.util.isGooglePlayServicesAvailable
 import app.util.isHuaweiMobileServicesAvailable
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Single
-import io.reactivex.disposables.Disposables
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.time.LocalDate
 
 /**
@@ -48,8 +48,8 @@ class UserRepository(
     /**
      * Start already disposed so the first dispose() before resubscribing is a no-op.
      */
-    private var huaweiTokenDisposable = Disposables.disposed()
-    private var pushTokenDisposable = Disposables.disposed()
+    private var huaweiTokenDisposable = Disposable.disposed()
+    private var pushTokenDisposable = Disposable.disposed()
 
     // Only sends when the hwid or the push token differ from what was last sent.
     private fun sendPushTokenIfChanged() {

@@ -30,7 +30,7 @@ import app.base.StringRes
 import app.binding.CheckoutBinding
 import app.fragment.ItemsCallback
 import app.fragment.ModifierDialog
-import app.state.ViewState
+import state.ViewState
 import app.util.ErrorCodeUtils
 import app.util.getErrorCode
 import app.util.getErrorMessage

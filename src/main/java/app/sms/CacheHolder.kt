@@ -1,7 +1,7 @@
 package app.sms
 
-import ke.CacheStore
-import ke.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class CacheHolder {
 
@@ -9,7 +9,7 @@ class CacheHolder {
      * The store is created on first access of cache, so flush before any store builds an empty
      * one.
      */
-    private val cacheLazy = lazy { CacheStore() }
+    private val cacheLazy = lazy { CompositeDisposable() }
     val cache by cacheLazy
 
     fun Disposable.store() {

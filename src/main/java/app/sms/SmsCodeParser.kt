@@ -2,7 +2,7 @@ package app.sms
 
 import enterCode.SmsCodeRepository
 import java.util.regex.Pattern
-import pj.Logger
+import logging.Logger
 
 class SmsCodeParser(
     private val smsCodeRepository: SmsCodeRepository

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.huawei.hms.support.api.client.Status
 import com.telvavik.yakitoriya.utils.BundleUtils
 import javax.inject.Inject
-import pj.Logger
+import logging.Logger
 
 class SmsReceiver : SmsBaseReceiver() {
 

@@ -16,13 +16,13 @@ import app.binding.StoriesBinding
 import app.home.HomeViewModel
 import app.input.ScreenType
 import app.selection.SelectionFragment
-import app.state.OrdersResponse
+import state.ResultState as OrdersResponse
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvavik.yakitoriya.data.model.Story
 import com.telvavik.yakitoriya.ui.promo.detail.PromoDetailFragment
 import com.telvavik.yakitoriya.ui.stories.StoryViewModel
 import com.telvavik.yakitoriya.utils.DeepLinkAction
-import com.telvavik.yakitoriya.utils.LinkOpener
+import com.telvavik.yakitoriya.utils.ExternalLinks as LinkOpener
 import com.telvavik.yakitoriya.utils.dpToPx
 import com.telvavik.yakitoriya.utils.setSystemInsetsListener
 import kotlinx.coroutines.delay

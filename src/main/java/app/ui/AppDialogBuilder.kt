@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.base.R
+import com.telvavik.yakitoriya.R
 import app.binding.ActionPanelBinding
-import app.widget.ThemedDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.telvavik.yakitoriya.utils.setRightMargin
 
 /**
@@ -71,8 +71,8 @@ data class AppDialogBuilder(
     /**
      * Returns the dialog without showing it. The caller is responsible for calling show().
      */
-    fun create(): ThemedDialog {
-        val dialog = ThemedDialog(context).apply {
+    fun create(): MaterialDialog {
+        val dialog = MaterialDialog(context).apply {
             setContentView(R.layout.dialog_app)
             // The window background is made transparent so that only the shapes drawn by the
             // layout are visible.

@@ -34,7 +34,7 @@ abstract class DownButtonScrollListener(private val threshold : Int) : RecyclerV
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val button = downButton
         if (button != null) {
-            if (layoutManager.u2() >= threshold) {
+            if (layoutManager.findFirstVisibleItemPosition() >= threshold) {
                 button.visibility = View.VISIBLE
             } else {
                 button.visibility = View.GONE
@@ -42,7 +42,7 @@ abstract class DownButtonScrollListener(private val threshold : Int) : RecyclerV
         }
 
         // Load more once, when near the end of the list while scrolling with a negative dy
-        if (!loading && layoutManager.x2() >= recyclerView.adapter.itemCountOrZero() - threshold
+        if (!loading && layoutManager.findLastVisibleItemPosition() >= recyclerView.adapter.itemCountOrZero() - threshold
             && dy < 0) {
             loading = true
             onLoadMore(recyclerView.adapter.itemCountOrZero())

@@ -7,16 +7,16 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.base.R
-import app.dialog.setDismissAction
-import app.widget.ThemedDialog
+import com.telvavik.yakitoriya.R
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 
 /**
  * The dialog and its views are created in the constructor, so every subclass instance owns exactly
  * one dialog.
  */
 abstract class InfoDialog(context: Context) {
-    private val dialog: ThemedDialog = ThemedDialog(context).apply {
+    private val dialog: MaterialDialog = MaterialDialog(context).apply {
         setContentView(R.layout.dialog_info)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
@@ -53,7 +53,7 @@ abstract class InfoDialog(context: Context) {
 
     protected fun setClickAction(action: () -> Unit) {
         // The action is run when the dialog is dismissed.
-        dialog.setDismissAction { action() }
+        dialog.onDismiss { action() }
     }
 
     /**

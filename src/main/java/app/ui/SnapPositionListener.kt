@@ -1,11 +1,11 @@
 package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SnapHelper
 import app.util.findSnapPosition
 
 class SnapPositionListener(
-    private val snapHelper: v_2,
+    private val snapHelper: SnapHelper,
     private var behavior: ScrollNotifyMode,
     private var listener: OnPositionSelectedListener?
 ) : RecyclerView.OnScrollListener() {

@@ -3,7 +3,7 @@ package app.util
 import com.telvavik.yakitoriya.YakitoriyaApplication
 import com.telvavik.yakitoriya.data.model.ApiValidationError
 import com.telvavik.yakitoriya.utils.MoshiUtils
-import gj.j_2
+import retrofit2.HttpException
 
 /**
  * Returns null unless the error code passes ErrorCodeUtils.isErrorCode; otherwise it joins the
@@ -21,7 +21,7 @@ fun Throwable.getErrorMessage(): String? {
       try {
         validationError = MoshiUtils.fromJson(
           YakitoriyaApplication.getInstance().component.jsonAdapterFactory,
-          it.d()?.m(),
+          it.errorBody()?.string(),
           ApiValidationError::class.java
         )
       } catch (e: Exception) {
@@ -40,8 +40,8 @@ fun Throwable.getErrorMessage(): String? {
   return result
 }
 
-fun Throwable.getErrorResponse() = (this as? j_2)?.d()
+fun Throwable.getErrorResponse() = (this as? HttpException)?.response()
 
 fun Throwable.getErrorCode(): Int? {
-  return (this as? j_2)?.b()
+  return (this as? HttpException)?.code()
 }

@@ -80,10 +80,10 @@ fun View.showSnackbar(msg: String) {
 
     val colorID = ContextCompat.getColor(activity, ColorIds.snackbarColor)
 
-    snackbar.p0(colorID)
+    snackbar.setTextColor(colorID)
 
     positionSnackbar(activity, snackBarView)
-    snackbar.X()
+    snackbar.show()
   }
 }
 

@@ -2,20 +2,21 @@ package rx.disposables;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-import rx.exceptions.CompositeException;
-import rx.exceptions.ErrorHandler;
-import rx.internal.disposables.DisposableContract;
-import rx.internal.functions.NullChecks;
-import rx.internal.util.CompositeDisposable;
-import rx.internal.util.ExceptionUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
 
 /**
  * Holds disposables until dispose. The inner composite is created on the first add, and every
  * change is made under this object's monitor.
  */
-public final class CacheStore implements Disposable, DisposableContract {
-    CompositeDisposable disposables;
+public final class CacheStore implements Disposable, DisposableContainer {
+    OpenHashSet<Disposable> disposables;
 
     /**
      * Volatile so the unlocked fast-path checks see a dispose made on another thread.
@@ -24,16 +25,16 @@ public final class CacheStore implements Disposable, DisposableContract {
 
     @Override
     public boolean add(Disposable disposable) {
-        NullChecks.requireNonNull(disposable, "disposable is null");
+        Objects.requireNonNull(disposable, "disposable is null");
 
         // The flag is checked again under the lock, because dispose may have run between the two
         // reads.
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    CompositeDisposable compositeDisposable = disposables;
+                    OpenHashSet<Disposable> compositeDisposable = disposables;
                     if (compositeDisposable == null) {
-                        compositeDisposable = new CompositeDisposable();
+                        compositeDisposable = new OpenHashSet<>();
                         disposables = compositeDisposable;
                     }
                     compositeDisposable.add(disposable);
@@ -49,8 +50,8 @@ public final class CacheStore implements Disposable, DisposableContract {
     }
 
     @Override
-    public boolean remove(Disposable disposable) {
-        NullChecks.requireNonNull(disposable, "disposables is null");
+    public boolean delete(Disposable disposable) {
+        Objects.requireNonNull(disposable, "disposables is null");
         if (disposed) {
             return false;
         }
@@ -59,7 +60,7 @@ public final class CacheStore implements Disposable, DisposableContract {
                 return false;
             }
 
-            CompositeDisposable composite = disposables;
+            OpenHashSet<Disposable> composite = disposables;
             if (composite == null || !composite.remove(disposable)) {
 
                 return false;
@@ -75,7 +76,7 @@ public final class CacheStore implements Disposable, DisposableContract {
             return;
         }
 
-        CompositeDisposable d;
+        OpenHashSet<Disposable> d;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -90,9 +91,9 @@ public final class CacheStore implements Disposable, DisposableContract {
     }
 
     @Override
-    public boolean removeAndDispose(Disposable disposable) {
+    public boolean remove(Disposable disposable) {
         // Disposes the item only when this store actually held it.
-        if (remove(disposable)) {
+        if (delete(disposable)) {
             disposable.dispose();
             return true;
         }
@@ -112,7 +113,7 @@ public final class CacheStore implements Disposable, DisposableContract {
             return;
         }
 
-        CompositeDisposable d;
+        OpenHashSet<Disposable> d;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -126,22 +127,22 @@ public final class CacheStore implements Disposable, DisposableContract {
     }
 
     /**
-     * Every item is disposed before anything is thrown. Each failure also goes to ErrorHandler.
+     * Every item is disposed before anything is thrown. Each failure also goes to Exceptions.throwIfFatal.
      * One failure is rethrown wrapped, and two or more become a CompositeException.
      */
-    void disposeAll(CompositeDisposable compositeDisposable) {
+    void disposeAll(OpenHashSet<Disposable> compositeDisposable) {
         if (compositeDisposable == null) {
             return;
         }
         List<Throwable> errors = null;
         // Iterates over a snapshot array instead of the live composite.
-        Object[] array = compositeDisposable.toArray();
+        Object[] array = compositeDisposable.keys();
         for (Object o : array) {
             if (o instanceof Disposable) {
                 try {
                     ((Disposable) o).dispose();
                 } catch (Throwable ex) {
-                    ErrorHandler.handle(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -151,7 +152,7 @@ public final class CacheStore implements Disposable, DisposableContract {
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionUtils.wrapException(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }

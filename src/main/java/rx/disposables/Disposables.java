@@ -1,8 +1,10 @@
 package rx.disposables;
 
-import rx.internal.disposables.EmptyDisposable;
-import rx.internal.functions.NullChecks;
-import rx.internal.functions.Runnables;
+import java.util.Objects;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public abstract class Disposables {
 
@@ -17,11 +19,11 @@ public abstract class Disposables {
      * Returns a new instance per call, so disposing one leaves others untouched.
      */
     public static Disposable empty() {
-        return fromRunnable(Runnables.EMPTY);
+        return fromRunnable(Functions.EMPTY_RUNNABLE);
     }
 
     public static Disposable fromRunnable(Runnable run) {
-        NullChecks.requireNonNull(run, "run is null");
+        Objects.requireNonNull(run, "run is null");
         return new RunnableDisposable(run);
     }
 }

@@ -17,7 +17,6 @@ import android.view.animation.Transformation
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
-import androidx.core.view.isLaidOut
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -173,10 +172,10 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewFlipperCatalog.addSystemInsetsPadding()
-        ViewCompat.D0(binding.header, null)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.header, null)
 
         smoothScroller = object : StartAlignedSmoothScroller(requireContext()) {
-            override fun B(): Int {
+            override fun getVerticalSnapPreference(): Int {
                 return -1
             }
         }
@@ -244,8 +243,8 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         navBarEvents.tabSelected.observe(viewLifecycleOwner) {
             // Reselecting this tab returns the products, the strip and the header to the top.
             if (it == "CatalogFragment") {
-                binding.recyclerViewProducts.A1(0)
-                binding.recyclerViewCategories.A1(0)
+                binding.recyclerViewProducts.smoothScrollToPosition(0)
+                binding.recyclerViewCategories.smoothScrollToPosition(0)
                 categoriesAdapter.selectPosition(0)
                 binding.appBar.setExpanded(true)
             }
@@ -502,7 +501,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                 // panel are all moved to match it.
                 categoriesAdapter.selectPosition(it)
 
-                binding.recyclerViewCategories.r1(it)
+                binding.recyclerViewCategories.scrollToPosition(it)
                 animateToCategory(correctedCategories, correctedCategories[it].id)
 
                 collapsePanel()
@@ -815,7 +814,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                 }
             } else {
                 // When no snap target is found, the strip scrolls to the end.
-                binding.recyclerViewCategories.A1(categoriesAdapter.count())
+                binding.recyclerViewCategories.smoothScrollToPosition(categoriesAdapter.count())
             }
         }
     }
@@ -888,7 +887,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                 }
 
                 categoriesAdapter.selectPosition(selectedIndex)
-                binding.recyclerViewCategories.r1(selectedIndex)
+                binding.recyclerViewCategories.scrollToPosition(selectedIndex)
 
                 action.categoryId?.let { animateToCategory(correctedCategories, it) }
             }
@@ -929,7 +928,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                         // The cast to LinearLayoutManager also holds in grid mode, because
                         // GridLayoutManager extends it.
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val firstVisible = layoutManager.u2()
+                        val firstVisible = layoutManager.findFirstVisibleItemPosition()
                         val categoryId = gridProductsAdapter.getCategoryIdAt(firstVisible)
 
                         firstVisiblePosition = firstVisible

@@ -2,7 +2,7 @@ package ui.catalog
 
 import androidx.recyclerview.widget.DiffUtil
 import com.telvavik.yakitoriya.data.model.Product
-import util.CollectionUtils
+import app.util.CollectionUtils
 
 class ProductDiffCallback(
     private val oldList: List<Product?>?,

@@ -39,14 +39,14 @@ class ProductGridAdapter(
      * Releases the holders' cart bindings when a view is recycled, so recycled views stop reacting
      * to cart changes.
      */
-    override fun F(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is GridProductViewHolder) {
             holder.unbind()
         }
         if (holder is ProductViewHolder) {
             holder.recycle()
         }
-        super.F(holder)
+        super.onViewRecycled(holder)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -27,19 +27,19 @@ object ImageLoader {
         if (url.isEmpty()) {
             loader.visibility = View.GONE
         } else {
-            Glide.t(imageView.context)
-                .q(url)
-                .g(DiskCacheStrategy.d)
-                .n0(ImageLoadListener(loader, onFailure, onSuccess))
-                .z0(imageView)
+            Glide.with(imageView.context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .addListener(ImageLoadListener(loader, onFailure, onSuccess))
+                .into(imageView)
         }
     }
 
     fun preload(context: Context, url: String) {
-        Glide.t(context)
-            .q(url)
-            .g(DiskCacheStrategy.d)
-            .I0()
+        Glide.with(context)
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .preload()
     }
 
     class ImageLoadListener(
@@ -48,7 +48,7 @@ object ImageLoader {
         private val onSuccess: () -> Unit,
     ) : RequestListener<Drawable> {
         override fun onLoadFailed(
-            e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
         ): Boolean {
             loader.visibility = View.GONE
             onFailure()
@@ -57,10 +57,10 @@ object ImageLoader {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             loader.visibility = View.GONE

@@ -12,8 +12,8 @@ class InfiniteAdapter(private val inner: RecyclerView.Adapter<RecyclerView.ViewH
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
-        inner.G(object : RecyclerView.AdapterDataObserver() {
-            override fun b(positionStart: Int, itemCount: Int) {
+        inner.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 this@InfiniteAdapter.notifyDataSetChanged()
             }
         })

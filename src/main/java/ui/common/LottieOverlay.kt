@@ -15,7 +15,7 @@ class LottieOverlay(private val container: ViewGroup) {
 
     fun hide() {
         binding?.root?.visibility = View.GONE
-        binding?.animationView?.u()
+        binding?.animationView?.pauseAnimation()
     }
 
     fun setBackgroundColor(color: Int) {
@@ -33,6 +33,6 @@ class LottieOverlay(private val container: ViewGroup) {
             setBackgroundColor(it)
         }
         binding?.root?.visibility = View.VISIBLE
-        binding?.animationView?.v()
+        binding?.animationView?.playAnimation()
     }
 }

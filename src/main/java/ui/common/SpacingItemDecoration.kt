@@ -10,13 +10,13 @@ class SpacingItemDecoration(
     private val lastItemSpacing: Int,
 ) : RecyclerView.ItemDecoration() {
 
-    private fun isFirstItem(parent: RecyclerView, view: View) = parent.j0(view) == 0
+    private fun isFirstItem(parent: RecyclerView, view: View) = parent.getChildAdapterPosition(view) == 0
 
     private fun isLastItem(
         parent: RecyclerView,
         view: View,
         state: RecyclerView.State,
-    ) = parent.j0(view) == state.c() - 1
+    ) = parent.getChildAdapterPosition(view) == state.itemCount - 1
 
 
     override fun getItemOffsets(

@@ -48,9 +48,9 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.runtime.ui_view.ViewProvider
 import location.LocationProvider
 import logging.Logger
-import network.HttpException
-import serialization.JsonAdapterFactory
-import serialization.JsonTypes
+import retrofit2.HttpException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import state.ViewState
 
 class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraListener {
@@ -62,7 +62,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
     private val viewModel by viewModels<AddressDetailViewModel>()
 
     lateinit var locationProvider: LocationProvider
-    lateinit var gson: JsonAdapterFactory
+    lateinit var gson: Moshi
 
     private var placemark: PlacemarkMapObject? = null
 
@@ -200,7 +200,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
                 try {
                     val moshi = errorMessageResolver.moshi
                     val json = e.response()?.errorBody()?.string()
-                    val type = JsonTypes.newParameterizedType(ApiError::class.java, AddressValidationResponse::class.java)
+                    val type = Types.newParameterizedType(ApiError::class.java, AddressValidationResponse::class.java)
 
                     val apiError = MoshiUtils.fromJsonType<ApiError<AddressValidationResponse>?>(moshi, json, type)
 

@@ -22,7 +22,7 @@ import app.base.AddressAnimations
 import app.base.DrawableIds
 import app.base.StringRes
 import app.binding.CatalogFragmentBinding
-import app.state.ViewState
+import state.ViewState
 import app.util.getHostActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
                     0
                 )
             }
-            viewModel.queryRelay.d(editable.toString())
+            viewModel.queryRelay.onNext(editable.toString())
         }
 
         override fun beforeTextChanged(
@@ -176,10 +176,10 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
 
     private fun setupBottomSheet() {
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetView)
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.J0(true)
-        bottomSheetBehavior.Q0(true)
-        bottomSheetBehavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setSkipCollapsed(true)
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Ignore
             }

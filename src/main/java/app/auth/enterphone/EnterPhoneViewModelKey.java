@@ -1,12 +1,12 @@
 package app.auth.enterphone;
 
-import app.lookup.ViewModelLookup;
-import app.viewmodel.ViewModelKeyProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class EnterPhoneViewModelKey implements ViewModelKeyProvider {
+public abstract class EnterPhoneViewModelKey implements Factory {
 
     public static String viewModelKey() {
         // The lookup result is cast to String. A non-String result throws ClassCastException here.
-        return (String) ViewModelLookup.lookup(EnterPhoneViewModelName.className());
+        return (String) Preconditions.checkNotNullFromProvides(EnterPhoneViewModelName.className());
     }
 }

@@ -14,22 +14,22 @@ import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.lifecycle.ViewModelProviderFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.components.GeneratedComponentHolder;
-import app.components.Preconditions;
-import app.components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wires this fragment into its Hilt component. The context wrapper is created lazily, the
  * component manager is built once, and field injection runs once. Both onAttach overloads take
  * part in this setup.
  */
-public abstract class HiltEnterPhoneFragment<T extends ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentHolder {
+public abstract class HiltEnterPhoneFragment<T extends ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean hiltContextReady;
@@ -44,7 +44,7 @@ public abstract class HiltEnterPhoneFragment<T extends ViewBinding> extends Base
     private void initializeContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContextReady = ContextUtils.isValidContext(super.getContext());
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltEnterPhoneFragment<T extends ViewBinding> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelProviderFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,15 +1,16 @@
 package app.curl.logging;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.curl.logger.Logger;
-import oi.b0_2;
-import oi.d0_2;
-import oi.w_2;
+import com.moczul.ok2curl.logger.Logger;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class CurlLoggingInterceptor implements w_2 {
+public class CurlLoggingInterceptor implements Interceptor {
 
     protected final Logger logger;
     protected final long maxLength;
@@ -26,23 +27,23 @@ public class CurlLoggingInterceptor implements w_2 {
     /**
      * Each call builds a fresh creator, so per-request state never carries over between requests.
      */
-    protected CurlCommandCreator createCommand(b0_2 request) {
+    protected CurlCommandCreator createCommand(Request request) {
         return new CurlCommandCreator(request, maxLength, extraOptions, baseCommand, separator);
     }
 
     @Override
-    public d0_2 intercept(w_2.a_2 chain) {
-        b0_2 request = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // The creator gets a copy built from the request's builder, so building the command leaves
         // the request sent below untouched.
-        CurlCommandCreator curlCommandCreator = createCommand(request.h().a());
+        CurlCommandCreator curlCommandCreator = createCommand(request.newBuilder().build());
         String curl = curlCommandCreator.create();
 
         // Logging happens before the request proceeds, so the command is written even if the call
         // then fails.
         logger.log(curl);
-        return chain.c(request);
+        return chain.proceed(request);
     }
 
     public CurlLoggingInterceptor(Logger logger, long maxLength ,

@@ -12,22 +12,22 @@ import app.base2.BaseScreenFragment;
 
 import com.telvavik.yakitoriya.ui.more.MoreFragment;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.lifecycle.ViewModelProviderFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.components.GeneratedComponentHolder;
-import app.components.Preconditions;
-import app.components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wires this fragment into its Hilt component. The context wrapper is created lazily, the
  * component manager is built once, and field injection runs once. Both onAttach overloads call the
  * same setup steps.
  */
-public abstract class HiltProfileFragment<T extends ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentHolder {
+public abstract class HiltProfileFragment<T extends ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean hiltContextReady;
@@ -42,7 +42,7 @@ public abstract class HiltProfileFragment<T extends ViewBinding> extends BaseScr
     private void initializeContext() {
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContextReady = ContextUtils.isValidContext(super.getContext());
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltProfileFragment<T extends ViewBinding> extends BaseScr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelProviderFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

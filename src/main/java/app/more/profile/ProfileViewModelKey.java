@@ -1,12 +1,12 @@
 package app.more.profile;
 
-import app.lookup.ViewModelLookup;
-import app.viewmodel.ViewModelKeyProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ProfileViewModelKey implements ViewModelKeyProvider {
+public abstract class ProfileViewModelKey implements Factory {
 
     public static String viewModelKey() {
         // The lookup result is cast to String. A non-String result throws ClassCastException here.
-        return (String) ViewModelLookup.lookup(ProfileViewModelName.className());
+        return (String) Preconditions.checkNotNullFromProvides(ProfileViewModelName.className());
     }
 }

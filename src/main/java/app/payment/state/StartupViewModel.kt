@@ -10,8 +10,8 @@ import com.telvavik.yakitoriya.data.model.StyledText
 import com.telvavik.yakitoriya.data.remote.response.UtilityEnv
 import com.telvavik.yakitoriya.utils.MoshiUtils
 import com.telvavik.yakitoriya.utils.ResourceManager
-import he.o_2
-import od.a_2
+import io.reactivex.rxjava3.core.Single
+import dagger.Lazy
 import app.preferences.AppPreferences
 import repository.AddressRepository
 import app.repository.AuthRepository
@@ -28,17 +28,17 @@ class StartupViewModel(
     private val preferencesStorage: AppPreferences,
     private val moshi: Moshi,
     private val resourceManager: ResourceManager,
-    private val cartSettingsRepository: a_2<CartSettingsRepository>,
+    private val cartSettingsRepository: Lazy<CartSettingsRepository>,
     private val addressRepository: AddressRepository,
     private val restaurantRepository: RestaurantRepository,
     private val startBannerRepository: StartBannerRepository
 ) {
 
-    private fun syncCartSettings(): o_2<Empty> {
-        return cartSettingsRepository.get().updateSettings(force = true).p { Empty }
+    private fun syncCartSettings(): Single<Empty> {
+        return cartSettingsRepository.get().updateSettings(force = true).map { Empty }
     }
 
-    private fun loadAppEnv(): o_2<UtilityEnv> {
+    private fun loadAppEnv(): Single<UtilityEnv> {
         // Lite mode needs both a stored phone and cached intro texts; if either is missing, the
         // full chain runs and refills the texts cache.
         val isLiteMode = !authRepository.phone.isNullOrEmpty()
@@ -51,13 +51,13 @@ class StartupViewModel(
 
                 // A failing city fetch is turned into true, so it never fails the combined startup
                 // chain.
-                val cities = cityRepository.fetchCities().p { true }
-                    .r { _: Throwable -> o_2.o(true) }
+                val cities = cityRepository.fetchCities().map { true }
+                    .onErrorResumeNext { _: Throwable -> Single.just(true) }
 
                 val startTexts = authRepository.onBoardingText
-                    .p { saveStyledTexts(it.texts ?: arrayListOf()) }
+                    .map { saveStyledTexts(it.texts ?: arrayListOf()) }
 
-                o_2.D(
+                Single.zip(
                     authRepository.appEnv,
                     registerDevice,
                     cities,
@@ -69,7 +69,7 @@ class StartupViewModel(
 
         // Cart settings are synced after the env arrives in both modes, and the env value is
         // passed through unchanged.
-        appEnv = appEnv.l { e -> syncCartSettings().p { e } }
+        appEnv = appEnv.flatMap { e -> syncCartSettings().map { e } }
 
         return appEnv
     }
@@ -89,8 +89,8 @@ class StartupViewModel(
             ) ?: emptyList()
         }
 
-    private fun setLastOrder(): o_2<Empty> {
-        return addressRepository.lastOrderAddress.l { address ->
+    private fun setLastOrder(): Single<Empty> {
+        return addressRepository.lastOrderAddress.flatMap { address ->
             when {
                 address.restaurant != null -> {
                     addressRepository.updateShippingAddress(
@@ -112,42 +112,42 @@ class StartupViewModel(
                 else -> {
                     // A last order with neither restaurant nor address leaves the shipping address
                     // untouched.
-                    o_2.o(Empty)
+                    Single.just(Empty)
                 }
             }
-        }.p { Empty }
+        }.map { Empty }
     }
 
     private fun saveStyledTexts(texts: List<StyledText>) {
         preferencesStorage.introTexts = MoshiUtils.toJson(moshi, texts)
     }
 
-    private fun updateAppData(): o_2<Empty> {
+    private fun updateAppData(): Single<Empty> {
         // Devices with a stored phone and a saved version below 5300 register again once; the
         // saved version is then set to 5421, so this branch is skipped on later launches.
         return if (preferencesStorage.lastAppVersion < 5300 && !authRepository.phone.isNullOrEmpty()) {
             authRepository.registerDevice()
-                .i { preferencesStorage.lastAppVersion = 5421 }
-                .p { Empty }
-        } else o_2.o(Empty)
+                .doOnSuccess { preferencesStorage.lastAppVersion = 5421 }
+                .map { Empty }
+        } else Single.just(Empty)
     }
 
     /**
      * Checks if address inside shippingAddress is valid and if it has restaurant assigned to it
      */
-    private fun validateAddress(): o_2<AddressValidation> {
+    private fun validateAddress(): Single<AddressValidation> {
         val shippingAddress = addressRepository.shippingAddress
         return when {
             shippingAddress.address != null -> {
                 // An address without geo cannot be checked remotely, so it is treated as invalid
                 // without a network call.
                 if (shippingAddress.address.address.geo == null) {
-                    o_2.o(AddressValidation.INVALID_ADDRESS)
+                    Single.just(AddressValidation.INVALID_ADDRESS)
                 } else {
                     // On success the stored shipping address is rewritten with the restaurant id
                     // returned by validation; any error in the chain yields INVALID_ADDRESS.
                     addressRepository.validateAddress(shippingAddress.address.address.geo)
-                        .l { response ->
+                        .flatMap { response ->
                             addressRepository.updateShippingAddress(
                                 ShippingAddress(
                                     address = AddressWithRestaurant(
@@ -157,10 +157,10 @@ class StartupViewModel(
                                 )
                             )
                         }
-                        .p {
+                        .map {
                             AddressValidation.VALID
                         }
-                        .t(AddressValidation.INVALID_ADDRESS)
+                        .onErrorReturnItem(AddressValidation.INVALID_ADDRESS)
                 }
             }
 
@@ -168,14 +168,14 @@ class StartupViewModel(
             // is reported as INVALID_RESTAURANT.
             shippingAddress.restaurant != null -> {
                 restaurantRepository.fetchRestaurant(shippingAddress.restaurant.id)
-                    .p { AddressValidation.VALID }
-                    .t(AddressValidation.INVALID_RESTAURANT)
+                    .map { AddressValidation.VALID }
+                    .onErrorReturnItem(AddressValidation.INVALID_RESTAURANT)
             }
 
             else -> {
                 // With neither an address nor a restaurant there is nothing to check, so
                 // validation passes.
-                o_2.o(AddressValidation.VALID)
+                Single.just(AddressValidation.VALID)
             }
         }
     }
@@ -184,26 +184,26 @@ class StartupViewModel(
      * When opening app for the first time we need to fetch last order and set it's address.
      * After setting last order, we need to validate if address is correct
      */
-    private fun validateLastOrder(): o_2<AddressValidation> {
+    private fun validateLastOrder(): Single<AddressValidation> {
         // The last order is copied into the shipping address only for guests who have never set
         // one; otherwise the current address is validated as is.
         return if (preferencesStorage.isShippingAddressWasSet || authRepository.isLoggedIn) {
             validateAddress()
         } else {
-            setLastOrder().l {
+            setLastOrder().flatMap {
                 validateAddress()
             }
         }
     }
 
-    fun loadData(): o_2<StartupState> {
+    fun loadData(): Single<StartupState> {
         return loadAppEnv()
-            .l { app -> updateAppData().p { app } }
-            .l { app ->
-                o_2.C(
-                    o_2.x(1500L, TimeUnit.MILLISECONDS).applyAsyncSingle(),
-                    o_2.n { preferencesStorage.isIntroShown },
-                    o_2.n { cityRepository.selectedCityId != null },
+            .flatMap { app -> updateAppData().map { app } }
+            .flatMap { app ->
+                Single.zip(
+                    Single.timer(1500L, TimeUnit.MILLISECONDS).applyAsyncSingle(),
+                    Single.fromCallable { preferencesStorage.isIntroShown },
+                    Single.fromCallable { cityRepository.selectedCityId != null },
                     validateLastOrder(),
                     startBannerRepository.loadBanner()
                 ) { _, isIntroShown, isCitySelected, addressValidation, _ ->

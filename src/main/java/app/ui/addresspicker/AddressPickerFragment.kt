@@ -33,7 +33,7 @@ import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.telvavik.yakitoriya.utils.setOnTabSelectedListener
 import java.lang.reflect.Type
 import javax.inject.Inject
-import ma.LoadingState
+import state.ResultState as LoadingState
 import ui.common.LottieOverlay
 
 class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), NavigationBlockable {
@@ -128,12 +128,12 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
         // Bottom sheet
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetView)
         // The sheet can be swiped away only when back is allowed; hiding it pops this fragment.
-        bottomSheetBehavior.E0(backButtonEnabled)
+        bottomSheetBehavior.setDraggable(backButtonEnabled)
         // The sheet starts expanded.
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.J0(true)
-        bottomSheetBehavior.Q0(true)
-        bottomSheetBehavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setSkipCollapsed(true)
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
 
@@ -298,16 +298,16 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
         val defaultErrorMessage = errorResolver.resourceManager.getString(StringRes.error_default)
         val error: ApiError<*> = when (e) {
 	        is ApiException -> ApiError(message = e.error.message, code = e.error.code, error = e.error.error, isServerError = e.error.isServerError)
-	        is hj.d_2 -> {
+	        is retrofit2.HttpException -> {
 		        // Any failure while reading or parsing the error body is logged and replaced by
 		        // the default error, so the error dialog is still shown.
 		        try {
-			        val body = e.d()?.d()?.m()
+			        val body = e.response()?.errorBody()?.string()
 			        // The body is parsed as ApiError carrying AddressValidationResponse data,
 			        // which showRegionChangeDialog later reads back.
-			        val type: Type = ia.y_2.j(ApiError::class.java, AddressValidationResponse::class.java)
+			        val type: Type = com.squareup.moshi.Types.newParameterizedType(ApiError::class.java, AddressValidationResponse::class.java)
 			        val parsedError = MoshiUtils.fromJson(errorResolver.moshi, body, type) as ApiError<*>?
-			        val apiError: ApiError<*> = parsedError ?: if (ErrorCodeUtils.isClientError(e.b())) {
+			        val apiError: ApiError<*> = parsedError ?: if (ErrorCodeUtils.isClientError(e.code())) {
 				        errorResolver.createDefaultError(defaultErrorMessage)
 			        } else {
 				        ApiError(message = errorResolver.resourceManager.getString(StringRes.error_default), isServerError = true)
@@ -319,7 +319,7 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
 				        apiError
 			        }
 		        } catch (exception: Exception) {
-			        pj.a_2.c(exception)
+			        timber.log.Timber.e(exception)
 			        errorResolver.createDefaultError(defaultErrorMessage)
 		        }
 	        }

@@ -21,8 +21,8 @@ import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 import app.di.AppDependencies
 import logging.Logger
-import lookup.ComponentLookup
-import monitoring.Monitoring
+import dagger.hilt.EntryPoints
+import com.microsoft.appcenter.AppCenter
 import app.preferences.AppPreferences
 import app.repository.AppInfo
 import services.AppServices
@@ -46,7 +46,7 @@ class YakitoriyaApplication : BaseApplication() {
      * is attached.
      */
     private val componentLazy = lazy {
-        ComponentLookup.get(this, AppDependencies::class.java)
+        EntryPoints.get(this, AppDependencies::class.java)
     }
 
     val component: AppDependencies by componentLazy
@@ -133,7 +133,7 @@ class YakitoriyaApplication : BaseApplication() {
 
         // appcenter
         if (AppInfo().isTestBuild()) {
-            Monitoring.start(
+            AppCenter.start(
                 this, "<APP_CENTER_SECRET>",
                 Analytics::class.java,
                 Crashes::class.java

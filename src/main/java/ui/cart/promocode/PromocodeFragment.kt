@@ -15,8 +15,8 @@ import com.squareup.moshi.Types
 import com.telvavik.yakitoriya.R
 import app.analytics.Analytics2
 import app.binding.FormLottieBinding
-import com.telvavik.yakitoriya.app.logging.Logger
-import com.telvavik.yakitoriya.app.state.ViewState
+import logging.Logger
+import state.ViewState
 import app.ui.AppDialogBuilder
 import com.telvavik.yakitoriya.app.util.hide
 import com.telvavik.yakitoriya.app.util.isServerErrorCode
@@ -171,12 +171,12 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
         viewModel.promoResult.observe(viewLifecycleOwner) {
             if (it is ViewState.LoadingState) {
                 binding.lottieAnimationPromocodeLoading.show()
-                binding.lottieAnimationPromocodeLoading.v()
+                binding.lottieAnimationPromocodeLoading.playAnimation()
                 binding.btnClearPromocode.makeInvisible()
             }
             if (it is ViewState.UiStateSuccess) {
                 binding.lottieAnimationPromocodeLoading.hide()
-                binding.lottieAnimationPromocodeLoading.j()
+                binding.lottieAnimationPromocodeLoading.cancelAnimation()
                 binding.btnClearPromocode.show()
             }
             if (it is ViewState.ErrorState) {
@@ -184,7 +184,7 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
                 // the request was sent.
                 analytics.trackPromocodeFailed(binding.editTextPromocode.text.toString())
                 binding.lottieAnimationPromocodeLoading.hide()
-                binding.lottieAnimationPromocodeLoading.j()
+                binding.lottieAnimationPromocodeLoading.cancelAnimation()
                 binding.btnClearPromocode.show()
                 val throwable = it.throwable
                 val defaultMessage = errorResolver.resourceManager
@@ -248,7 +248,7 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
                     analytics.trackPromocodeApplied(binding.editTextPromocode.text.toString())
                 }
                 binding.lottieAnimationPromocodeLoading.hide()
-                binding.lottieAnimationPromocodeLoading.j()
+                binding.lottieAnimationPromocodeLoading.cancelAnimation()
                 binding.btnClearPromocode.show()
                 cartInterface?.onPromocodeApplied(binding.editTextPromocode.text.toString())
                 dismiss()

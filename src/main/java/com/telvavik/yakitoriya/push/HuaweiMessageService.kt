@@ -1,6 +1,6 @@
 package com.telvavik.yakitoriya.push
 
-import app.logging.Logger
+import logging.Logger
 import app.util.ContextUtils
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.base.StringRes
 import app.input.ScreenStack
 import app.input.ScreenType
-import app.logging.Logger
+import logging.Logger
 import app.preferences.AppPreferences
 import app.repository.UnreadMessagesCounter
 import app.repository.UserRepository
@@ -18,7 +18,7 @@ import com.telvavik.yakitoriya.utils.ResourceManager
 import com.telvavik.yakitoriya.utils.RichMediaHandler
 import com.webimapp.android.sdk.Webim
 import com.webimapp.android.sdk.WebimPushNotification
-import serialization.JsonAdapterFactory
+import com.squareup.moshi.Moshi
 
 /**
  * Routes every incoming push, whether from Firebase or Huawei, to an in-app event, a tip
@@ -30,7 +30,7 @@ class PushServiceHelper(
     private val chatRepository: UnreadMessagesCounter,
     private val currentScreenTracker: ScreenStack,
     private val notificationsHelper: NotificationHelper,
-    private val moshi: JsonAdapterFactory,
+    private val moshi: Moshi,
     private val inAppNotificationController: RichMediaHandler,
     private val resourceManager: ResourceManager,
 ) {

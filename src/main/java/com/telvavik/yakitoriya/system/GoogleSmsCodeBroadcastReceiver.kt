@@ -2,7 +2,7 @@ package com.telvavik.yakitoriya.system
 
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
+import logging.Logger
 import app.sms.SmsBroadcastReceiver
 import app.sms.SmsCodeParser
 import com.google.android.gms.auth.api.phone.SmsRetriever

@@ -3,14 +3,14 @@ package com.telvavik.yakitoriya.utils
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.base.DimenIds
 
 /**
  * A snap helper that ensures snapping to the center of the view,
  * only if the center of the view is close enough to the center of the RecyclerView.
  */
-class CenterSnapHelper : m_2() {
+class CenterSnapHelper : LinearSnapHelper() {
 
     private var recyclerView: RecyclerView? = null
     private var verticalHelper: OrientationHelper? = null

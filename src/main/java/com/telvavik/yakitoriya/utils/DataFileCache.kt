@@ -2,11 +2,12 @@ package com.telvavik.yakitoriya.utils
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
-import he.o_2
+import io.reactivex.rxjava3.core.Single
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import okio.buffer
 import okio.use
+import timber.log.Timber
 import java.io.File
 import java.lang.reflect.Type
 import java.time.LocalDateTime
@@ -15,7 +16,7 @@ import java.time.LocalDateTime
  * Caches one value of type T as JSON in a file named by name under the app files dir, wrapped with
  * a write timestamp so cacheValidator can reject stale data.
  */
-class DataFileCache<T>(
+class DataFileCache<T : Any>(
     private val name: String,
     private val resourceManager: ResourceManager,
     private val moshi: Moshi,
@@ -31,7 +32,7 @@ class DataFileCache<T>(
 
     private fun getFile() = File(resourceManager.getFilesDir(), name)
 
-    fun getData(): o_2<T> = o_2.fromCallable {
+    fun getData(): Single<T> = Single.fromCallable {
         getDataSync()
     }
 
@@ -48,7 +49,7 @@ class DataFileCache<T>(
                 bufferedSource.readUtf8()
             }
         } catch (e: Exception) {
-            pj.a_2.c(e)
+            Timber.e(e)
             ""
         }
         // The default DataInfo is dated ten years back and has empty data, so unparsable files

@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.tabs.TabLayout
 import com.telvavik.yakitoriya.YakitoriyaApplication
+import timber.log.Timber
 
 fun View.addSystemInsetsPadding(
     applyTopInset: Boolean = true,
@@ -68,17 +69,17 @@ fun View.getScreenY(): Int {
 fun TabLayout.setOnTabSelectedListener(
     listener: () -> Unit
 ) {
-    h(object : TabLayout.d_2 {
-        override fun a(tab: TabLayout.Tab?) {
+    addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             // not interested
         }
 
         // Only tab selection reaches the listener; reselection and unselection are ignored.
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             listener()
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             // not interested
         }
     })
@@ -119,7 +120,7 @@ fun View.setOnApplySystemWindowInsetsListener(
             systemBars.right,
             if (applyBottomInset) ime.bottom else 0
         )
-        pj.a_2.a("addSystemInsetsPadding $this $insets")
+        Timber.d("addSystemInsetsPadding $this $insets")
         listener(insets)
         // Insets are returned unconsumed, so children still receive them.
         windowInsets

@@ -3,11 +3,10 @@ package com.telvavik.yakitoriya.data.livadata
 import androidx.lifecycle.LiveData
 import com.telvavik.yakitoriya.data.model.Order
 import com.telvavik.yakitoriya.data.model.OrderStatus
-import disposables.SubscriptionHandle
-import disposables.SubscriptionHandles
+import io.reactivex.rxjava3.disposables.Disposable
 import app.input.RxUtils
 import app.repository.ActiveOrdersStore
-import schedulers.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ActiveOrdersLiveData(private val activeOrdersRepository: ActiveOrdersStore) :
     LiveData<List<Order>>() {
@@ -16,7 +15,7 @@ class ActiveOrdersLiveData(private val activeOrdersRepository: ActiveOrdersStore
      * Starts as an already-disposed handle so onInactive can dispose it safely before any
      * subscription exists.
      */
-    private var ordersDisposable: SubscriptionHandle = SubscriptionHandles.disposed()
+    private var ordersDisposable: Disposable = Disposable.disposed()
 
     /**
      * Drops orders in the payment states and completed ones; e.g. [NEW, PAYMENT, COMPLETED] posts
@@ -45,7 +44,7 @@ class ActiveOrdersLiveData(private val activeOrdersRepository: ActiveOrdersStore
     override fun onActive() {
         super.onActive()
         ordersDisposable = activeOrdersRepository.observeOrders()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ updateOrders(it) }, RxUtils.defaultError())
     }
 

@@ -2,20 +2,20 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.FieldName
+import com.squareup.moshi.Json
 
 data class Address(
-        @FieldName(name = "city_name")
+        @Json(name = "city_name")
         val cityName: String? = null,
-        @FieldName(name = "street_name")
+        @Json(name = "street_name")
         val streetName: String? = null,
-        @FieldName(name = "building")
+        @Json(name = "building")
         val building: String? = null,
-        @FieldName(name = "entrance")
+        @Json(name = "entrance")
         val entrance: String? = null,
-        @FieldName(name = "description")
+        @Json(name = "description")
         val description: String? = null,
-        @FieldName(name = "latLngGeo")
+        @Json(name = "latLngGeo")
         val coordinates: Coordinates? = null
 ) : Parcelable {
         override fun toString(): String = toString(true)

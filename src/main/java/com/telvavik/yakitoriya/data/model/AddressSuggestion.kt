@@ -2,14 +2,14 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.FieldName
+import com.squareup.moshi.Json
 
 data class AddressSuggestion(
-    @FieldName(name = "address")
+    @Json(name = "address")
     val address: String? = null,
-    @FieldName(name = "city")
+    @Json(name = "city")
     val city: String? = null,
-    @FieldName(name = "geo")
+    @Json(name = "geo")
     val latLngGeo: Coordinates? = null
 ) : Parcelable {
 

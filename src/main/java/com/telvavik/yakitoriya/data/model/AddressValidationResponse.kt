@@ -1,13 +1,13 @@
 package com.telvavik.yakitoriya.data.model
 
-import json.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Defaults to an empty City and a null restaurant id when the response lacks these fields.
  */
 class AddressValidationResponse(
-    @FieldName(name = "city")
+    @Json(name = "city")
     val city: City = City(),
-    @FieldName(name = "restaurantId")
+    @Json(name = "restaurantId")
     val restaurantId: Int? = null
 )

@@ -1,17 +1,17 @@
 package com.telvavik.yakitoriya.data.model
 
-import ia.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every field except isServerError is read from the payload; isServerError is marked ignore, so it
  * keeps its default false unless set in code.
  */
 data class ApiError<T>(
-    @g_2(name = "data") val data: T? = null,
-    @g_2(name = "code") val code: Int = 0,
-    @g_2(name = "error") val error: String? = null,
-    @g_2(name = "message") val message: String = "",
-    @g_2(ignore = true) val isServerError: Boolean = false
+    @Json(name = "data") val data: T? = null,
+    @Json(name = "code") val code: Int = 0,
+    @Json(name = "error") val error: String? = null,
+    @Json(name = "message") val message: String = "",
+    @Json(ignore = true) val isServerError: Boolean = false
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcelable
-import ia.g_2
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ApiValidationError(
-    @g_2(name = "data") val data: Map<String, String>,
-    @g_2(name = "code") val code: Int,
-    @g_2(name = "error") val error: String?,
-    @g_2(name = "message") val message: String?
+    @Json(name = "data") val data: Map<String, String>,
+    @Json(name = "code") val code: Int,
+    @Json(name = "error") val error: String?,
+    @Json(name = "message") val message: String?
 ) : Parcelable

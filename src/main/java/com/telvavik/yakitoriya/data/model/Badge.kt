@@ -1,7 +1,7 @@
 package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcelable
-import ia.g_2
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Badge(
-    @g_2(name = "id") val id: Int = 0,
-    @g_2(name = "image") val image: String? = null,
-    @g_2(name = "title") val title: String? = null,
-    @g_2(name = "width") val width: Int? = null,
-    @g_2(name = "height") val height: Int? = null
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "image") val image: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "width") val width: Int? = null,
+    @Json(name = "height") val height: Int? = null
 ) : Parcelable

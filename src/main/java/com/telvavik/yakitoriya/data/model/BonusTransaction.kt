@@ -3,21 +3,21 @@ package com.telvavik.yakitoriya.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.telvavik.yakitoriya.jsonadapters.RusLocalDate
-import serialization.FieldName
+import com.squareup.moshi.Json
 import java.time.LocalDate
 
 /**
  * Бонусная транзакция.
  */
-data class BonusTransaction(@FieldName(name = "id") val id: Int = 0,
-                            @FieldName(name = "value") val value: Int? = null,
-                            @FieldName(name = "title") val title: String? = null,
-                            @FieldName(name = "date") val date: DateTime? = null,
+data class BonusTransaction(@Json(name = "id") val id: Int = 0,
+                            @Json(name = "value") val value: Int? = null,
+                            @Json(name = "title") val title: String? = null,
+                            @Json(name = "date") val date: DateTime? = null,
                             /**
                              * Срок действия.
                              */
                             @RusLocalDate
-                            @FieldName(name = "expire_to") val expire: LocalDate? = null) : Parcelable {
+                            @Json(name = "expire_to") val expire: LocalDate? = null) : Parcelable {
 
     override fun describeContents() = 0
 

@@ -2,16 +2,16 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Данные банковской карты.
  */
-data class Card(@FieldName(name = "id") val id: Int = 0,
-                @FieldName(name = "number") val number: String? = null,
-                @FieldName(name = "validity") val validity: String? = null,
-                @FieldName(name = "cvv") val cvv: String? = null,
-                @FieldName(name = "image") val image: String? = null) : Parcelable {
+data class Card(@Json(name = "id") val id: Int = 0,
+                @Json(name = "number") val number: String? = null,
+                @Json(name = "validity") val validity: String? = null,
+                @Json(name = "cvv") val cvv: String? = null,
+                @Json(name = "image") val image: String? = null) : Parcelable {
     override fun describeContents() = 0
 
     /**

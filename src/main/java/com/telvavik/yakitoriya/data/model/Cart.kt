@@ -2,24 +2,24 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.Field
+import com.squareup.moshi.Json
 
 data class Cart(
-    @Field(name = "id") val id: Int = 0,
-    @Field(name = "parentId") val parentId: Int? = null,
-    @Field(name = "inviteLink") val inviteLink: String? = null,
-    @Field(name = "items") val items: List<CartProduct> = emptyList(),
-    @Field(name = "giftItems") val giftItems: List<CartProduct> = emptyList(),
-    @Field(name = "free") val free: List<CartProduct> = emptyList(),
-    @Field(name = "spices") val spices: List<CartProduct> = emptyList(),
-    @Field(name = "promocode") val promocode: String? = null,
-    @Field(name = "promo") val promo: List<CartPromo> = emptyList(),
-    @Field(name = "total") val total: CartTotalPrice = CartTotalPrice(),
-    @Field(name = "childs") val childs: List<CartChild> = emptyList(),
-    @Field(name = "timestamp") val timestamp: DateTime? = null,
-    @Field(name = "itemsNotices") val itemsNotices: List<Notice> = emptyList(),
-    @Field(name = "suggestPromo") val suggestPromo: SuggestPromo? = null,
-    @Field(name = "hasAlcohol") val hasAlcohol: Boolean = false
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "parentId") val parentId: Int? = null,
+    @Json(name = "inviteLink") val inviteLink: String? = null,
+    @Json(name = "items") val items: List<CartProduct> = emptyList(),
+    @Json(name = "giftItems") val giftItems: List<CartProduct> = emptyList(),
+    @Json(name = "free") val free: List<CartProduct> = emptyList(),
+    @Json(name = "spices") val spices: List<CartProduct> = emptyList(),
+    @Json(name = "promocode") val promocode: String? = null,
+    @Json(name = "promo") val promo: List<CartPromo> = emptyList(),
+    @Json(name = "total") val total: CartTotalPrice = CartTotalPrice(),
+    @Json(name = "childs") val childs: List<CartChild> = emptyList(),
+    @Json(name = "timestamp") val timestamp: DateTime? = null,
+    @Json(name = "itemsNotices") val itemsNotices: List<Notice> = emptyList(),
+    @Json(name = "suggestPromo") val suggestPromo: SuggestPromo? = null,
+    @Json(name = "hasAlcohol") val hasAlcohol: Boolean = false
 ) : Parcelable {
 
     /**

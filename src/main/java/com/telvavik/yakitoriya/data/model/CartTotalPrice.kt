@@ -2,20 +2,20 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Parcel layout is positional: writeToParcel and CREATOR must read and write the same fields in
  * the same order, or every later field is read from the wrong offset.
  */
 data class CartTotalPrice(
-    @JsonName(name = "sum") val sum: Price = Price(),
-    @JsonName(name = "discount") private val _discount: Discount? = null,
-    @JsonName(name = "total") val total: Price = Price(),
-    @JsonName(name = "delivery") val delivery: PriceWithName = PriceWithName("Доставка"),
-    @JsonName(name = "serviceFee") val serviceFee: PriceWithName = PriceWithName("Сервисный сбор"),
-    @JsonName(name = "points") val points: Int = 0,
-    @JsonName(name = "totalWithoutDiscount") val totalWithoutDiscount: Price = Price(),
+    @Json(name = "sum") val sum: Price = Price(),
+    @Json(name = "discount") private val _discount: Discount? = null,
+    @Json(name = "total") val total: Price = Price(),
+    @Json(name = "delivery") val delivery: PriceWithName = PriceWithName("Доставка"),
+    @Json(name = "serviceFee") val serviceFee: PriceWithName = PriceWithName("Сервисный сбор"),
+    @Json(name = "points") val points: Int = 0,
+    @Json(name = "totalWithoutDiscount") val totalWithoutDiscount: Price = Price(),
 ) : Parcelable {
 
     // Скидка отдаётся только если сумма отличается от итога
@@ -26,8 +26,8 @@ data class CartTotalPrice(
      * Nested into the cart layout: name first, then the Price written inline.
      */
     class PriceWithName(
-        @JsonName(name = "name") val name: String = "",
-        @JsonName(name = "price") val price: Price = Price()
+        @Json(name = "name") val name: String = "",
+        @Json(name = "price") val price: Price = Price()
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,12 +2,12 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.squareup.moshi.Json
 
 data class Category(
-    @JsonName(name = "id") val id: Int = 0,
-    @JsonName(name = "title") val title: String? = null,
-    @JsonName(name = "products") val products: List<Product> = listOf()
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "products") val products: List<Product> = listOf()
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,12 +2,12 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.squareup.moshi.Json
 
 data class City(
-    @JsonName(name = "id") val id: Int = 0,
-    @JsonName(name = "name") val name: String? = null,
-    @JsonName(name = "geo") val coordinates: Coordinates? = null
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "geo") val coordinates: Coordinates? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

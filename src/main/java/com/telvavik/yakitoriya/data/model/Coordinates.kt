@@ -2,11 +2,11 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.squareup.moshi.Json
 
 data class Coordinates(
-    @JsonName(name = "lat") val latitude: Double = 0.0,
-    @JsonName(name = "lng") val longitude: Double = 0.0
+    @Json(name = "lat") val latitude: Double = 0.0,
+    @Json(name = "lng") val longitude: Double = 0.0
 ) : Parcelable {
 
     /**

@@ -2,16 +2,16 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.squareup.moshi.Json
 
 enum class CountState : Parcelable {
-    @JsonName(name = "state_normal")
+    @Json(name = "state_normal")
     STATE_NORMAL,
 
-    @JsonName(name = "state_open")
+    @Json(name = "state_open")
     STATE_OPEN,
 
-    @JsonName(name = "state_close")
+    @Json(name = "state_close")
     STATE_CLOSE;
 
     override fun describeContents(): Int = 0

@@ -3,15 +3,15 @@ package com.telvavik.yakitoriya.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.base.StringRes
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 enum class Gender(val title: Int) : Parcelable {
-    @SerializedName(name = "male")
+    @Json(name = "male")
     MALE(StringRes.male),
     /**
      * The serialized form uses these lowercase names, independent of the Kotlin constant names.
      */
-    @SerializedName(name = "female")
+    @Json(name = "female")
     FEMALE(StringRes.female);
 
     override fun describeContents(): Int {

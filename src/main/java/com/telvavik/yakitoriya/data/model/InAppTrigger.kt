@@ -2,10 +2,10 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 data class InAppTrigger(
-    @SerializedName(name = "in_app")
+    @Json(name = "in_app")
     val inAppEvent: String? = null,
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 data class InfoDeliverySpecification(
-    @SerializedName(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @SerializedName(name = "description")
+    @Json(name = "description")
     val description: String = "",
-    @SerializedName(name = "image")
+    @Json(name = "image")
     val image: String = "",
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 data class Ingredient(
-    @SerializedName(name = "id")
+    @Json(name = "id")
     val id: Int = 0,
-    @SerializedName(name = "title")
+    @Json(name = "title")
     val title: String? = null,
-    @SerializedName(name = "image")
+    @Json(name = "image")
     val image: String? = null,
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 data class LatitudeLongitude(
-    @SerializedName(name = "latitude")
+    @Json(name = "latitude")
     val latitude: Double = 0.0,
-    @SerializedName(name = "longitude")
+    @Json(name = "longitude")
     val longitude: Double = 0.0,
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 data class LegendItem(
-    @SerializedName(name = "color")
+    @Json(name = "color")
     var color: String = "",
-    @SerializedName(name = "description")
+    @Json(name = "description")
     var description: String = "",
 ) : Parcelable {
 

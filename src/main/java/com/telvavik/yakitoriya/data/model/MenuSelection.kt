@@ -1,15 +1,15 @@
 package com.telvavik.yakitoriya.data.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Missing fields fall back to zero, an empty name and an empty product list.
  */
 data class MenuSelection(
-    @SerializedName(name = "id")
+    @Json(name = "id")
     val id: Int = 0,
-    @SerializedName(name = "name")
+    @Json(name = "name")
     val name: String = "",
-    @SerializedName(name = "products")
+    @Json(name = "products")
     val products: List<Product> = emptyList()
 )

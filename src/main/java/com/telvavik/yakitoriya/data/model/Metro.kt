@@ -2,10 +2,10 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
-class Metro(@SerializedName(name = "name") val name: String? = null,
-            @SerializedName(name = "color") val color: String? = null) : Parcelable {
+class Metro(@Json(name = "name") val name: String? = null,
+            @Json(name = "color") val color: String? = null) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -2,18 +2,18 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ia.g_2
+import com.squareup.moshi.Json
 
 /**
  * Menu modifier. Price and per-dish limit stay nullable so a missing server value survives a
  * parcel round trip; read them through price() and maxPerDish().
  */
 data class Modifier(
-    @g_2(name = "id") val id: Int = 0,
-    @g_2(name = "title") val title: String? = null,
-    @g_2(name = "image") val image: String? = null,
-    @g_2(name = "price") private val price: Double? = null,
-    @g_2(name = "max_per_dish") private val maxPerDish: Int? = null
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "image") val image: String? = null,
+    @Json(name = "price") private val price: Double? = null,
+    @Json(name = "max_per_dish") private val maxPerDish: Int? = null
 ) : Parcelable {
     // No limit when the server sends none
     fun maxPerDish(): Int {

@@ -2,16 +2,16 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ia.g_2
+import com.squareup.moshi.Json
 
 /**
  * A named group of modifiers with optional upper and lower selection limits.
  */
 data class ModifierCategory(
-    @g_2(name = "public_name") val name: String? = null,
-    @g_2(name = "up_limit") val upLimit: Int? = null,
-    @g_2(name = "down_limit") val downLimit: Int? = null,
-    @g_2(name = "modifiers") private val modifiers: List<Modifier>? = null
+    @Json(name = "public_name") val name: String? = null,
+    @Json(name = "up_limit") val upLimit: Int? = null,
+    @Json(name = "down_limit") val downLimit: Int? = null,
+    @Json(name = "modifiers") private val modifiers: List<Modifier>? = null
 ) : Parcelable {
 
     /**

@@ -2,15 +2,15 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ia.g_2
+import com.squareup.moshi.Json
 
 data class Network(
-    @g_2(name = "id") val id: Int = 0,
-    @g_2(name = "name") val name: String? = null,
-    @g_2(name = "default") val default: Boolean? = null,
-    @g_2(name = "timezone") val timezone: String? = null,
-    @g_2(name = "active") val active: Boolean? = null,
-    @g_2(name = "center_point") val centerPoint: LatitudeLongitude = LatitudeLongitude()
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "default") val default: Boolean? = null,
+    @Json(name = "timezone") val timezone: String? = null,
+    @Json(name = "active") val active: Boolean? = null,
+    @Json(name = "center_point") val centerPoint: LatitudeLongitude = LatitudeLongitude()
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,14 +2,14 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ia.g_2
+import com.squareup.moshi.Json
 
 /**
  * A notice carrying an id and optional description text.
  */
 data class Notice(
-    @g_2(name = "id") val id: Int = 0,
-    @g_2(name = "description") val description: String? = null
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "description") val description: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

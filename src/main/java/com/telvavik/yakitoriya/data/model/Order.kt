@@ -4,36 +4,36 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.util.millisToSeconds
 import com.telvavik.yakitoriya.data.remote.response.Payment
-import serialization.SerializedName
+import com.squareup.moshi.Json
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 data class Order(
-    @SerializedName(name = "id") val id: Int = 0,
-    @SerializedName(name = "sku") val sku: Int? = null,
-    @SerializedName(name = "status") val status: OrderStatus = OrderStatus.PREPARE,
-    @SerializedName(name = "date") val date: DateTime? = null,
-    @SerializedName(name = "created_at") val createdAt: DateTime? = null,
-    @SerializedName(name = "comment") val comment: String = "",
-    @SerializedName(name = "dayIndex") val dayIndex: Int? = null,
-    @SerializedName(name = "address") val address: UserAddress? = null,
-    @SerializedName(name = "restaurant") val restaurant: Restaurant? = null,
-    @SerializedName(name = "products") val products: List<CartProduct> = emptyList(),
-    @SerializedName(name = "giftItems") val giftItems: List<CartProduct> = emptyList(),
-    @SerializedName(name = "free") val free: List<CartProduct> = emptyList(),
-    @SerializedName(name = "total") val total: CartTotalPrice = CartTotalPrice(),
-    @SerializedName(name = "modernPayment") val payment: Payment? = null,
-    @SerializedName(name = "personsCount") val personsCount: Int = 0,
-    @SerializedName(name = "maxDeliveryTime") val maxDeliveryTime: Int = 3600,
-    @SerializedName(name = "createSecondsAgo") val createSecondsAgo: Int = 0,
-    @SerializedName(name = "gift") val gift: Promo? = null,
-    @SerializedName(name = "latePromo") val latePromo: String? = null,
-    @SerializedName(name = "responseTime") var responseTime: Long? = null,
-    @SerializedName(name = "tips") val tips: OrderTips = OrderTips(),
-    @SerializedName(name = "receiptItems") val receiptItems: List<ReceiptItem> = emptyList(),
-    @SerializedName(name = "timeType") val timeType: TimeType? = null,
-    @SerializedName(name = "estimatedWaitingTime") val estimatedWaitingTime: Int = 0,
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "sku") val sku: Int? = null,
+    @Json(name = "status") val status: OrderStatus = OrderStatus.PREPARE,
+    @Json(name = "date") val date: DateTime? = null,
+    @Json(name = "created_at") val createdAt: DateTime? = null,
+    @Json(name = "comment") val comment: String = "",
+    @Json(name = "dayIndex") val dayIndex: Int? = null,
+    @Json(name = "address") val address: UserAddress? = null,
+    @Json(name = "restaurant") val restaurant: Restaurant? = null,
+    @Json(name = "products") val products: List<CartProduct> = emptyList(),
+    @Json(name = "giftItems") val giftItems: List<CartProduct> = emptyList(),
+    @Json(name = "free") val free: List<CartProduct> = emptyList(),
+    @Json(name = "total") val total: CartTotalPrice = CartTotalPrice(),
+    @Json(name = "modernPayment") val payment: Payment? = null,
+    @Json(name = "personsCount") val personsCount: Int = 0,
+    @Json(name = "maxDeliveryTime") val maxDeliveryTime: Int = 3600,
+    @Json(name = "createSecondsAgo") val createSecondsAgo: Int = 0,
+    @Json(name = "gift") val gift: Promo? = null,
+    @Json(name = "latePromo") val latePromo: String? = null,
+    @Json(name = "responseTime") var responseTime: Long? = null,
+    @Json(name = "tips") val tips: OrderTips = OrderTips(),
+    @Json(name = "receiptItems") val receiptItems: List<ReceiptItem> = emptyList(),
+    @Json(name = "timeType") val timeType: TimeType? = null,
+    @Json(name = "estimatedWaitingTime") val estimatedWaitingTime: Int = 0,
 ) : Parcelable {
 
     // A pickup order whose time has run out and whose status is not one of these is shown as waiting.
@@ -193,11 +193,11 @@ data class Order(
     }
 
     data class ReceiptItem(
-        @SerializedName(name = "Name") val name: String = "",
-        @SerializedName(name = "Price") val price: Int = 0,
-        @SerializedName(name = "Quantity") val quantity: Int = 0,
-        @SerializedName(name = "Amount") val amount: Int = 0,
-        @SerializedName(name = "TAX") val tax: String = "",
+        @Json(name = "Name") val name: String = "",
+        @Json(name = "Price") val price: Int = 0,
+        @Json(name = "Quantity") val quantity: Int = 0,
+        @Json(name = "Amount") val amount: Int = 0,
+        @Json(name = "TAX") val tax: String = "",
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0

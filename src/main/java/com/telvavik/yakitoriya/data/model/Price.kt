@@ -11,7 +11,7 @@ import app.base.DimenIds
 import app.base.StringRes
 import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
-import util.Rounding
+import app.util.Rounding
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import kotlin.math.abs

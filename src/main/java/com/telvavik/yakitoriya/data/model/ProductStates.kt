@@ -2,17 +2,17 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Parcelable holder for a product's count state and loading flag; the parcel layout is the count
  * state followed by one int for isLoading.
  */
 data class ProductStates(
-        @SerializedName(name = "countState")
+        @Json(name = "countState")
         var countState: CountState = CountState.STATE_CLOSE,
 
-        @SerializedName(name = "isLoading")
+        @Json(name = "isLoading")
         var isLoading: Boolean = false
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

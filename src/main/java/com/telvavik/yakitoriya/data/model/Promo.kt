@@ -4,49 +4,49 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Spanned
 import app.util.toSpanned
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 data class Promo(
-        @SerializedName(name = "id")
+        @Json(name = "id")
         val id: Int = 0,
 
-        @SerializedName(name = "type")
+        @Json(name = "type")
         val type: String? = null,
 
-        @SerializedName(name = "actionType")
+        @Json(name = "actionType")
         val actionType: String? = null,
 
-        @SerializedName(name = "title")
+        @Json(name = "title")
         private val _title: String? = null,
 
-        @SerializedName(name = "shortDescription")
+        @Json(name = "shortDescription")
         private val _shortDescription: String? = null,
 
-        @SerializedName(name = "fullDescription")
+        @Json(name = "fullDescription")
         private val _fullDescription: String? = null,
 
-        @SerializedName(name = "image")
+        @Json(name = "image")
         val image: String? = null,
 
-        @SerializedName(name = "dashboardImage")
+        @Json(name = "dashboardImage")
         val dashboardImage: String? = null,
 
-        @SerializedName(name = "detailImage")
+        @Json(name = "detailImage")
         val detailImage: String? = null,
 
-        @SerializedName(name = "expiryDate")
+        @Json(name = "expiryDate")
         val expiryDate: DateTime? = null,
 
-        @SerializedName(name = "onlyPickup")
+        @Json(name = "onlyPickup")
         val onlyPickup: Boolean? = null,
 
-        @SerializedName(name = "promocode")
+        @Json(name = "promocode")
         val promocode: String? = null,
 
-        @SerializedName(name = "shareLink")
+        @Json(name = "shareLink")
         val shareLink: String? = null,
 
-        @SerializedName(name = "shareText")
+        @Json(name = "shareText")
         val shareText: String? = null
 ) : Parcelable {
     /**

@@ -2,7 +2,7 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcelable
 
-import ia.g_2
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SelectedModifier(
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: Int = 0,
-    @g_2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Int = 0,
 ): Parcelable

@@ -2,7 +2,7 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcelable
 
-import ia.g_2
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Spice(
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String = "",
-    @g_2(name = "icon")
+    @Json(name = "icon")
     val icon: String = ""
 ) : Parcelable

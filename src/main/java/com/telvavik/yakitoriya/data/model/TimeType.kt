@@ -2,15 +2,15 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.R
-import serialization.JsonName
+import com.telvavik.yakitoriya.R
+import com.squareup.moshi.Json
 
 enum class TimeType(
     val title: Int
 ) : Parcelable {
 
-    @JsonName(name = "fast") FAST(R.string.time_type_fast),
-    @JsonName(name = "time") SPECIFIC_TIME(R.string.time_type_specific_time);
+    @Json(name = "fast") FAST(R.string.time_type_fast),
+    @Json(name = "time") SPECIFIC_TIME(R.string.time_type_specific_time);
 
     override fun describeContents(): Int {
         return 0

@@ -2,32 +2,32 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonName
+import com.squareup.moshi.Json
 import java.time.LocalDate
 
 data class User(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: Int = 0,
 
-    @JsonName(name = "uuid")
+    @Json(name = "uuid")
     val uuid: String? = null,
 
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
-    @JsonName(name = "email")
+    @Json(name = "email")
     private val _email: String? = null,
 
-    @JsonName(name = "phone")
+    @Json(name = "phone")
     val phone: String = "",
 
-    @JsonName(name = "birthday")
+    @Json(name = "birthday")
     val birthday: LocalDate? = null,
 
-    @JsonName(name = "gender")
+    @Json(name = "gender")
     val gender: Gender? = null,
 
-    @JsonName(name = "settings")
+    @Json(name = "settings")
     val settings: UserSettings = UserSettings()
 
 ) : Parcelable {

@@ -3,35 +3,35 @@ package com.telvavik.yakitoriya.data.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.R
-import serialization.JsonName
+import com.telvavik.yakitoriya.R
+import com.squareup.moshi.Json
 
 data class UserAddress(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: Int? = null,
 
-    @JsonName(name = "address")
+    @Json(name = "address")
     val address: Address? = null,
 
-    @JsonName(name = "geo")
+    @Json(name = "geo")
     val geo: Coordinates? = null,
 
-    @JsonName(name = "porch")
+    @Json(name = "porch")
     val porch: String? = null,
 
-    @JsonName(name = "floor")
+    @Json(name = "floor")
     val floor: String? = null,
 
-    @JsonName(name = "flat")
+    @Json(name = "flat")
     val flat: String? = null,
 
-    @JsonName(name = "intercom")
+    @Json(name = "intercom")
     val intercom: String? = null,
 
-    @JsonName(name = "comment")
+    @Json(name = "comment")
     val comment: String? = null,
 
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
     ) : PlaceInterface, Parcelable {

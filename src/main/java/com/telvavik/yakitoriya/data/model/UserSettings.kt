@@ -2,17 +2,17 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 data class UserSettings(
 
-    @JsonName(name = "mailing")
+    @Json(name = "mailing")
     val mailing: Boolean = false,
 
-    @JsonName(name = "push")
+    @Json(name = "push")
     val push: Boolean = false,
 
-    @JsonName(name = "sms")
+    @Json(name = "sms")
     val sms: Boolean = false,
 
     ) : Parcelable {

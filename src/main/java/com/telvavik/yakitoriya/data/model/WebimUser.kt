@@ -2,10 +2,10 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.squareup.moshi.Json
 
-data class WebimUser(@FieldName(name = "fields") val fields: WebimUserFields = WebimUserFields(),
-                     @FieldName(name = "hash") val hash: String = "") : Parcelable {
+data class WebimUser(@Json(name = "fields") val fields: WebimUserFields = WebimUserFields(),
+                     @Json(name = "hash") val hash: String = "") : Parcelable {
 
   override fun describeContents(): Int = 0
 

@@ -2,12 +2,12 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.squareup.moshi.Json
 
-data class WebimUserFields(@FieldName(name = "id") val id: String = "",
-                           @FieldName(name = "info") val info: String = "",
-                           @FieldName(name = "phone") val phone: String = "",
-                           @FieldName(name = "profile_url") val profileUrl: String = "") : Parcelable {
+data class WebimUserFields(@Json(name = "id") val id: String = "",
+                           @Json(name = "info") val info: String = "",
+                           @Json(name = "phone") val phone: String = "",
+                           @Json(name = "profile_url") val profileUrl: String = "") : Parcelable {
   override fun describeContents(): Int = 0
 
   /**

@@ -2,7 +2,7 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.squareup.moshi.Json
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -10,8 +10,8 @@ import java.util.Locale
 /**
  * Вес.
  */
-data class Weight(@FieldName(name = "value") val value: Float? = null,
-                  @FieldName(name = "unit") val unit: String? = null) : Parcelable {
+data class Weight(@Json(name = "value") val value: Float? = null,
+                  @Json(name = "unit") val unit: String? = null) : Parcelable {
 
   override fun describeContents(): Int = 0
 

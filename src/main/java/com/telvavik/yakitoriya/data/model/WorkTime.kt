@@ -2,10 +2,10 @@ package com.telvavik.yakitoriya.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.squareup.moshi.Json
 
-data class WorkTime(@FieldName(name = "date") val date: DateTime? = null,
-                    @FieldName(name = "range") val range: TimePeriod? = null) : Parcelable {
+data class WorkTime(@Json(name = "date") val date: DateTime? = null,
+                    @Json(name = "range") val range: TimePeriod? = null) : Parcelable {
   override fun describeContents(): Int = 0
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,7 +3,7 @@ package com.telvavik.yakitoriya.ui.aboutapplink
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
 import app.repository.DocsService
-import ma.CartLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
 
 class AboutAppLinkViewModel(
     private val aboutAppRepository: DocsService

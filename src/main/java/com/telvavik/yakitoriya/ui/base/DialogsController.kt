@@ -4,7 +4,7 @@ import android.app.Dialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import core.R
+import com.telvavik.yakitoriya.R
 import app.ui.AppDialogBuilder
 
 /**

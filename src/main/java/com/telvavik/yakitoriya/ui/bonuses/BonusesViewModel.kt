@@ -2,8 +2,8 @@ package com.telvavik.yakitoriya.ui.bonuses
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
-import app.repository.ApiServiceHolder
-import state.LoadState
+import app.repository.BonusesRepository as ApiServiceHolder
+import state.ResultState as LoadState
 
 class BonusesViewModel(
     private val pointRepository: ApiServiceHolder

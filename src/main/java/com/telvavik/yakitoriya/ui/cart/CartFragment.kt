@@ -26,7 +26,7 @@ import com.telvavik.yakitoriya.ui.main.MainFragment
 import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.telvavik.yakitoriya.utils.parseJson
-import com.telvavik.yakitoriya.utils.toPx
+import app.util.toPx
 import app.cart.ui.BaseFragment
 import app.cart.ui.CartEventsListener
 import app.cart.ui.CartHeaderView
@@ -36,7 +36,7 @@ import app.base2.HeaderAdapter
 import databinding.FragmentCartBinding
 import databinding.RecyclerRecommendationsBinding
 import dialogs.DialogBuilder
-import extensions.isAddressSelected
+import app.util.isAddressSelected
 import extensions.isRequestTimeout
 import extensions.mainActivity
 import app.home.HomeViewModel
@@ -51,7 +51,7 @@ import retrofit2.HttpException
 import app.input.ScreenType
 import cartselect.SelectCartItemFragment
 import snackbar.SnackbarManager
-import state.OperationState
+import state.ViewState as OperationState
 import timber.log.Timber
 import tracking.Analytics
 import java.util.Locale

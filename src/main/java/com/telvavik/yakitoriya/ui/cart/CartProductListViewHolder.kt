@@ -59,7 +59,7 @@ class CartProductListViewHolder(
         val selectedIndex = rows.indexOfFirst { it.isReplacing }
         // indexOfFirst returns -1 when nothing is selected, so scrolling is skipped.
         if (selectedIndex >= 0) {
-            binding.recyclerView.r1(selectedIndex)
+            binding.recyclerView.scrollToPosition(selectedIndex)
         }
     }
 }

@@ -73,12 +73,12 @@ class CartProductViewHolder(
     private fun bindActions(product: CartProduct) {
         // Called again on every bind so a recycled row does not keep the open state of a previous
         // product.
-        binding.swipeLayout.A(true)
+        binding.swipeLayout.close(true)
         // Gift rows cannot be swiped, so they cannot be removed this way.
         binding.swipeLayout.setLockDrag(product.isGift())
         binding.closeButton.setOnClickListener {
             listener.onRemoveProduct(product)
-            binding.swipeLayout.A(true)
+            binding.swipeLayout.close(true)
         }
     }
 

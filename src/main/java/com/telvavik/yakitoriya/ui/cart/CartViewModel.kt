@@ -18,11 +18,11 @@ import com.telvavik.yakitoriya.data.model.Modifier
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.model.User
 import com.telvavik.yakitoriya.utils.LiveDataCombiner
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Single
-import io.reactivex.disposables.Disposables
-import state.CartLoadState
-import state.LoadState
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import state.ResultState as LoadState
 
 class CartViewModel(
         private val cartRepository: CartRepository,
@@ -52,8 +52,8 @@ class CartViewModel(
                     .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    private var cartSubscription = Disposables.disposed()
-    private var recommendationsSubscription = Disposables.disposed()
+    private var cartSubscription = Disposable.disposed()
+    private var recommendationsSubscription = Disposable.disposed()
 
     init {
         observeProducts()

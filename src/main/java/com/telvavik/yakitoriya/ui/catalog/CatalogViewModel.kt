@@ -11,7 +11,7 @@ import com.telvavik.yakitoriya.data.livadata.ChangeCityCatalogLiveData
 import com.telvavik.yakitoriya.data.model.ShippingAddress
 import app.input.RxUtils
 import input.applyAsyncFlowable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import ui.catalog.HomeContent
 import app.preferences.AppPreferences
 import repository.AddressRepository
@@ -20,7 +20,7 @@ import app.repository.CartManager
 import app.repository.CartStore
 import app.repository.ProductRepository
 import app.repository.PromoRepository
-import state.LiveDataBinder
+import interactor.LiveDataBinder
 
 class CatalogViewModel(
     private val preferencesStorage: AppPreferences,
@@ -93,13 +93,13 @@ class CatalogViewModel(
         val categoriesSource = productRepository.fetchProductCategories()
         val promoSlidesSource = promoRepository.getPromoSlides()
 
-        val secondAlertFlowable = alert.E(1)
+        val secondAlertFlowable = alert.take(1)
         // Home content is published only after all three sources succeed; the alert value is
         // ignored and only gates the emission.
         val single = Single.zip(
             categoriesSource,
             promoSlidesSource,
-            secondAlertFlowable.x(),
+            secondAlertFlowable.singleOrError(),
             { categories, promoSlides, _ -> HomeContent(categories, promoSlides) }
         )
         runSingleInteractor(LiveDataBinder(single, contentLiveData))

@@ -10,7 +10,7 @@ import app.checkout.CartSettingsState
 import checkout.CartSettingsType
 import app.input.RxUtils
 import rxutil.applyAsyncSingle
-import log.Logger
+import logging.Logger
 import repository.AddressRepository
 import app.repository.AlertRepository
 import repository.CartRepository
@@ -19,15 +19,14 @@ import app.repository.OrderRepository
 import app.repository.OrderSettingsRepository
 import app.repository.RestaurantRepository
 import app.repository.UserRepository
-import state.CartLoadState
-import state.LiveDataBinder
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import interactor.LiveDataBinder
 import state.ViewState
 import app.util.OrderSettingsUtils
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import validation.EmailError
 import validation.NameResult
 import validation.Validator
@@ -73,7 +72,7 @@ class CheckoutViewModel(
     val userSaveLiveData = MutableLiveData<Any>()
     val addressLiveData = MutableLiveData<Any>()
     val alertsLiveData = MutableLiveData<Any>()
-    private var disposable: Disposable = Disposables.disposed()
+    private var disposable: Disposable = Disposable.disposed()
 
     init {
         // Starts from the settings already held by the cart store so the screen has values before

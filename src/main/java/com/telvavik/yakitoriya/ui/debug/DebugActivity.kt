@@ -13,7 +13,7 @@ import app.binding.DebugBinding
 import extensions.disable
 import extensions.enable
 import extensions.setClearTaskFlags
-import model.OrdersResponse
+import state.ResultState as OrdersResponse
 import ui.common.LottieOverlay
 import app.base.ResourceIds
 import kotlin.system.exitProcess

@@ -2,8 +2,8 @@ package com.telvavik.yakitoriya.ui.debug
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
-import binding.LiveDataBinder
-import binding.ResultState
+import interactor.LiveDataBinder
+import state.ResultState
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.utils.NotificationHelper
 import app.preferences.AppPreferences

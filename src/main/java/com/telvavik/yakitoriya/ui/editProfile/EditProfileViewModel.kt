@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.base2.DataResult
 import app.base2.DisposingViewModel
-import binding.LiveDataBinder
-import binding.ResultState
-import binding.SuccessErrorBinder
+import interactor.LiveDataBinder
+import state.ResultState
+import interactor.ViewStateObservableLoadAction as SuccessErrorBinder
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.model.Gender
 import com.telvavik.yakitoriya.data.model.User
 import app.preferences.AppPreferences
 import app.repository.AuthRepository
 import app.repository.UserRepository
-import rx.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import validation.EmailError
 import validation.Validator
 import java.time.LocalDate
@@ -23,8 +23,8 @@ class EditProfileViewModel(private val userRepository: UserRepository,
                            private val preferencesStorage: AppPreferences,
                            private val validator: Validator) : DisposingViewModel() {
 
-    private var profileSubscription: SubscriptionHandle? = null
-    private var updateSubscription: SubscriptionHandle? = null
+    private var profileSubscription: Disposable? = null
+    private var updateSubscription: Disposable? = null
 
     val profileData = MutableLiveData<User>()
     val profileError = MutableLiveData<Throwable>()

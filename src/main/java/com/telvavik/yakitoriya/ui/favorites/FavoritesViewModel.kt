@@ -1,18 +1,17 @@
 package com.telvavik.yakitoriya.ui.favorites
 
-import aa.a_2
+import com.paginate.Paginate
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.CartViewModel2
 import com.telvavik.yakitoriya.data.model.Empty
-import ke.b_2
-import ke.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import repository.CartRepository
 import app.repository.CartStore
 import app.repository.ProductRepository
-import request.PageRequest
+import interactor.ViewStateObservableLoadAction as PageRequest
 import app.input.RxUtils
-import util.itemCount
+import app.util.itemCountOrZero as itemCount
 
 class FavoritesViewModel(
     private val productRepository: ProductRepository,
@@ -20,7 +19,7 @@ class FavoritesViewModel(
     cartHolder: CartStore,
 ) : CartViewModel2(cartRepository, cartHolder) {
 
-    private var paginator: a_2? = null
+    private var paginator: Paginate? = null
 
     var hasMore: Boolean = false
     /**
@@ -36,11 +35,11 @@ class FavoritesViewModel(
     /**
      * Holds only the latest page request, so loadPage can dispose it before starting another.
      */
-    private var pageSubscription: b_2 = c_2.a()
+    private var pageSubscription: Disposable = Disposable.disposed()
 
     init {
         val emptySubscription = productRepository.observeEmptyResults()
-            .S({ emptyEvent.postValue(Empty) }, RxUtils.defaultError())
+            .subscribe({ emptyEvent.postValue(Empty) }, RxUtils.defaultError())
         addDisposable(emptySubscription)
     }
 
@@ -48,31 +47,31 @@ class FavoritesViewModel(
      * Calling this again drops the previous paginator before creating one for the given list.
      */
     fun setupPagination(recyclerView: RecyclerView) {
-        paginator?.b()
-        paginator = a_2.c(recyclerView, object : a_2.a_3 {
-            override fun a(): Boolean {
+        paginator?.unbind()
+        paginator = Paginate.with(recyclerView, object : Paginate.Callbacks {
+            override fun isLoading(): Boolean {
                 return this@FavoritesViewModel.hasMore
             }
 
-            override fun b() {
+            override fun onLoadMore() {
                 // The adapter's item count is the offset, so with 20 items shown the next page
                 // starts at 20.
                 loadPage(recyclerView.adapter.itemCount)
             }
 
-            override fun c(): Boolean {
+            override fun hasLoadedAllItems(): Boolean {
                 return recyclerView.adapter.itemCount >= totalCount
             }
         })
-            .a(false)
-            .d(20)
-            .b()
+            .addLoadingListItem(false)
+            .setLoadingTriggerThreshold(20)
+            .build()
     }
 
     fun loadPage(offset: Int) {
         // Disposing first stops an older page request from posting its results after the newer
         // one.
-        pageSubscription.c()
+        pageSubscription.dispose()
         pageSubscription = PageRequest(productRepository.fetchProducts(-1, offset), productsLiveData, paginationLiveData)
             .run(::runInteractor)
     }

@@ -70,11 +70,11 @@ class PhotoViewerActivity : Hilt_PhotoViewerActivity() {
         binding = PhotoPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.imageView.setOnClickListener { onBackPressed() }
-        binding.photoViewPager.c(PagerIndicatorSync(binding.photoViewPager, photoViewerPagerAdapter, binding.circleIndicatorPhotoView))
+        binding.photoViewPager.addOnPageChangeListener(PagerIndicatorSync(binding.photoViewPager, photoViewerPagerAdapter, binding.circleIndicatorPhotoView))
         binding.photoViewPager.adapter = photoViewerPagerAdapter
         // The indicator is sized from the image count before the items reach the adapter, and it
         // starts at index 0.
-        binding.circleIndicatorPhotoView.f(images.size, 0)
+        binding.circleIndicatorPhotoView.createIndicators(images.size, 0)
         photoViewerPagerAdapter.setItems(images)
         // The pager index is the requested position plus one, so position 2 opens pager item 3.
         binding.photoViewPager.currentItem = position + 1

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import app.base2.DisposingViewModel
 import com.telvavik.yakitoriya.data.remote.response.InfoOfDeliveryData
 import app.repository.DeliveryInfoRepository
-import request.CitiesRequest
+import interactor.ViewStateObservableLoadAction as CitiesRequest
 
 class InfoOfDeliveryViewModel(
     private val infoOfDeliveryRepository: DeliveryInfoRepository,

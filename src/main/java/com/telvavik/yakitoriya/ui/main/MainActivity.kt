@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base2.SingleLiveEvent
 import citypicker.CitySelectionFragment
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -32,7 +31,8 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.telvavik.yakitoriya.AppFlags
+import com.google.android.play.core.tasks.Task
+import app.base.StoreFlags as AppFlags
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.data.model.City
 import com.telvavik.yakitoriya.ui.checkout.CheckoutFragment
@@ -199,7 +199,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showLeaveTipSuggestion(orderId: Int) {
-        lifecycleScope.h {
+        lifecycleScope.launchWhenStarted {
             if (currentScreenTracker.canShow(ScreenType.TIPS_SUGGESTION)) {
                 navigator.addScreen(TipsSuggestionFragment.newInstance(orderId))
             }
@@ -317,7 +317,7 @@ class MainActivity : Hilt_MainActivity() {
                 if (objectId == null) {
                     mainViewModel.getErrorState().postValue(DeepLinkAction.StockAll(cityId))
                 } else {
-                    lifecycleScope.g {
+                    lifecycleScope.launchWhenResumed {
                         navigator.navigateTo(PromoDetailFragment.newInstance(objectId))
                     }
                 }
@@ -328,7 +328,7 @@ class MainActivity : Hilt_MainActivity() {
                 val fragment = getIntentExtra(intent, "promocode")?.let { promoCode ->
                     PromoDetailFragment.newInstanceWithCode(promoCode)
                 } ?: objectId?.let { promoId -> PromoDetailFragment.newInstance(promoId) } ?: PromoCodesFragment.newInstance()
-                lifecycleScope.g {
+                lifecycleScope.launchWhenResumed {
                     navigator.navigateTo(fragment)
                 }
             }
@@ -339,12 +339,12 @@ class MainActivity : Hilt_MainActivity() {
                 mainViewModel.getErrorState().postValue(DeepLinkAction.OrderInfo(cityId, objectId))
             }
             "rate_order" -> {
-                lifecycleScope.g {
+                lifecycleScope.launchWhenResumed {
                     navigator.navigateTo(RateOrderFragment.newInstance(objectId ?: 0))
                 }
             }
             "restaurant" -> {
-                lifecycleScope.g {
+                lifecycleScope.launchWhenResumed {
                     navigator.navigateTo(RestaurantsMapFragment.createInstance(restaurantId = objectId))
                 }
             }
@@ -534,10 +534,10 @@ class MainActivity : Hilt_MainActivity() {
             // Here we set initial fragment to load into main activity layout
             supportFragmentManager
                     .beginTransaction()
-                    .p(getAccentColorRes(),
+                    .replace(getAccentColorRes(),
                             SplashFragment.newInstance(),
                             SplashFragment::class.java.canonicalName)
-                    .g()
+                    .commit()
         }
 
         inAppNotificationController.setListener(object : RichMediaHandler.RichMediaCloseListener {
@@ -621,10 +621,10 @@ class MainActivity : Hilt_MainActivity() {
         val f = supportFragmentManager.findFragmentById(getAccentColorRes())
         if (f == null) {
             supportFragmentManager.beginTransaction()
-                    .p(getAccentColorRes(),
+                    .replace(getAccentColorRes(),
                             SplashFragment.newInstance(),
                             SplashFragment::class.java.canonicalName)
-                    .g()
+                    .commit()
         }
     }
 

@@ -43,7 +43,7 @@ import app.preferences.AppPreferences
 import app.repository.CartRepository
 import app.repository.CartStore
 import app.repository.OrderSettingsRepository
-import app.state.ViewState
+import state.ViewState
 import app.ui.AppDialogBuilder
 import app.util.DialogResult
 import app.util.FragmentUtils
@@ -51,7 +51,7 @@ import app.util.clearPadding
 import chat.SupportChatFragment
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.telvavik.yakitoriya.data.model.Categories
+import com.telvavik.yakitoriya.data.model.Category as Categories
 import com.telvavik.yakitoriya.data.model.City
 import com.telvavik.yakitoriya.ui.more.ProfileViewModel
 import com.telvavik.yakitoriya.ui.promo.detail.PromoDetailFragment

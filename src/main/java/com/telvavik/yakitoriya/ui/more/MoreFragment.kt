@@ -21,8 +21,8 @@ import addresslist.AddressListFragment
 import gc.OrderHistoryFragment
 import javax.inject.Inject
 import kc.BaseBindingFragment
-import app.base.R
-import ma.ViewState
+import com.telvavik.yakitoriya.R
+import state.ViewState
 import app.analytics.Analytics
 import ui.orders.OrdersFragment
 import app.cardlist.CardListFragment

@@ -9,7 +9,9 @@ import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.model.Order
 import com.telvavik.yakitoriya.data.remote.response.CartData
 import com.telvavik.yakitoriya.data.remote.response.base.EmptyResponse
-import livedata.LiveDataBinder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import interactor.LiveDataBinder
 import app.repository.ActiveOrdersStore
 import app.repository.AlertRepository
 import repository.CartRepository
@@ -45,8 +47,8 @@ class OrderDetailsViewModel(
     fun observeOrderChanged(id: Int) {
         addDisposable(
             activeOrdersRepository.observeOrders()
-                .q(je.a_2.a())
-                .y({ orders ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ orders ->
                     orders.find { it.id == id }?.let {
                         // postValue is used because the update arrives from the observeOrders
                         // stream, not necessarily on the main thread.
@@ -58,7 +60,7 @@ class OrderDetailsViewModel(
 
     fun repeatOrder(order: Order) {
         val request = orderRepository.repeatOrder(order.id)
-            .p(mapToCartData)
+            .map(mapToCartData)
         runSingleInteractor(LiveDataBinder(request, repeatOrderSource))
     }
 
@@ -66,17 +68,17 @@ class OrderDetailsViewModel(
         // The cart is cleared first and the repeat request is chained after it, so the repeated
         // items never merge with the old cart contents.
         val repeatRequest = cartRepository.clearCartRequest2()
-            .q(cf.a_2.b())
-            .l {
+            .observeOn(Schedulers.io())
+            .flatMap {
                 orderRepository.repeatOrder(order.id)
             }
-            .p(mapToCartDataOrEmpty)
+            .map(mapToCartDataOrEmpty)
         runSingleInteractor(LiveDataBinder(repeatRequest, repeatOrderSource))
     }
 
     fun cancelOrder(orderId: Int) {
         val request = orderRepository.cancelOrder(orderId)
-            .p(mapToEmpty)
+            .map(mapToEmpty)
         runSingleInteractor(LiveDataBinder(request, cancelOrderSource))
     }
 

@@ -5,9 +5,9 @@ import app.base2.DataResult
 import app.base2.DisposingViewModel
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.model.Order
-import app.sync.i0_2
-import app.sync.j0_2
-import app.sync.n0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.rxjava3.flowable
 import ui.orders.OrderPagingSource
 import app.repository.ActiveOrdersStore
 import app.repository.OrderRepository
@@ -19,22 +19,20 @@ class OrdersViewModel(
 ) : DisposingViewModel() {
 
     fun createOrdersPager() =
-        n0_2.a(
-            i0_2(
-                j0_2(
-                    pageSize = 20,
-                    enablePlaceholders = false,
-                    initialLoadSize = 20
-                ),
-                null,
-                {
-                    OrderPagingSource(
-                        orderRepository,
-                        activeOrdersRepository
-                    )
-                }
-            )
-        )
+        Pager(
+            PagingConfig(
+                pageSize = 20,
+                enablePlaceholders = false,
+                initialLoadSize = 20
+            ),
+            null,
+            {
+                OrderPagingSource(
+                    orderRepository,
+                    activeOrdersRepository
+                )
+            }
+        ).flowable
 
     val ordersList = MutableLiveData<List<Order>>()
     val emptyState = MutableLiveData<DataResult<Empty>>()
@@ -42,7 +40,7 @@ class OrdersViewModel(
     fun observeOrders() {
         addDisposable(
             activeOrdersRepository.observeOrders()
-                .y({
+                .subscribe({
                     // The previous list is read before the new one is posted; on the first
                     // emission it is empty, so no signal fires.
                     val prev = ordersList.value ?: emptyList()

@@ -45,9 +45,9 @@ class ProductDetailsSheet : ProductFragment<ProductListBinding>() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val height = requireContext().getScreenHeight()
         // Integer division runs first, so a height of 1000 gives 333 * 2 = 666.
-        dialog.q().K0(height / 3 * 2)
-        dialog.q().R0(BottomSheetBehavior.STATE_EXPANDED)
-        dialog.q().Q0(true)
+        dialog.behavior.peekHeight = height / 3 * 2
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        dialog.behavior.skipCollapsed = true
         return dialog
     }
 
@@ -78,6 +78,6 @@ class ProductDetailsSheet : ProductFragment<ProductListBinding>() {
         binding.productSpices.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.productSpices.adapter = SpicesAdapter(product.spices)
         // Adds a 12 dp gap between spice items.
-        binding.productSpices.j(SpacingItemDecoration(12.dpToPx()))
+        binding.productSpices.addItemDecoration(SpacingItemDecoration(12.dpToPx()))
     }
 }

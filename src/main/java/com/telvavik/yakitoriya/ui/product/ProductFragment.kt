@@ -56,8 +56,8 @@ import app.product.ProductFragmentBBase
 import app.product.RecommendationsAdapter
 import retrofit2.HttpException
 import app.analytics.Analytics2
-import viewstate.OrdersResponse
-import viewstate.ViewState
+import state.ResultState as OrdersResponse
+import state.ViewState
 
 class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallback, SelectCartItemFragment.Listener {
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import base.CartViewModel
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.remote.response.base.EmptyResponse
-import he.o_2
+import io.reactivex.rxjava3.core.Single
 import interactor.LiveDataBinder
-import ke.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import repository.CartRepository
 import app.repository.CartStore
 import app.repository.ProductRepository
@@ -24,20 +24,20 @@ class ProductViewModel(
 
     val details = MutableLiveData<Data>()
     val favorite = MutableLiveData<Product>()
-    private var disposable = c_2.a()
+    private var disposable = Disposable.disposed()
 
     fun loadProduct(id: Int) {
         val product = productRepository.fetchProduct(id)
         val recommendations = productRepository.fetchRecommendations(id)
         // Product and recommendations are combined into one Data value, so details only updates
         // once both requests have produced a result.
-        val zipped = o_2.F(product, recommendations) { loaded: Product, list: List<Product> -> Data(loaded, list) }
+        val zipped = Single.zip(product, recommendations) { loaded: Product, list: List<Product> -> Data(loaded, list) }
         runSingleInteractor(LiveDataBinder(zipped, details))
     }
 
     fun changeFavorite(product: Product) {
         // Ignore the call while a previous favorite request is still running
-        if (!disposable.e()) return
+        if (!disposable.isDisposed()) return
         // The request depends on the current flag: a favorite is removed, any other product is
         // added.
         val request = if (product.isFavorite) {
@@ -47,12 +47,12 @@ class ProductViewModel(
             val consumer = { _: EmptyResponse ->
                 analytics.trackFavorite(product.id.toString(), product.title.toString())
             }
-            productRepository.addFavorite(product.id).i(consumer)
+            productRepository.addFavorite(product.id).doOnSuccess(consumer)
         }
         // The published product is a copy with the flag flipped, so the caller's instance keeps
         // its old value.
         val toggle = { _: EmptyResponse -> product.copy(isFavorite = !product.isFavorite) }
-        val mapped = request.p(toggle)
+        val mapped = request.map(toggle)
         val binder = LiveDataBinder(mapped, favorite)
         disposable = runSingleInteractor(binder)
     }

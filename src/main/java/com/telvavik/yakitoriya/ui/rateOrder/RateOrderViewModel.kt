@@ -2,7 +2,7 @@ package com.telvavik.yakitoriya.ui.rateOrder
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
-import interactor.CartLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
 import app.repository.OrderRepository
 
 class RateOrderViewModel(

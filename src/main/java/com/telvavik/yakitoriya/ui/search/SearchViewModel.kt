@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import pagination.PaginationScroller
+import com.paginate.Paginate
 import repository.CartRepository
 import app.repository.CartStore
 import app.repository.ProductRepository
 import app.repository.RecentQueriesStore
-import state.CartLoadState
-import state.SearchState
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import interactor.ViewStateObservableLoadAction as SearchState
 import state.ViewState
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +46,7 @@ class SearchViewModel(
     private var loadedCount = 0
     private var currentQuery: String = ""
     private var selectedIngredients = ArrayList<Ingredient>()
-    private var paginator: PaginationScroller? = null
+    private var paginator: Paginate? = null
     private var disposable: Disposable? = null
     private val queryRelay: PublishSubject<Pair<String, List<Ingredient>>> = PublishSubject.create()
 
@@ -163,7 +163,7 @@ class SearchViewModel(
         // The old scroller is unbound first so a recreated RecyclerView does not fire load-more
         // twice.
         paginator?.unbind()
-        paginator = PaginationScroller.with(recyclerView, object : PaginationScroller.PaginationCallbacks {
+        paginator = Paginate.with(recyclerView, object : Paginate.Callbacks {
             override fun isLoading(): Boolean = this@SearchViewModel.isLoading
 
             override fun onLoadMore() {

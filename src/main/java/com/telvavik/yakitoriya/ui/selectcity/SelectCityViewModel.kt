@@ -2,7 +2,7 @@ package com.telvavik.yakitoriya.ui.selectcity
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
-import data.CartLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
 import app.repository.CitiesRepository
 import com.telvavik.yakitoriya.data.model.City
 import com.telvavik.yakitoriya.data.model.Coordinates

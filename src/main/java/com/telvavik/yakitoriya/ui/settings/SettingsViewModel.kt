@@ -5,13 +5,13 @@ import androidx.lifecycle.map
 import app.analytics.Analytics2
 import app.base2.DataResult
 import app.base2.DisposingViewModel
-import data.CartLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
 import app.repository.CartStore
 import app.repository.CitiesRepository
 import app.repository.CitySettingsRepository
 import com.telvavik.yakitoriya.data.model.City
 import com.telvavik.yakitoriya.data.remote.response.CitiesData
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class SettingsViewModel(
     private val settingsRepository: CitySettingsRepository,

@@ -3,12 +3,12 @@ package com.telvavik.yakitoriya.ui.splash
 import androidx.lifecycle.MutableLiveData
 import app.base2.DataResult
 import app.base2.DisposingViewModel
-import data.LiveDataBinder
+import interactor.LiveDataBinder
 import app.payment.state.PaymentState
 import app.payment.state.StartupViewModel
 import app.preferences.AppPreferences
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class SplashViewModel(private val splashInteractor: StartupViewModel,

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
 import app.base2.DisposingViewModel
-import data.LiveDataBinder
-import data.OrdersResponse
+import interactor.LiveDataBinder
+import state.ResultState as OrdersResponse
 import app.input.ScreenType
 import screen.CurrentScreenTracker
 import app.repository.StartBannerRepository
@@ -13,7 +13,7 @@ import app.repository.PromoRepository
 import app.story.StoryEntry
 import com.telvavik.yakitoriya.data.model.StartBanner
 import com.telvavik.yakitoriya.data.model.Story
-import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class StoryViewModel(
     private val promoRepository: PromoRepository,

@@ -11,7 +11,7 @@ import com.webimapp.android.sdk.MessageStream
 import com.webimapp.android.sdk.Webim
 import com.webimapp.android.sdk.WebimError
 import com.webimapp.android.sdk.WebimSession
-import interactor.CartLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
 import logging.Logger
 import java.io.File
 

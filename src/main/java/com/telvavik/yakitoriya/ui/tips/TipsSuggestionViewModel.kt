@@ -8,7 +8,7 @@ import app.input.RxUtils
 import input.applyAsyncCompletable
 import com.telvavik.yakitoriya.data.model.Order
 import interactor.LiveDataBinder
-import interactor.OrdersResponse
+import state.ResultState as OrdersResponse
 
 class TipsSuggestionViewModel(
     private val ordersWithTipsRepository: OrdersTipsRepository,
@@ -27,7 +27,7 @@ class TipsSuggestionViewModel(
             .applyAsyncCompletable()
         // Completion and errors go to the RxUtils defaults. The subscription is kept so it is
         // disposed with the view model.
-        addDisposable(completable.g(RxUtils.defaultComplete(), RxUtils.defaultError()))
+        addDisposable(completable.subscribe(RxUtils.defaultComplete(), RxUtils.defaultError()))
     }
 
     fun postTips(order: Order) {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import animation.ColorEvaluator
+import android.animation.ArgbEvaluator
 import app.base.ColorIds
 import app.base.DrawableIds
 import app.base.Layouts
@@ -41,7 +41,7 @@ class AnimatedCartButton @JvmOverloads constructor(
     private var state = ButtonState.SINGLE_BUTTON
     private var animator: ValueAnimator? = null
     override var listener: CartButtonListener? = null
-    private val colorInterpolator = ColorEvaluator()
+    private val colorInterpolator = ArgbEvaluator()
     private val backgroundColors = mutableMapOf<ButtonAvailability, Int>()
     private val tintColors = mutableMapOf<ButtonAvailability, Int>()
     private val paint = Paint()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.material.appbar.AppBarLayout
-import extensions.toFloatOrDefault
+import app.util.toFloatOrDefault
 
 class CollapsibleToolbar
 @JvmOverloads
@@ -24,6 +24,6 @@ constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        (parent as? AppBarLayout)?.d(this)
+        (parent as? AppBarLayout)?.addOnOffsetChangedListener(this)
     }
 }

@@ -51,11 +51,11 @@ class EmptyRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
      */
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         val oldAdapter = getAdapter()
-        oldAdapter?.J(emptyViewObserver)
+        oldAdapter?.unregisterAdapterDataObserver(emptyViewObserver)
 
         super.setAdapter(adapter)
 
-        adapter?.G(emptyViewObserver)
+        adapter?.registerAdapterDataObserver(emptyViewObserver)
         updateEmptyViewState()
     }
 }

@@ -18,9 +18,10 @@ import com.telvavik.yakitoriya.YakitoriyaApplication
 import com.telvavik.yakitoriya.data.model.ApiError
 import com.telvavik.yakitoriya.data.model.ApiException
 import com.telvavik.yakitoriya.utils.MoshiUtils
-import operation.OperationState
-import operation.OrdersResponse
+import state.ViewState as OperationState
+import state.ResultState as OrdersResponse
 import retrofit2.HttpException
+import timber.log.Timber
 import app.util.ErrorCodeUtils
 
 /**
@@ -88,19 +89,19 @@ class StateViewFlipper constructor(
     // Stops every state animation except the given one and starts the given one if it is new.
     private fun playAnimation(newAnimation: LottieAnimationView?) {
         if (newAnimation != errorAnimationView) {
-            errorAnimationView.u()
+            errorAnimationView.cancelAnimation()
         }
         if (newAnimation != loadingAnimationView) {
-            loadingAnimationView.u()
+            loadingAnimationView.cancelAnimation()
         }
         if (newAnimation != emptyAnimationView) {
-            emptyAnimationView.u()
+            emptyAnimationView.cancelAnimation()
         }
         // A repeat call with the same animation leaves it running instead of restarting it; null
         // clears the current one so a later state can start it again.
         if (currentAnimation != newAnimation) {
             currentAnimation = newAnimation
-            newAnimation?.v()
+            newAnimation?.playAnimation()
         }
     }
 
@@ -238,7 +239,7 @@ class StateViewFlipper constructor(
                     )
                 }
             } catch (ex: Exception) {
-                pj.a_2.c(ex)
+                Timber.e(ex)
                 error = errorResolver.createDefaultError(genericErrorMessage)
             }
         } else {

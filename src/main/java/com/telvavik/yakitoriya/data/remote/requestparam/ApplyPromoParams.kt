@@ -1,17 +1,17 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
 import com.telvavik.yakitoriya.data.model.CartPromoProduct
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Request body for applying a promo; items and restaurantId may be null, and id is always
  * required.
  */
 class ApplyPromoParams(
-    @FieldName(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @FieldName(name = "items")
+    @Json(name = "items")
     val items: List<CartPromoProduct>?,
-    @FieldName(name = "restaurantId")
+    @Json(name = "restaurantId")
     val restaurantId: Int?,
 )

@@ -1,18 +1,18 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
 import com.telvavik.yakitoriya.data.model.SelectedModifier
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 class CartProductParams(
-    @FieldName(name = "productId")
+    @Json(name = "productId")
     val productId: Int,
-    @FieldName(name = "modifiers")
+    @Json(name = "modifiers")
     val modifiers: List<SelectedModifier>? = null,
-    @FieldName(name = "operation")
+    @Json(name = "operation")
     var operation: String? = null,
-    @FieldName(name = "quantity")
+    @Json(name = "quantity")
     var quantity: Int? = null,
-    @FieldName(name = "restaurantId")
+    @Json(name = "restaurantId")
     val restaurantId: Int?
 ) {
 

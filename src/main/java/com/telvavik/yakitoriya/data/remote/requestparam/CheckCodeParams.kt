@@ -1,15 +1,15 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Kotlin property autoLogin is serialized under the key "sessionLogin"; code defaults to null.
  */
 class CheckCodeParams(
-    @FieldName(name = "phone")
+    @Json(name = "phone")
     val phone: String,
-    @FieldName(name = "code")
+    @Json(name = "code")
     val code: String? = null,
-    @FieldName(name = "sessionLogin")
+    @Json(name = "sessionLogin")
     val autoLogin: Boolean = false,
 )

@@ -1,19 +1,19 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * All fields are private and exist only to be serialized; timestamp is an Int, not a Long.
  */
 class GetSmsParams(
-    @FieldName(name = "phone")
+    @Json(name = "phone")
     private val phone: String,
-    @FieldName(name = "type")
+    @Json(name = "type")
     private val type: RequestTypeParams,
-    @FieldName(name = "signature")
+    @Json(name = "signature")
     private val signature: String,
-    @FieldName(name = "timestamp")
+    @Json(name = "timestamp")
     private val timestamp: Int,
-    @FieldName(name = "uid")
+    @Json(name = "uid")
     private val uid: String,
 )

@@ -5,39 +5,39 @@ import com.telvavik.yakitoriya.data.model.DeliveryType
 import com.telvavik.yakitoriya.data.model.TimeType
 import com.telvavik.yakitoriya.data.model.UserAddress
 import com.telvavik.yakitoriya.data.remote.response.Payment
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field except numberOfPersons defaults to null, so copy() can fill in settings step by
  * step.
  */
 data class OrderSettings(
-    @FieldName(name = "userName")
+    @Json(name = "userName")
     val userName: String? = null,
-    @FieldName(name = "userEmail")
+    @Json(name = "userEmail")
     val userEmail: String? = null,
-    @FieldName(name = "userPhone")
+    @Json(name = "userPhone")
     val userPhone: String? = null,
-    @FieldName(name = "deliveryType")
+    @Json(name = "deliveryType")
     val deliveryType: DeliveryType? = null,
-    @FieldName(name = "address")
+    @Json(name = "address")
     val address: UserAddress? = null,
-    @FieldName(name = "addressId")
+    @Json(name = "addressId")
     val addressId: Int? = null,
-    @FieldName(name = "restaurantId")
+    @Json(name = "restaurantId")
     val restaurantId: Int? = null,
-    @FieldName(name = "timeType")
+    @Json(name = "timeType")
     val timeType: TimeType? = null,
-    @FieldName(name = "time")
+    @Json(name = "time")
     val time: DateTime? = null,
-    @FieldName(name = "modernPayment")
+    @Json(name = "modernPayment")
     val payment: Payment? = null,
-    @FieldName(name = "points")
+    @Json(name = "points")
     val points: Int? = null,
-    @FieldName(name = "numberOfPersons")
+    @Json(name = "numberOfPersons")
     val numberOfPersons: Int = 1, // по умолчанию 1
-    @FieldName(name = "comment")
+    @Json(name = "comment")
     val comment: String? = null,
-    @FieldName(name = "resetUnavailablePromo")
+    @Json(name = "resetUnavailablePromo")
     val resetUnavailablePromo: Boolean? = null,
 )

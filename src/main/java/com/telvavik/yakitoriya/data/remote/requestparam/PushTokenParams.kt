@@ -1,21 +1,21 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * The JSON key for notificationsEnabled is "notificationEnabled", singular; deviceType is sent as
  * "android" unless overridden.
  */
 class PushTokenParams(
-    @SerializedName(name = "hwid")
+    @Json(name = "hwid")
     val hwid: String,
 
-    @SerializedName(name = "pushToken")
+    @Json(name = "pushToken")
     val pushToken: String?,
 
-    @SerializedName(name = "notificationEnabled")
+    @Json(name = "notificationEnabled")
     val notificationsEnabled: Boolean,
 
-    @SerializedName(name = "deviceType")
+    @Json(name = "deviceType")
     val deviceType: String = "android"
 )

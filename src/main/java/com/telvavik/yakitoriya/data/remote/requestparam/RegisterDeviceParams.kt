@@ -1,13 +1,13 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Each field carries an explicit wire name, so renaming a property leaves the request keys
  * unchanged.
  */
 data class RegisterDeviceParams(
-    @SerializedName(name = "deviceId") val deviceId: String,
-    @SerializedName(name = "hwid") val hwid: String,
-    @SerializedName(name = "serviceType") val serviceType: String,
+    @Json(name = "deviceId") val deviceId: String,
+    @Json(name = "hwid") val hwid: String,
+    @Json(name = "serviceType") val serviceType: String,
 )

@@ -1,16 +1,16 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
 import com.telvavik.yakitoriya.data.model.SelectedModifier
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * The item is sent under the key "cartItem"; restaurantId may be null.
  */
 class ReplaceCartItemParams(
-    @SerializedName(name = "restaurantId")
+    @Json(name = "restaurantId")
     val restaurantId: Int?,
 
-    @SerializedName(name = "cartItem")
+    @Json(name = "cartItem")
     val data: Data
 
 ) {
@@ -19,13 +19,13 @@ class ReplaceCartItemParams(
      * are chosen.
      */
     class Data(
-        @SerializedName(name = "productId")
+        @Json(name = "productId")
         val productId: Int,
 
-        @SerializedName(name = "modifiers")
+        @Json(name = "modifiers")
         val modifiers: List<SelectedModifier>? = null,
 
-        @SerializedName(name = "quantity")
+        @Json(name = "quantity")
         var quantity: Int
     )
 }

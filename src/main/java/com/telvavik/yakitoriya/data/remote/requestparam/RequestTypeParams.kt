@@ -1,15 +1,15 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Constants are written with lowercase wire names, "auth" and "change-phone", not their Kotlin
  * names.
  */
 enum class RequestTypeParams {
-    @SerializedName(name = "auth")
+    @Json(name = "auth")
     AUTH,
 
-    @SerializedName(name = "change-phone")
+    @Json(name = "change-phone")
     CHANGE_PHONE,
 }

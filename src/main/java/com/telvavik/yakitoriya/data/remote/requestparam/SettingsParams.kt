@@ -1,17 +1,17 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Each toggle defaults to null, so a request can carry just the settings being changed.
  */
 data class SettingsParams(
-    @SerializedName(name = "mailing")
+    @Json(name = "mailing")
     val isShowMailing: Boolean? = null,
 
-    @SerializedName(name = "push")
+    @Json(name = "push")
     val isShowPush: Boolean? = null,
 
-    @SerializedName(name = "sms")
+    @Json(name = "sms")
     val isShowSms: Boolean? = null,
 )

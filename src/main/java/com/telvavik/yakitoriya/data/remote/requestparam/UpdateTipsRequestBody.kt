@@ -1,11 +1,11 @@
 package com.telvavik.yakitoriya.data.remote.requestparam
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Built with no arguments, the body reports the screen as shown.
  */
 class UpdateTipsRequestBody(
-    @SerializedName(name = "showed")
+    @Json(name = "showed")
     val screenShown: Boolean = true,
 )

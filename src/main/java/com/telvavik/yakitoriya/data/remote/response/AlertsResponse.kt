@@ -1,12 +1,12 @@
 package com.telvavik.yakitoriya.data.remote.response
 
 import com.telvavik.yakitoriya.data.model.Alert
-import serialization.SerialName
+import com.squareup.moshi.Json
 
 /**
  * Модель ответа сервера на запрос передачи уведомлений.
  */
 data class AlertsResponse(
-    @SerialName(name = "alerts")
+    @Json(name = "alerts")
     val alerts: List<Alert> = emptyList(),
 )

@@ -1,12 +1,12 @@
 package com.telvavik.yakitoriya.data.remote.response
 
-import serialization.SerialName
+import com.squareup.moshi.Json
 
 /**
  * Wire values "sms" and "flashcall" map to these constants; renaming a constant keeps the wire
  * value.
  */
 enum class AuthCodeType {
-    @SerialName(name = "sms") SMS,
-    @SerialName(name = "flashcall") PHONE_CALL
+    @Json(name = "sms") SMS,
+    @Json(name = "flashcall") PHONE_CALL
 }

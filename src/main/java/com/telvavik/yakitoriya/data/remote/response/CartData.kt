@@ -1,7 +1,7 @@
 package com.telvavik.yakitoriya.data.remote.response
 
 import com.telvavik.yakitoriya.data.model.Cart
-import serialization.SerialName
+import com.squareup.moshi.Json
 
 /**
  * Модель ответа сервера, содержащая в себе все продукты, которые пользователь добавил в корзину.
@@ -11,19 +11,19 @@ data class CartData(
     /**
      * Информация о корзине пользователя - продукты, цены на них и итоговая цена на всю корзину.
      */
-    @SerialName(name = "cart")
+    @Json(name = "cart")
     val cart: Cart = Cart(),
 
     /**
      * ID применённого к корзине промокода.
      */
-    @SerialName(name = "promoId")
+    @Json(name = "promoId")
     val promoId: Int? = null,
 
     /**
      * Признак того, что в корзине пользователя содержится хотя бы один недоступный продукт.
      */
-    @SerialName(name = "hasUnavailableProduct")
+    @Json(name = "hasUnavailableProduct")
     val hasUnavailableProduct: Boolean = false,
 
     /**

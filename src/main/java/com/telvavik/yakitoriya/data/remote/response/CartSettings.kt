@@ -6,7 +6,7 @@ import com.telvavik.yakitoriya.data.model.Restaurant
 import com.telvavik.yakitoriya.data.model.TimeType
 import com.telvavik.yakitoriya.data.model.UserAddress
 import com.telvavik.yakitoriya.data.model.WorkTime
-import serialization.SerialName
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so a response missing any key still deserializes. Delivery time is
@@ -14,40 +14,40 @@ import serialization.SerialName
  * always returns minutes, while hasDeliveryTime reports whether the server sent it.
  */
 data class CartSettings(
-    @SerialName(name = "cityId")
+    @Json(name = "cityId")
     val cityId: Int? = null,
-    @SerialName(name = "addresses")
+    @Json(name = "addresses")
     val addresses: List<UserAddress> = emptyList(),
-    @SerialName(name = "restaurants")
+    @Json(name = "restaurants")
     val restaurants: List<Restaurant> = emptyList(),
     /** Время доставки */
-    @SerialName(name = "deliveryTime")
+    @Json(name = "deliveryTime")
     private val _deliveryTime: Int? = null,
     /** Заказ на ближайшее время или на другое время*/
-    @SerialName(name = "timeTypes")
+    @Json(name = "timeTypes")
     val timeTypes: List<TimeType> = emptyList(),
     /** Рабочее время */
-    @SerialName(name = "workTimes")
+    @Json(name = "workTimes")
     val workTimes: List<WorkTime> = emptyList(),
     /** Тип доставки */
-    @SerialName(name = "deliveryTypes")
+    @Json(name = "deliveryTypes")
     val deliveryTypes: List<DeliveryType> = emptyList(),
-    @SerialName(name = "minPrice")
+    @Json(name = "minPrice")
     val minPrice: Price = Price(),
     /** Признак того, что заведение открыто */
-    @SerialName(name = "isOpen")
+    @Json(name = "isOpen")
     val isOpen: Boolean? = null,
-    @SerialName(name = "offsetTitle")
+    @Json(name = "offsetTitle")
     val offsetTitle: String? = null,
-    @SerialName(name = "offsetMessage")
+    @Json(name = "offsetMessage")
     val offsetMessage: String? = null,
     /** Время на приготовление */
-    @SerialName(name = "processingTime")
+    @Json(name = "processingTime")
     val processingTime: Int? = null,
     /** Информация о способах оплаты */
-    @SerialName(name = "modernPaymentTypes")
+    @Json(name = "modernPaymentTypes")
     val payments: List<Payment> = emptyList(),
-    @SerialName(name = "onlyPickup")
+    @Json(name = "onlyPickup")
     val onlyPickup: Boolean = false,
 ) {
 

@@ -1,9 +1,9 @@
 package com.telvavik.yakitoriya.data.remote.response
 
 import com.telvavik.yakitoriya.data.model.Network
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * A missing "networks" key yields an empty list rather than null.
  */
-data class NetworkResponse(@SerializedName(name = "networks") val networks: List<Network> = listOf())
+data class NetworkResponse(@Json(name = "networks") val networks: List<Network> = listOf())

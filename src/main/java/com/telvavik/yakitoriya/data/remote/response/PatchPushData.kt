@@ -1,8 +1,8 @@
 package com.telvavik.yakitoriya.data.remote.response
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Device id stays null when the server does not return it.
  */
-class PatchPushData(@SerializedName(name = "dgDeviceId") val dgDeviceId: Long? = null)
+class PatchPushData(@Json(name = "dgDeviceId") val dgDeviceId: Long? = null)

@@ -3,16 +3,16 @@ package com.telvavik.yakitoriya.data.remote.response
 import android.os.Parcel
 import android.os.Parcelable
 import app.base.DrawableIds
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Parcel field order must match between writeToParcel and createFromParcel.
  */
 data class Payment(
-    @SerializedName(name = "name") val name: String = "",
-    @SerializedName(name = "api_name") val type: String = "",
-    @SerializedName(name = "enable") val enabled: Boolean = false,
-    @SerializedName(name = "active") val active: Boolean = false
+    @Json(name = "name") val name: String = "",
+    @Json(name = "api_name") val type: String = "",
+    @Json(name = "enable") val enabled: Boolean = false,
+    @Json(name = "active") val active: Boolean = false
 ) : Parcelable {
 
     val icon: Int

@@ -1,8 +1,8 @@
 package com.telvavik.yakitoriya.data.remote.response
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * An empty string means no payment URL was returned.
  */
-data class PaymentInfo(@SerializedName(name = "paymentUrl") val paymentUrl: String = "")
+data class PaymentInfo(@Json(name = "paymentUrl") val paymentUrl: String = "")

@@ -1,13 +1,13 @@
 package com.telvavik.yakitoriya.data.remote.response
 
 import com.telvavik.yakitoriya.data.model.User
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Token and device id may be null; user falls back to a default User.
  */
 data class RegisterDeviceData(
-    @SerializedName(name = "token") val token: String? = null,
-    @SerializedName(name = "user") val user: User = User(),
-    @SerializedName(name = "dgDeviceId") val dgDeviceId: Long? = null
+    @Json(name = "token") val token: String? = null,
+    @Json(name = "user") val user: User = User(),
+    @Json(name = "dgDeviceId") val dgDeviceId: Long? = null
 )

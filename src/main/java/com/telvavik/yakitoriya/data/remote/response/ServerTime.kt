@@ -1,8 +1,8 @@
 package com.telvavik.yakitoriya.data.remote.response
 
-import serialization.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Time stays null when the server omits it.
  */
-class ServerTime(@SerializedName(name = "time") val time: Int? = null)
+class ServerTime(@Json(name = "time") val time: Int? = null)

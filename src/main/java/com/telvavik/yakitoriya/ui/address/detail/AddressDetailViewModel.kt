@@ -13,11 +13,10 @@ import com.telvavik.yakitoriya.data.model.ShippingAddress
 import com.telvavik.yakitoriya.data.model.UserAddress
 import com.telvavik.yakitoriya.data.remote.response.CartData
 import com.telvavik.yakitoriya.utils.Box
-import he.Single
-import ke.Disposable
-import ke.Disposables
-import ma.CartLoadState
-import pj.Logger
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import logging.Logger
 import java.util.concurrent.TimeUnit
 
 class AddressDetailViewModel(
@@ -35,7 +34,7 @@ class AddressDetailViewModel(
 
     val cityListLiveData = MutableLiveData<DataResult>()
 
-    private var geocodeDisposable: Disposable = Disposables.disposed()
+    private var geocodeDisposable: Disposable = Disposable.disposed()
 
     private fun requestAddress(
         address: UserAddress,

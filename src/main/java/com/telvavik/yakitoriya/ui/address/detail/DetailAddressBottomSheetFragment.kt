@@ -16,7 +16,7 @@ class DetailAddressBottomSheetFragment : BaseFragment<CoordinatorFormBinding>() 
         private set
 
     private val offsetPx by lazy {
-        resources.getDimensionPixelOffset(app.R.dimen.detail_address_peek_height)
+        resources.getDimensionPixelOffset(com.telvavik.yakitoriya.R.dimen.detail_address_peek_height)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

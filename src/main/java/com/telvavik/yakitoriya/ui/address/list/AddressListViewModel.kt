@@ -1,15 +1,15 @@
 package com.telvavik.yakitoriya.ui.address.list
 
-import aa.a_2
+import com.paginate.Paginate
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.DisposingViewModel
 import com.telvavik.yakitoriya.data.model.Address
 import com.telvavik.yakitoriya.data.model.Empty
-import extensions.getItemCount
+import app.util.itemCountOrZero as getItemCount
 import repository.AddressRepository
-import state.Result
-import state.ViewStateObservableLoadAction
+import state.ResultState as Result
+import interactor.ViewStateObservableLoadAction
 
 class AddressListViewModel(
     private val addressRepository: AddressRepository
@@ -23,7 +23,7 @@ class AddressListViewModel(
 
     var loading = false
     var totalCount = Int.MAX_VALUE
-    private var paginator: a_2? = null
+    private var paginator: Paginate? = null
 
     /**
      * Requests the page whose offset is the current item count, so results land in the same
@@ -52,26 +52,26 @@ class AddressListViewModel(
     fun setupPagination(recyclerView: RecyclerView) {
         // Any previous paginator is unbound first so two scroll listeners never request pages for
         // the same list.
-        paginator?.b()
-        paginator = a_2.c(recyclerView,
-            object : a_2.a_3 {
+        paginator?.unbind()
+        paginator = Paginate.with(recyclerView,
+            object : Paginate.Callbacks {
 
-                override fun a(): Boolean {
+                override fun isLoading(): Boolean {
                     return loading
                 }
 
-                override fun c(): Boolean {
+                override fun hasLoadedAllItems(): Boolean {
                     // Pagination stops once the adapter holds totalCount items; with the initial
                     // Int.MAX_VALUE it never stops until totalCount is set.
                     return recyclerView.adapter.getItemCount() >= totalCount
                 }
 
-                override fun b() {
+                override fun onLoadMore() {
                     // The item count doubles as the page argument, e.g. 20 shown items requests
                     // from offset 20.
                     loadPage(recyclerView.adapter.getItemCount())
                 }
             }
-        ).a(false).d(20).b()
+        ).addLoadingListItem(false).setLoadingTriggerThreshold(20).build()
     }
 }

@@ -6,18 +6,18 @@ import app.base2.DisposingViewModel
 import com.telvavik.yakitoriya.data.model.Coordinates
 import com.telvavik.yakitoriya.data.model.Empty
 import com.yandex.mapkit.search.SuggestItem
-import df.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import repository.AddressRepository
-import state.ObservableLoadAction
-import state.Result
-import state.ViewStateObservableLoadAction
+import interactor.ViewStateObservableLoadAction as ObservableLoadAction
+import state.ResultState as Result
+import interactor.ViewStateObservableLoadAction
 import java.util.concurrent.TimeUnit
 
 class AddressSearchViewModel(
     private val addressRepository: AddressRepository,
 ) : DisposingViewModel() {
 
-    val queryRelay: b_2<String> = b_2.c0()
+    val queryRelay: PublishSubject<String> = PublishSubject.create()
 
     val results = MutableLiveData<Result<List<SuggestItem>>>()
     val resultsError = MutableLiveData<Result<List<SuggestItem>>>()
@@ -37,17 +37,17 @@ class AddressSearchViewModel(
         runInteractor(
             ObservableLoadAction(
                 queryRelay
-                    .r()
-                    .p(300, TimeUnit.MILLISECONDS)
-                    .x { it.length > 3 }
-                    .W { query ->
+                    .distinctUntilChanged()
+                    .debounce(300, TimeUnit.MILLISECONDS)
+                    .filter { it.length > 3 }
+                    .switchMap { query ->
                         resultsError.postValue(Result.loading())
                         // Only queries longer than 3 characters reach here, at most one per 300 ms
                         // pause in typing; the loading state is posted to resultsError, not
                         // results.
                         addressRepository
                             .getAddressSuggestions(query, coordinates = coordinates)
-                            .A()
+                            .toObservable()
                     },
                 results,
                 resultsError

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.remote.requestparam.RequestTypeParams
-import io.reactivex.disposables.Disposables
+import io.reactivex.rxjava3.disposables.Disposable
 import app.preferences.AppPreferences
 import app.repository.AuthRepository
 import app.repository.UserRepository
-import state.Result
-import state.ViewStateObservableLoadAction
+import state.ResultState as Result
+import interactor.ViewStateObservableLoadAction
 
 class EnterCodeViewModel(
     private val authRepository: AuthRepository,
@@ -26,8 +26,8 @@ class EnterCodeViewModel(
      * Starting disposed lets the first call dispose without a null check; each new verify cancels
      * the previous one.
      */
-    private var verifyDisposable = Disposables.disposed()
-    private var registerDisposable = Disposables.disposed()
+    private var verifyDisposable = Disposable.disposed()
+    private var registerDisposable = Disposable.disposed()
 
     fun verifyCode(phone: String, code: String) {
         verifyDisposable.dispose()

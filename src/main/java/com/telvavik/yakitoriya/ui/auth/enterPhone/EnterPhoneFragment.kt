@@ -18,7 +18,7 @@ import app.binding.FormScrollBinding
 import app.ui.AppDialogBuilder
 import enterCode.EnterCodeFragment
 import extensions.getBaseActivity
-import extensions.toMillis
+import app.util.toMillis
 import help.HelpFragment
 import inputs.resetPhone
 import javax.inject.Inject
@@ -26,10 +26,10 @@ import ui.common.LottieOverlay
 import app.input.PhoneMaskWatcher
 import app.preferences.AppPreferences
 import app.auth.enterphone.HiltEnterPhoneFragment
-import serialization.JsonAdapterFactory
-import state.TipsSuggestionState.TipsSuggestionStateError
-import state.TipsSuggestionState.TipsSuggestionStateOrder
-import state.TipsSuggestionState.TipsSuggestionStateShown
+import com.squareup.moshi.Moshi
+import state.ResultState.Error as TipsSuggestionStateError
+import state.ResultState.Success as TipsSuggestionStateOrder
+import state.ResultState.Loading as TipsSuggestionStateShown
 import app.analytics.Analytics2
 import validation.PhoneResult
 import validation.Validator
@@ -47,7 +47,7 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
     lateinit var validator: Validator
 
     @Inject
-    lateinit var userSession: JsonAdapterFactory
+    lateinit var userSession: Moshi
 
     private lateinit var loadingOverlay: LottieOverlay
 

@@ -10,8 +10,8 @@ import com.telvavik.yakitoriya.data.remote.requestparam.RequestTypeParams
 import com.telvavik.yakitoriya.data.remote.response.AuthCodeType
 import com.telvavik.yakitoriya.data.remote.response.GetSmsResponse
 import com.telvavik.yakitoriya.data.remote.response.RegisterDeviceData
-import he.SingleSource
-import binding.LiveDataBinder
+import io.reactivex.rxjava3.core.SingleSource
+import interactor.LiveDataBinder
 
 class EnterPhoneViewModel(
     private val authRepository: AuthRepository,

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
 import app.repository.CardRepository
 import com.telvavik.yakitoriya.data.model.Card
-import state.CartLoadState
-import state.LoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import state.ResultState as LoadState
 
 class CardEditViewModel(private val cardRepository: CardRepository) : DisposingViewModel() {
 

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.DisposingViewModel
 import com.paginate.Paginate
 import com.telvavik.yakitoriya.data.model.Card
-import extensions.adapterItemCount
+import app.util.adapterItemCount
 import app.repository.CardRepository
-import state.CartLoadState
-import state.LoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import state.ResultState as LoadState
 
 class CardListViewModel(
         private val cardRepository: CardRepository

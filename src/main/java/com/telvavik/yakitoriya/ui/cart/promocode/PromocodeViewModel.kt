@@ -3,7 +3,7 @@ package com.telvavik.yakitoriya.ui.cart.promocode
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
 import app.repository.CartManager
-import state.CartLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
 
 class PromocodeViewModel(private val cartRepository: CartManager) : DisposingViewModel() {
 

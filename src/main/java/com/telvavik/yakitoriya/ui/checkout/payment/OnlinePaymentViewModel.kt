@@ -2,8 +2,8 @@ package com.telvavik.yakitoriya.ui.checkout.payment
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
-import model.LiveDataBinder
-import model.OrdersResponse
+import interactor.LiveDataBinder
+import state.ResultState as OrdersResponse
 import app.repository.OrderRepository
 
 class OnlinePaymentViewModel(

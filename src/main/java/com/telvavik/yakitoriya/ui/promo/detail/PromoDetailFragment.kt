@@ -31,7 +31,7 @@ import com.telvavik.yakitoriya.utils.openFragment
 import com.telvavik.yakitoriya.utils.setSystemInsetsListener
 import app.product.RecommendationsAdapter
 import analytics.Analytics
-import app.R
+import com.telvavik.yakitoriya.R
 import base.BaseBindingFragment
 import cartselect.SelectCartItemFragment
 import ui.catalog.ProductActionListener
@@ -425,10 +425,8 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
 
     private fun setupBottomSheet() {
         behavior = BottomSheetBehavior.from(binding.bottomSheetView)
-        // Q0 and J0 are called with true before the sheet is hidden; their meaning is not shown
-        // here.
-        behavior.Q0(true)
-        behavior.J0(true)
+        behavior.skipCollapsed = true
+        behavior.isHideable = true
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
 
         // Expand shortly after the hidden state has been applied so the sheet slides in

@@ -3,8 +3,8 @@ package com.telvavik.yakitoriya.ui.promo.detail
 import androidx.lifecycle.MutableLiveData
 import app.base2.CartViewModel2
 import com.telvavik.yakitoriya.data.model.Promo
-import he.o_2
-import interactor.CartLoadState
+import io.reactivex.rxjava3.core.Single
+import interactor.ViewStateObservableLoadAction as CartLoadState
 import interactor.LiveDataBinder
 import app.preferences.AppPreferences
 import app.repository.CartManager
@@ -24,8 +24,8 @@ class PromoViewModel(
 
     fun loadPromoById(promoId: Int) {
         val promoRequest = promoRepository.getPromo(promoId)
-        val single = promoRequest.l { promo ->
-            loadIxvoLin(promo).p {
+        val single = promoRequest.flatMap { promo ->
+            loadIxvoLin(promo).map {
                 PromoWithProducts(promo, it)
             }
         }
@@ -34,7 +34,7 @@ class PromoViewModel(
 
     fun loadPromoDetail(promo: Promo) {
         val productsRequest = loadIxvoLin(promo)
-        val single = productsRequest.p {
+        val single = productsRequest.map {
             PromoWithProducts(promo, it)
         }
 
@@ -43,8 +43,8 @@ class PromoViewModel(
 
     fun loadPromoByCode(promoCode: String) {
         val promoRequest = promoRepository.getPromoByCode(promoCode)
-        val single = promoRequest.l { promo ->
-            loadIxvoLin(promo).p {
+        val single = promoRequest.flatMap { promo ->
+            loadIxvoLin(promo).map {
                 PromoWithProducts(promo, it)
             }
         }
@@ -63,14 +63,14 @@ class PromoViewModel(
     }
 
     // Products are only loaded for promos without a promo code.
-    private fun loadIxvoLin(promo: Promo): o_2<List<Any>> = when {
+    private fun loadIxvoLin(promo: Promo): Single<List<Any>> = when {
         promo.promocode.isNullOrEmpty() -> productRepository.fetchProducts(
             limit = 6,
             promoId = promo.id
-        ).p {
+        ).map {
             it.body?.data?.items ?: emptyList()
         }
-        else -> o_2.o(emptyList())
+        else -> Single.just(emptyList())
     }
 
     class PromoWithProducts(

@@ -1,15 +1,15 @@
 package com.telvavik.yakitoriya.ui.promo.products
 
-import aa.a_2
+import com.paginate.Paginate
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.CartViewModel2
 import ui.catalog.ProductGridAdapter
-import interactor.CartLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
 import app.repository.CartManager
 import repository.OrderCartManager
 import app.repository.ProductRepository
-import util.adapterItemCount
+import app.util.adapterItemCount
 
 class IxvoLinViewModel(
     private val productRepository: ProductRepository,
@@ -22,29 +22,29 @@ class IxvoLinViewModel(
     val productsLiveData = MutableLiveData<Any>()
     val stateLiveData = MutableLiveData<Any>()
 
-    private var scrollHelper: a_2? = null
+    private var scrollHelper: Paginate? = null
     var threshold = Int.MAX_VALUE
 
     fun startPagination(recyclerView: RecyclerView, promoId: Int) {
         threshold = Int.MAX_VALUE
-        scrollHelper?.b()
-        scrollHelper = a_2.c(recyclerView, object : a_2.a_3 {
-            override fun a(): Boolean {
+        scrollHelper?.unbind()
+        scrollHelper = Paginate.with(recyclerView, object : Paginate.Callbacks {
+            override fun isLoading(): Boolean {
                 return this@IxvoLinViewModel.loading
             }
 
-            override fun b() {
+            override fun onLoadMore() {
                 requestProducts(promoId, adapterItemCount(recyclerView.adapter))
             }
 
-            override fun c(): Boolean {
+            override fun hasLoadedAllItems(): Boolean {
                 val adapter = recyclerView.adapter
                 if (adapter is ProductGridAdapter) {
                     return adapter.highlightedPosition >= threshold
                 }
                 return adapterItemCount(adapter) >= threshold
             }
-        }).a(false).d(20).b()
+        }).addLoadingListItem(false).setLoadingTriggerThreshold(20).build()
     }
 
     private fun requestProducts(promoId: Int, offset: Int) {

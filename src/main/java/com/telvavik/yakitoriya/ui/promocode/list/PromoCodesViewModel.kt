@@ -3,15 +3,15 @@ package com.telvavik.yakitoriya.ui.promocode.list
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.DisposingViewModel
-import base.EventPayload
-import interactor.CartLoadState
-import pagination.PaginationScroller
+import app.base2.DataResult as EventPayload
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import com.paginate.Paginate
 import app.repository.PromoRepository
-import util.itemCount
+import app.util.itemCountOrZero as itemCount
 
 class PromoCodesViewModel(private val promoRepository: PromoRepository) : DisposingViewModel() {
 
-    private var scroller: PaginationScroller? = null
+    private var scroller: Paginate? = null
 
     val promoCodes = MutableLiveData<Any>()
     val errors = MutableLiveData<Any>()
@@ -34,23 +34,23 @@ class PromoCodesViewModel(private val promoRepository: PromoRepository) : Dispos
     fun attachRecyclerView(recyclerView: RecyclerView) {
         // Cancels the previous scroller first, so a reattached list never has two scrollers
         // loading pages at once.
-        scroller?.cancel()
-        scroller = PaginationScroller.create(recyclerView, object : PaginationScroller.PaginationCallbacks {
+        scroller?.unbind()
+        scroller = Paginate.with(recyclerView, object : Paginate.Callbacks {
             override fun isLoading(): Boolean = this@PromoCodesViewModel.isLoading
 
             // The next page starts at the number of items already shown.
-            override fun loadMore() {
+            override fun onLoadMore() {
                 loadPage(recyclerView.adapter.itemCount())
             }
 
-            override fun hasLoadedAll(): Boolean {
+            override fun hasLoadedAllItems(): Boolean {
                 // Only once the adapter holds at least totalCount items does the scroller stop
                 // asking for more.
                 return recyclerView.adapter.itemCount() >= totalCount
             }
         })
-                .setLoadingEnabled(false)
-                .setPageSize(20)
+                .addLoadingListItem(false)
+                .setLoadingTriggerThreshold(20)
                 .build()
     }
 

@@ -3,8 +3,8 @@ package com.telvavik.yakitoriya.ui.restaurant.detail
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
 import com.telvavik.yakitoriya.data.model.Restaurant
-import interactor.CartLoadState
-import interactor.ViewState
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import state.ViewState
 import app.repository.RestaurantRepository
 
 class RestaurantViewModel(

@@ -2,10 +2,10 @@ package com.telvavik.yakitoriya.ui.restaurant.list
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
-import interactor.CartLoadState
-import interactor.FilterLoadState
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import interactor.ViewStateObservableLoadAction as FilterLoadState
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.repository.RestaurantRepository
 import java.util.concurrent.TimeUnit
 

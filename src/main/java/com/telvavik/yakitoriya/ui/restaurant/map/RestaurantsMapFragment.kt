@@ -54,7 +54,7 @@ import app.util.distanceBetween
 import app.util.hide
 import app.util.show
 import location.LocationProvider
-import state.OrdersResponse
+import state.ResultState as OrdersResponse
 import state.ViewState
 import restaurant.detail.ui.RestaurantDetailFragment
 import ui.common.LottieOverlay

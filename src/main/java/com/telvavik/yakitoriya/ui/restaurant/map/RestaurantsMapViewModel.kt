@@ -2,14 +2,14 @@ package com.telvavik.yakitoriya.ui.restaurant.map
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
-import base.EventPayload
+import app.base2.DataResult as EventPayload
 import com.telvavik.yakitoriya.data.model.Restaurant
 import com.telvavik.yakitoriya.data.model.ShippingAddress
-import interactor.CartLoadState
-import interactor.FilterLoadState
+import interactor.ViewStateObservableLoadAction as CartLoadState
+import interactor.ViewStateObservableLoadAction as FilterLoadState
 import interactor.LiveDataBinder
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import repository.AddressRepository
 import app.repository.RestaurantRepository
 import java.util.concurrent.TimeUnit

@@ -22,12 +22,12 @@ class PagerIndicatorSync(
         // is position - 1 except on these two pages.
         if (position == 0) {
             lastPosition = adapter.count
-            indicator.b(adapter.count - 1)
+            indicator.animatePageSelected(adapter.count - 1)
         } else if (position == adapter.count + 1) {
             lastPosition = 1
-            indicator.b(0)
+            indicator.animatePageSelected(0)
         } else {
-            indicator.b(position - 1)
+            indicator.animatePageSelected(position - 1)
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import app.base.StringRes
 import app.base.StyleIds
 import app.binding.RestaurantBinding
-import com.telvavik.yakitoriya.app.util.CollectionUtils
+import app.util.CollectionUtils
 import app.util.FragmentUtils
 import com.telvavik.yakitoriya.app.util.findTodayPeriod
 import com.telvavik.yakitoriya.app.util.formatHours
@@ -194,7 +194,7 @@ class RestaurantDetailFragment : BindingFragment<RestaurantBinding>() {
 
 
         // The indicator counts only real images, not the two mirror pages.
-        binding.circleIndicator.f(CollectionUtils.sizeOrZero(restaurant.images), 0)
+        binding.circleIndicator.createIndicators(CollectionUtils.sizeOrZero(restaurant.images), 0)
 
         pagerAdapter.setItems(restaurant.images ?: emptyList())
         // Page 1 is the first real image; page 0 is the mirror of the last one.

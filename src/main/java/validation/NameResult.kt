@@ -1,0 +1,10 @@
+package validation
+
+/**
+ * Outcome of checking a user name.
+ */
+enum class NameResult {
+    OK,
+    EMPTY_NAME,
+    NAME_TOO_SHORT,
+}
