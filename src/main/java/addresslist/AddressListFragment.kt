@@ -1,5 +1,6 @@
 package addresslist
 
+import app.base2.BaseBindingFragment
 import app.address.detail.AddressDetailFragment
 import android.graphics.Rect
 import android.os.Bundle
@@ -19,7 +20,6 @@ import com.telvavik.yakitoriya.ui.address.list.AddressListViewModel
 import com.telvavik.yakitoriya.utils.BundleUtils
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.telvavik.yakitoriya.utils.dpToPx
-import com.telvavik.yakitoriya.utils.openFragment
 import app.binding.FlipperListBinding
 import app.base2.DataResult
 import javax.inject.Inject

@@ -1,5 +1,6 @@
 package editProfile
 
+import app.base2.BaseBindingFragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -30,7 +31,7 @@ import com.telvavik.yakitoriya.ui.editProfile.EditProfileViewModel
 import com.telvavik.yakitoriya.utils.DateFormats
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import mask.PhoneMasker
+import app.input.PhoneMasker
 import com.squareup.moshi.Moshi
 import state.ResultState as OrdersResponse
 import state.ViewState

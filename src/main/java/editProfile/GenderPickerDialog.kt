@@ -1,5 +1,6 @@
 package editProfile
 
+import app.base2.BaseBindingDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

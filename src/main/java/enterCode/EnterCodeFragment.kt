@@ -1,5 +1,6 @@
 package enterCode
 
+import app.base2.BaseBindingFragment as BindingFragment
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler

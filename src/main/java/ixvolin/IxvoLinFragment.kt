@@ -1,5 +1,6 @@
 package ixvolin
 
+import app.base2.BaseBindingFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import com.telvavik.yakitoriya.ui.promo.products.IxvoLinViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
-import com.telvavik.yakitoriya.utils.openFragment
 import javax.inject.Inject
 import state.ViewState
 import ui.catalog.GridLayoutBuilder

@@ -1,5 +1,6 @@
 package schedule
 
+import app.base2.BaseBindingDialog as BaseBindingFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.address
 
+import app.base2.BaseBindingFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

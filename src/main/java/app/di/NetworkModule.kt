@@ -11,6 +11,7 @@ import com.chuckerteam.chucker.api.RetentionManager
 import com.moczul.ok2curl.Configuration
 import com.moczul.ok2curl.CurlInterceptor
 import com.moczul.ok2curl.Flags
+import com.moczul.ok2curl.logger.Logger
 import com.squareup.moshi.Moshi
 import com.telvavik.yakitoriya.data.remote.HttpUnauthorizedJobIntentService
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
@@ -74,7 +75,9 @@ class NetworkModule {
             .build()
         // The curl interceptor is added last, so the request it sees already carries the headers
         // set above.
-        b.addInterceptor(CurlInterceptor({ Timber.tag("yaki-curl").d(it) }, Configuration(flags = command)))
+        b.addInterceptor(CurlInterceptor(object : Logger {
+            override fun log(message: String) = Timber.tag("yaki-curl").d(message)
+        }, Configuration(flags = command)))
         return b.build()
     }
 

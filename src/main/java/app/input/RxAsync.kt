@@ -17,15 +17,15 @@ fun Completable.async(): Completable {
     return this.compose(asyncCompletable())
 }
 
-fun <T> Flowable<T>.async(): Flowable<T> {
+fun <T : Any> Flowable<T>.async(): Flowable<T> {
     return this.compose(asyncFlowable<T>())
 }
 
-fun <T> Observable<T>.async(): Observable<T> {
+fun <T : Any> Observable<T>.async(): Observable<T> {
     return this.compose(asyncObservable<T>())
 }
 
-fun <T> Single<T>.async(): Single<T> {
+fun <T : Any> Single<T>.async(): Single<T> {
     return this.compose(asyncSingle<T>())
 }
 
@@ -33,21 +33,21 @@ fun <T> Single<T>.async(): Single<T> {
  * Subscribes on Schedulers.io() and delivers results on the Android main thread; the three variants
  * below follow the same pattern.
  */
-fun <T> asyncObservable(): ObservableTransformer<T, T> {
+fun <T : Any> asyncObservable(): ObservableTransformer<T, T> {
     return ObservableTransformer { observable ->
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 }
 
-fun <T> asyncFlowable(): FlowableTransformer<T, T> {
+fun <T : Any> asyncFlowable(): FlowableTransformer<T, T> {
     return FlowableTransformer {
         it.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 }
 
-fun <T> asyncSingle(): SingleTransformer<T, T> {
+fun <T : Any> asyncSingle(): SingleTransformer<T, T> {
     return SingleTransformer {
         it.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

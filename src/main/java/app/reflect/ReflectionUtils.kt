@@ -4,6 +4,7 @@ import kotlin.reflect.KCallable
 import kotlin.reflect.KClass
 import kotlin.reflect.KFunction
 import kotlin.reflect.KProperty
+import kotlin.reflect.full.extensionReceiverParameter
 import kotlin.reflect.full.primaryConstructor
 
 private fun KCallable<*>.hasExtensionReceiver(): Boolean {

@@ -11,10 +11,10 @@ class CardRepository(private val apiService: YakitoriyaApiService) {
      */
     fun getCards(offset: Int = 0, limit: Int = 40) = apiService.getCards(offset, limit).map { DataResult(it) }
     /**
-     * Emits null when the response carries no card.
+     * Fails with a NullPointerException when the response carries no card.
      */
-    fun createCard(card: Card): Single<Card?> = apiService.createCard(card).map { it.data?.card }
-    fun updateCard(card: Card): Single<Card?> = apiService.updateCard(card.id, card).map { it.data?.card }
+    fun createCard(card: Card): Single<Card> = apiService.createCard(card).map { it.data?.card!! }
+    fun updateCard(card: Card): Single<Card> = apiService.updateCard(card.id, card).map { it.data?.card!! }
     fun deleteCard(id: Int) = apiService.deleteCard(id)
 
     companion object

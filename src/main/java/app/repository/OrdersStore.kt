@@ -53,7 +53,7 @@ abstract class OrdersStore(
     fun latestOrders(): Single<List<Order>> {
         // A cached value is returned as is, and only an empty cache triggers a fetch that also
         // fills it.
-        return orders.value?.let(Single::just)
+        return orders.value?.let { Single.just(it) }
             ?: getOrders().doOnSuccess { setOrders(it) }
     }
 

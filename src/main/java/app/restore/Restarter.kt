@@ -1,18 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.restore
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.savedstate.Recreator
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 class Restarter private constructor(
-    private val owner: LifecycleOwner
+    private val owner: SavedStateRegistryOwner
 ) {
 
     companion object {
 
         @JvmStatic
-        fun create(owner: LifecycleOwner): Restarter {
+        fun create(owner: SavedStateRegistryOwner): Restarter {
             return Restarter(owner)
         }
     }

@@ -1,8 +1,9 @@
 package app.restore
 
 import android.view.View
+import androidx.savedstate.SavedStateRegistryOwner
 
-fun View.setOwnerTag(owner: LifecycleOwner?) {
+fun View.setOwnerTag(owner: SavedStateRegistryOwner?) {
     // Passing null clears the owner stored under this tag.
     setTag(Ids.ownerTag, owner)
 }

@@ -23,7 +23,6 @@ import com.telvavik.yakitoriya.data.model.SelectedModifier
 import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import com.telvavik.yakitoriya.ui.search.SearchViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
-import com.telvavik.yakitoriya.utils.openScreen
 import app.analytics.Analytics2
 import app.base.AddressAnimations
 import app.base.StringRes

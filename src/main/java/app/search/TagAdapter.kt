@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Layouts
-import com.telvavik.yakitoriya.app.binding.TagItemBinding
+import app.binding.TagItemBinding
 
 /**
  * Holds tag strings and forwards clicks to the listener; the item itself is passed back, so equal

@@ -1,5 +1,6 @@
 package app.story
 
+import app.base2.BaseBindingFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ import com.telvavik.yakitoriya.ui.stories.StoryViewModel
 import com.telvavik.yakitoriya.utils.DeepLinkAction
 import com.telvavik.yakitoriya.utils.ExternalLinks as LinkOpener
 import com.telvavik.yakitoriya.utils.dpToPx
-import com.telvavik.yakitoriya.utils.setSystemInsetsListener
+import com.telvavik.yakitoriya.utils.setOnApplySystemWindowInsetsListener as setSystemInsetsListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.common.ImageLoader

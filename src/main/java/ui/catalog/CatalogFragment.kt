@@ -1,5 +1,6 @@
 package ui.catalog
 
+import app.base2.BaseBindingFragment
 import app.ui.addresspicker.AddressPickerFragment
 import app.analytics.Analytics2
 import app.analytics.AppsFlyerTracker
@@ -51,9 +52,9 @@ import app.address.DeliveryTabsFragment
 import extensions.ContextUtils
 import extensions.getErrorMessage
 import extensions.showSnackbar
-import home.FullScreenMenuListener
+import app.home.CategoryPopupView as FullScreenMenuListener
 import app.home.HomeViewModel
-import home.NavBarEvents
+import app.home.NavigationSelector as NavBarEvents
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min

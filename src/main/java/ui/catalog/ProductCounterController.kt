@@ -14,7 +14,7 @@ import app.repository.CartStore
 import com.telvavik.yakitoriya.app.util.load
 import com.telvavik.yakitoriya.app.util.setOnClick
 import com.telvavik.yakitoriya.data.model.Product
-import com.telvavik.yakitoriya.ui.views.CartButton
+import app.ui.CartButton
 import app.ui.CartButtonListener
 import com.telvavik.yakitoriya.utils.dpToPx
 import com.telvavik.yakitoriya.utils.setLeftMargin

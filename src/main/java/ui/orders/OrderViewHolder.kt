@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvavik.yakitoriya.data.model.Order
 import com.telvavik.yakitoriya.data.model.OrderStatus
 import com.telvavik.yakitoriya.utils.ResourceManager
-import databinding.OrderItemBinding
+import app.binding.OrderItemBinding
 import app.base.Layouts
 import app.base.StringRes
 import java.text.SimpleDateFormat

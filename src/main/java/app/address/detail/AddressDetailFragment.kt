@@ -1,5 +1,6 @@
 package app.address.detail
 
+import app.base2.BaseBindingFragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

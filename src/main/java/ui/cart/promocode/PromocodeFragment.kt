@@ -1,5 +1,6 @@
 package ui.cart.promocode
 
+import app.base2.BaseBindingDialog as BaseBindingFragment
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle

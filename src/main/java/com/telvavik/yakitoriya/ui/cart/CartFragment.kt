@@ -30,17 +30,17 @@ import app.util.toPx
 import app.cart.ui.BaseFragment
 import app.cart.ui.CartEventsListener
 import app.cart.ui.CartHeaderView
-import common.CartItemsController
+import app.cart.ui.CartItemsBuilder as CartItemsController
 import common.CartSummaryView
 import app.base2.HeaderAdapter
-import databinding.FragmentCartBinding
-import databinding.RecyclerRecommendationsBinding
-import dialogs.DialogBuilder
+import app.binding.FragmentCartBinding
+import app.binding.RecyclerRecommendationsBinding
+import app.ui.AppDialogBuilder as DialogBuilder
 import app.util.isAddressSelected
 import extensions.isRequestTimeout
 import extensions.mainActivity
 import app.home.HomeViewModel
-import home.MenuScreen
+import app.home.NavigationType as MenuScreen
 import app.fragment.ItemsCallback
 import app.fragment.ModifierDialog
 import app.preferences.AppPreferences

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.ViewModelProvider
 import com.telvavik.yakitoriya.ui.main.MainActivity
-import com.telvavik.yakitoriya.utils.setDebouncedClickListener
+import app.ui.setOnDebouncedClick as setDebouncedClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DebugBinding
 import extensions.disable

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PhotoPagerBinding
-import gallery.PhotoViewerPagerAdapter
+import com.telvavik.yakitoriya.app.ui.ImagePagerAdapter as PhotoViewerPagerAdapter
 import restaurant.detail.ui.PagerIndicatorSync
 import app.base.ColorIds
 import util.hide

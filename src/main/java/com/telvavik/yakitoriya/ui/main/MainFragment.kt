@@ -26,7 +26,7 @@ import app.base.ResourceIds
 import app.base.StringRes
 import app.base2.NavigationBlockable
 import app.binding.HomeScreenBinding
-import app.home.BaseBindingFragment
+import app.base2.BaseBindingFragment
 import app.home.BottomNavigationItem
 import app.home.CartMenuController
 import app.home.CategoryAdapter
@@ -58,7 +58,6 @@ import com.telvavik.yakitoriya.ui.promo.detail.PromoDetailFragment
 import com.telvavik.yakitoriya.ui.restaurant.map.RestaurantsMapFragment
 import com.telvavik.yakitoriya.utils.DeepLinkAction
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
-import com.telvavik.yakitoriya.utils.pushFragment
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import ui.orderinfo.OrderInfoFragment

@@ -13,14 +13,13 @@ import chat.SupportChatFragment
 import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneFragment
 import com.telvavik.yakitoriya.ui.restaurant.map.RestaurantsMapFragment
 import com.telvavik.yakitoriya.utils.ExternalLinks
-import com.telvavik.yakitoriya.utils.openFragment
 import editProfile.EditProfileFragment
 import ui.common.LottieOverlay
 import ec.HistoryFragment
 import addresslist.AddressListFragment
 import gc.OrderHistoryFragment
 import javax.inject.Inject
-import kc.BaseBindingFragment
+import app.base2.BaseBindingFragment
 import com.telvavik.yakitoriya.R
 import state.ViewState
 import app.analytics.Analytics

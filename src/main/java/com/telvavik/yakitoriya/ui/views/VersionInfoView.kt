@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.telvavik.yakitoriya.ui.debug.DebugActivity
 import com.telvavik.yakitoriya.utils.BackgroundResolver
-import com.telvavik.yakitoriya.utils.setDebouncedClickListener
+import app.ui.setOnDebouncedClick as setDebouncedClickListener
 import app.repository.AppInfo
 import app.repository.EndpointConfig
 import util.hide

@@ -12,7 +12,6 @@ import app.base2.BaseActivity
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneViewModel.SmsCodeState
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
-import com.telvavik.yakitoriya.utils.openFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormScrollBinding
 import app.ui.AppDialogBuilder
@@ -20,7 +19,7 @@ import enterCode.EnterCodeFragment
 import extensions.getBaseActivity
 import app.util.toMillis
 import help.HelpFragment
-import inputs.resetPhone
+import app.input.resetPhone
 import javax.inject.Inject
 import ui.common.LottieOverlay
 import app.input.PhoneMaskWatcher

@@ -27,16 +27,15 @@ import com.telvavik.yakitoriya.data.model.Promo
 import com.telvavik.yakitoriya.data.model.SelectedModifier
 import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import com.telvavik.yakitoriya.utils.getParcelableCompat
-import com.telvavik.yakitoriya.utils.openFragment
-import com.telvavik.yakitoriya.utils.setSystemInsetsListener
+import com.telvavik.yakitoriya.utils.setOnApplySystemWindowInsetsListener as setSystemInsetsListener
 import app.product.RecommendationsAdapter
 import analytics.Analytics
 import com.telvavik.yakitoriya.R
-import base.BaseBindingFragment
+import app.base2.BaseBindingFragment
 import cartselect.SelectCartItemFragment
 import ui.catalog.ProductActionListener
 import app.base2.NavigationBlockable
-import databinding.PromoDetailBinding
+import app.binding.PromoDetailBinding
 import app.binding.TextViewBinding2
 import app.ui.AppDialogBuilder
 import extensions.clearPadding

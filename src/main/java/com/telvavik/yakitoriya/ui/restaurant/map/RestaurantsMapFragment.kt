@@ -24,7 +24,6 @@ import com.azoft.carousellayoutmanager.CenterScrollListener
 import com.telvavik.yakitoriya.data.model.Restaurant
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.telvavik.yakitoriya.utils.dpToPx
-import com.telvavik.yakitoriya.utils.openFragment
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.BoundingBox
@@ -59,7 +58,7 @@ import state.ViewState
 import restaurant.detail.ui.RestaurantDetailFragment
 import ui.common.LottieOverlay
 import ui.restaurants.RestaurantsFragment
-import ui.base.BaseBindingFragment
+import app.base2.BaseBindingFragment
 import ui.base.RestaurantsAdapter
 import kotlin.math.abs
 import kotlin.math.sqrt

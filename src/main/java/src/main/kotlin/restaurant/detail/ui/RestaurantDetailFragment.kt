@@ -1,5 +1,7 @@
 package restaurant.detail.ui
 
+import com.telvavik.yakitoriya.app.ui.ImagePagerAdapter as RestaurantImagePagerAdapter
+import app.base2.BaseBindingFragment as BindingFragment
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

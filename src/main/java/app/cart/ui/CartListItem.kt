@@ -1,0 +1,6 @@
+package app.cart.ui
+
+/**
+ * A row of the cart list: a cart product or the replacement choices shown under it.
+ */
+sealed class CartListItem
