@@ -1,16 +1,22 @@
 package app.db
 
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+import androidx.sqlite.db.SupportSQLiteQuery as BindableQuery
+
 /**
  * Wraps an SQL string with positional arguments that are bound in array order when the statement
  * is prepared.
  */
 public class RawQuery(
-    override val query: String,
+    override val sql: String,
     private val args: Array<Any?>?
 ) : BindableQuery {
     public constructor(query: String) : this(query, null)
 
-    override fun bind(stmt: SqlStatement) {
+    override val argCount: Int
+        get() = args?.size ?: 0
+
+    override fun bindTo(stmt: SqlStatement) {
         ArgBinder.bindArgs(stmt, args)
     }
 
