@@ -8,7 +8,7 @@ import com.telvavik.yakitoriya.data.model.OrderStatus
 import com.telvavik.yakitoriya.ui.catalog.CatalogViewModel
 import com.telvavik.yakitoriya.utils.FlagStore
 import com.telvavik.yakitoriya.utils.FragmentNavigator
-import mc.OrderDetailsFragment
+import ui.orderdetails.OrderDetailsFragment
 import app.binding.ShopDetailsBinding
 
 /**
@@ -26,23 +26,31 @@ class ActiveOrdersController(
         openOrder(order)
     }
 
+    /** Told whether the orders pager is shown, each time the orders change. */
+    private var listener: ((Boolean) -> Unit)? = null
+
+    fun setListener(listener: (Boolean) -> Unit) {
+        this.listener = listener
+    }
+
     init {
-        binding.activeOrdersViewPager.adapter = adapter
-        binding.activeOrdersCircleIndicator.setViewPager(binding.activeOrdersViewPager)
+        binding.pagerLayout.adapter = adapter
+        binding.pageIndicator.setViewPager(binding.pagerLayout)
         // The indicator must see adapter changes, or its dot count stays at the first list size
         // when orders arrive or leave.
-        adapter.registerAdapterDataObserver(binding.activeOrdersCircleIndicator.adapterDataObserver)
+        adapter.registerAdapterDataObserver(binding.pageIndicator.adapterDataObserver)
         observeOrders()
     }
 
     private fun observeOrders() {
-        viewModel.getActiveOrders().observe(lifecycleOwner) { orders ->
+        viewModel.activeOrders.observe(lifecycleOwner) { orders ->
             openFirstPreparingOrder(orders)
             adapter.setOrders(orders)
             // The pager is hidden when there are no orders, and the dots only appear for two or
             // more pages, since one dot carries nothing.
-            binding.activeOrdersViewPager.visibility = if (orders.isNotEmpty()) View.VISIBLE else View.GONE
-            binding.activeOrdersCircleIndicator.visibility = if (orders.size > 1) View.VISIBLE else View.GONE
+            binding.pagerLayout.visibility = if (orders.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.pageIndicator.visibility = if (orders.size > 1) View.VISIBLE else View.GONE
+            listener?.invoke(orders.isNotEmpty())
         }
     }
 

@@ -74,7 +74,7 @@ class OrderStatusPresenter(
         } else if (status == OrderStatus.DELETED) {
             showStaticStatus(status, texts[OrderStage.DELETED] ?: 0)
         } else {
-            if (order.isDelivery()) {
+            if (order.isDelivery) {
                 showStaticStatus(status, texts[OrderStage.FINISHED_DELIVERY] ?: 0)
             } else {
                 showStaticStatus(status, texts[OrderStage.FINISHED_PICKUP] ?: 0)

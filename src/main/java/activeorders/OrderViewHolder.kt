@@ -25,7 +25,7 @@ class OrderViewHolder(
     private val presenter: OrderStatusPresenter
 
     init {
-        binding.statusesView.setDarkBackground(false)
+        binding.statusesView.darkBackground = false
         presenter = OrderStatusPresenter(
             lifecycleScope = lifecycleScope,
             resourceManager = ResourceManager(itemView.context),
@@ -45,7 +45,7 @@ class OrderViewHolder(
      */
     fun bind(order: Order) {
         binding.titleText.text = itemView.context.getString(StringRes.order_number, order.id.toString())
-        binding.statusesView.setMode(order.isDelivery())
+        binding.statusesView.setMode(order.isDelivery)
         presenter.setOrder(order)
         itemView.setOnClickListener { listener.onOrderClick(order) }
     }

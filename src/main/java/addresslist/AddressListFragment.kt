@@ -14,7 +14,7 @@ import app.base.AddressAnimations
 import app.base.DimenIds
 import app.base.StringRes
 import com.telvavik.yakitoriya.data.model.UserAddress
-import com.telvavik.yakitoriya.data.remote.response.base.EmptyResponse
+import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import com.telvavik.yakitoriya.ui.address.list.AddressListViewModel
 import com.telvavik.yakitoriya.utils.BundleUtils
@@ -24,7 +24,7 @@ import app.binding.FlipperListBinding
 import app.base2.DataResult
 import javax.inject.Inject
 import app.analytics.Analytics2
-import util.showSnackbar
+import app.util.showSnackbar
 import state.ViewState
 import state.ViewState.ErrorState
 import state.ViewState.LoadingState
@@ -46,7 +46,7 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.addSystemInsetsPadding()
-        analytics.logScreenOpen()
+        analytics.trackAddress()
 
         viewModel.addressesError.observe(viewLifecycleOwner, ::onAddressState)
         observeState()
@@ -54,7 +54,7 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
 
         binding.toolbar.setNavigationOnClickListener { view -> onNavigationClick(view) }
 
-        binding.recyclerViewAddressList.apply {
+        binding.list.apply {
             adapter = addressAdapter
             addItemDecoration(AddressItemDecoration())
             // A touch-down is consumed here: returning true stops further handling of that
@@ -72,9 +72,9 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
 
         // Pagination is tied to the list's scrolling. The retry in onAddressState calls this again
         // to restart loading.
-        viewModel.setupPagination(binding.recyclerViewAddressList)
+        viewModel.setupPagination(binding.list)
 
-        binding.newAddressButton.setOnClickListener { onAddButtonClick(it) }
+        binding.button.setOnClickListener { onAddButtonClick(it) }
 
         addressAdapter.listener = object : AddressAdapter.AddressListener {
             override fun onAddressClick(userAddress: UserAddress) {
@@ -105,7 +105,7 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
      * Without a stored position nothing is removed. Clearing it afterwards means a repeated result
      * cannot remove a second row.
      */
-    private fun onAddressDeleted(response: EmptyResponse) {
+    private fun onAddressDeleted(response: Empty) {
         selectedPosition?.let {
             addressAdapter.removeAddressAt(it)
             updateEmptyState()
@@ -114,7 +114,7 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
     }
 
     private fun onAddButtonClick(view: View) {
-        analytics.logNewAddressClick()
+        analytics.trackAddNewAddress()
         navigator.openFragment(AddressDetailFragment.newInstance(null, true))
     }
 
@@ -136,12 +136,13 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
         val onErrorState = { state: ErrorState ->
             selectedPosition?.let { addressAdapter.notifyItemChanged(it) }
             this@AddressListFragment.view?.let {
-                showSnackbar(it, errorHandler.getMessage(state.error))
+                it.showSnackbar(errorHandler.getErrorMessage(state.error))
             }
         }
         deleteError.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ErrorState -> onErrorState(state)
+                else -> {}
             }
         }
     }
@@ -152,15 +153,15 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
      */
     private fun onAddressState(state: ViewState) {
         val isLoading = state is LoadingState
-        viewModel.setLoading(isLoading)
+        viewModel.loading = isLoading
 
         if (addressAdapter.itemCount == 0) {
-            binding.newAddressButton.visibility = View.GONE
+            binding.button.visibility = View.GONE
             if (isLoading) {
                 binding.flipper.showLoadingState()
             }
             if (state is ErrorState) {
-                binding.flipper.setRetryMethod { viewModel.setupPagination(binding.recyclerViewAddressList) }
+                binding.flipper.setRetryMethod { viewModel.setupPagination(binding.list) }
                 binding.flipper.setStateError(state)
             }
         }
@@ -168,7 +169,7 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
         // The add button is hidden while the list is empty and still loading or failed, and shown
         // again on success.
         if (state is Success) {
-            binding.newAddressButton.visibility = View.VISIBLE
+            binding.button.visibility = View.VISIBLE
             updateEmptyState()
         }
     }
@@ -177,9 +178,9 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
      * A result without data is ignored. An empty page shows the empty state only when no earlier
      * page added rows, so a final empty page keeps the list.
      */
-    private fun onAddressListLoaded(result: DataResult<ListResponse>) = result.data?.let {
+    private fun onAddressListLoaded(result: DataResult<ListResponse<UserAddress>>) = result.data?.let {
         // The total is passed on before rows are added.
-        viewModel.setTotalCount(it.data.total)
+        viewModel.totalCount = it.data.total
         if (it.data.items.isNotEmpty()) {
             addressAdapter.addAddresses(it.data.items)
             binding.flipper.showDataState()
@@ -213,8 +214,8 @@ internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
             // Padding is recalculated on every offset pass, so positions shift correctly as rows
             // are inserted or removed.
             val position = parent.getChildAdapterPosition(view)
-            val topPadding = 16.dpToPx()
-            val bottomPadding = 12.dpToPx()
+            val topPadding = dpToPx(16)
+            val bottomPadding = dpToPx(12)
             val listBottomPadding = resources.getDimensionPixelOffset(DimenIds.listBottomPadding)
             // First row: 16dp top and 12dp bottom. Middle rows: 0 top and 12dp bottom. Last row: 0
             // top and the list's bottom offset. With a single row, the first-row case wins, so it

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShapedItemBinding
 import app.base.DrawableIds
-import util.loadImage
+import app.util.loadImage
 import com.telvavik.yakitoriya.data.model.CartProduct
 import com.telvavik.yakitoriya.utils.ModifierFormatter
 
@@ -31,9 +31,9 @@ class CartProductViewHolder(
         binding.image.setImageDrawable(null)
         product.image?.let { imageUrl ->
             binding.image.loadImage(
-                imageUrl = imageUrl,
-                loadingDrawableRes = DrawableIds.imagePlaceholder,
-                errorDrawableRes = DrawableIds.imagePlaceholder,
+                url = imageUrl,
+                placeholder = DrawableIds.imagePlaceholder,
+                error = DrawableIds.imagePlaceholder,
                 scaleType = ImageView.ScaleType.FIT_CENTER
             )
         }

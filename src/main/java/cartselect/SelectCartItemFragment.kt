@@ -40,7 +40,7 @@ class SelectCartItemFragment : BaseBindingFragment<RecyclerListBinding2>() {
 
         // Shows every cart line of the same product, one per distinct modifier set; an empty
         // result leaves the list empty.
-        val items = cartHolder.cartData.cart.items.filter { item ->  item.productId == productId2 }
+        val items = cartHolder.getCartData().cart.items.filter { item ->  item.productId == productId2 }
 
         adapter = CartProductAdapter(items, object : CartProductAdapter.OnProductSelectedListener {
             override fun onProductSelected(product: CartProduct) {
@@ -72,5 +72,7 @@ class SelectCartItemFragment : BaseBindingFragment<RecyclerListBinding2>() {
         }
 
         private const val PARAM_PRODUCT_ID = "PARAM_PRODUCT_ID"
+
+        fun getInstance(productId: Int) = newInstance(productId)
     }
 }

@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment<T extends ViewBinding> extends BaseBottom
 			// The generated component must implement SupportFragmentComponent, or this cast fails.
 			SupportFragmentComponent component = ((SupportFragmentComponent) generatedComponent());
 			SupportFragment fragment = UnsafeCasts.unsafeCast(this);
-			component.injectFragment(fragment);
+			component.inject(fragment);
 		}
 	}
 

@@ -77,7 +77,7 @@ public abstract class HiltBaseFragmentV2<T extends ViewBinding> extends BaseScre
 			// The generated component must implement SupportChatComponent, or this cast fails.
 			SupportChatComponent component = ((SupportChatComponent) generatedComponent());
 			SupportChatFragment fragment = UnsafeCasts.unsafeCast(this);
-			component.injectSupportChat(fragment);
+			component.inject(fragment);
 		}
 	}
 

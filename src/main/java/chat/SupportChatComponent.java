@@ -6,5 +6,5 @@ package chat;
 public interface SupportChatComponent {
 
   //Inject into <SupportChatFragment>
-  void injectSupportChat(SupportChatFragment fragment);
+  void inject(SupportChatFragment fragment);
 }

@@ -6,5 +6,5 @@ package chat;
 public interface SupportFragmentComponent {
 
   //Inject into <SupportFragment>
-  void injectFragment(SupportFragment fragment);
+  void inject(SupportFragment fragment);
 }

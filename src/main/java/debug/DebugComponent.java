@@ -8,5 +8,5 @@ import com.telvavik.yakitoriya.ui.debug.DebugActivity;
 public interface DebugComponent {
 
   //Inject into <DebugActivity>
-  void injectActivity(DebugActivity activity);
+  void inject(DebugActivity activity);
 }

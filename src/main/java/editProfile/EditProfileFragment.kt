@@ -15,12 +15,12 @@ import app.analytics.Analytics2
 import app.base.ColorIds
 import app.base.DrawableIds
 import app.base.StringRes
+import app.base2.BaseActivity
 import app.binding.LinearTextBinding
 import app.binding.ProfileFormBinding
 import app.input.PhoneMaskWatcher
 import app.ui.AppDialogBuilder
 import app.util.clearError
-import app.util.requireHostActivity
 import app.util.setErrorRes
 import app.util.showSnackbar
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -28,7 +28,7 @@ import com.telvavik.yakitoriya.data.model.Gender
 import com.telvavik.yakitoriya.data.model.User
 import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneFragment
 import com.telvavik.yakitoriya.ui.editProfile.EditProfileViewModel
-import com.telvavik.yakitoriya.utils.DateFormats
+import com.telvavik.yakitoriya.utils.formatDate
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import app.input.PhoneMasker
@@ -82,18 +82,18 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
         viewModel.accountActionState.observe(viewLifecycleOwner) { result ->
             val state = result.data ?: return@observe
             when (state) {
-                is OrdersResponse.TipsSuggestionStateShown -> {
+                is OrdersResponse.Loading -> {
                     loadingOverlay.show()
                 }
-                is OrdersResponse.TipsSuggestionStateOrder -> {
+                is OrdersResponse.Success -> {
                     loadingOverlay.hide()
                     navigator.popFragment()
                 }
-                is OrdersResponse.TipsSuggestionStateError -> {
+                is OrdersResponse.Error -> {
                     loadingOverlay.hide()
-                    // Raw error messages are passed through errorMapper before being shown.
-                    val message = errorMapper.map(state.message)
-                    dialogs.showMessage(message)
+                    // The error is turned into a readable message by errorMapper before being shown.
+                    val message = errorMapper.getErrorMessage(state.error)
+                    dialogsController.showMessage(message)
                 }
             }
         }
@@ -102,13 +102,13 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
     private fun observeUpdateState() {
         viewModel.updateError.observe(viewLifecycleOwner) { state ->
             if (state is ViewState.LoadingState) {
-                binding.stateViewFlipperEditProfile.showLoadingState()
+                binding.stateFlipper.showLoadingState()
             }
             if (state is ViewState.ErrorState) {
                 // On error, the snackbar is shown and the form returns to its data state, so the
                 // user can retry.
-                binding.stateViewFlipperEditProfile.showSnackbar(errorMapper.map(state.message))
-                binding.stateViewFlipperEditProfile.showDataState()
+                binding.stateFlipper.showSnackbar(errorMapper.getErrorMessage(state.error))
+                binding.stateFlipper.showDataState()
             }
             if (state is ViewState.Success) {
                 analytics.trackProfileSaved()
@@ -122,7 +122,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
 
     private fun applyKeyboardVisibility(show: Boolean) {
         // The bottom buttons are hidden while the keyboard is open.
-        binding.buttonsContainer.isVisible = !show
+        binding.actionsBar.isVisible = !show
     }
 
     private fun showGenderPicker() {
@@ -132,12 +132,12 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
 
     private fun onSaveClick() {
         // The keyboard is hidden before the save request starts.
-        requireHostActivity()?.hideKeyboard()
+        (activity as? BaseActivity)?.hideKeyboard()
         viewModel.updateProfile(
             phone = phone,
-            name = binding.editTextName.text.toString().trim(),
+            name = binding.addressInput.text.toString().trim(),
             email = binding.emailInput.text.toString(),
-            birthday = birthdayDate,
+            birthDate = birthdayDate,
             gender = gender,
         )
     }
@@ -147,10 +147,10 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
     }
 
     private fun applyEmailValidation(error: EmailError?) {
-        val layout = binding.layoutEmail
+        val layout = binding.emailLayout
         when (error) {
-            EmailError.MALFORMED_EMAIL -> setErrorRes(layout, StringRes.malformedEmail)
-            else -> clearError(layout)
+            EmailError.MALFORMED_EMAIL -> layout.setErrorRes(StringRes.malformedEmail)
+            else -> layout.clearError()
         }
     }
 
@@ -160,15 +160,15 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
 
     private fun renderState(state: ViewState) {
         if (state is ViewState.LoadingState) {
-            binding.stateViewFlipperEditProfile.showLoadingState()
+            binding.stateFlipper.showLoadingState()
         }
         if (state is ViewState.ErrorState) {
-            // On error, the state view gets a retry action bound to this fragment.
-            binding.stateViewFlipperEditProfile.retryMethod = RetryAction(fragment = this)
-            binding.stateViewFlipperEditProfile.setStateError(state)
+            // On error, the state view's retry loads the profile again.
+            binding.stateFlipper.setRetryMethod { viewModel.loadProfile() }
+            binding.stateFlipper.setStateError(state)
         }
         if (state is ViewState.Success) {
-            binding.stateViewFlipperEditProfile.showDataState()
+            binding.stateFlipper.showDataState()
         }
     }
 
@@ -186,7 +186,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
             gender = savedGender
             // Characters not in the allowed set are dropped before display. The stored name is
             // left as it was for the change check.
-            binding.editTextName.setText(
+            binding.addressInput.setText(
                 filterAllowedChars(
                     user.name,
                     getString(StringRes.allowedAlphabetDigits),
@@ -200,7 +200,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
             binding.emailInput.setText(user.email)
             // The birthday and gender fields are filled only when the user has those values.
             it.birthday?.let { birthday ->
-                binding.nameInput.setText(DateFormats.formatDate(birthday))
+                binding.nameInput.setText(birthday.formatDate())
             }
             it.gender?.let {
                 binding.phoneInput.setText(it.title)
@@ -239,7 +239,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
         // 0 with day 15 gives January 15.
         val date = LocalDate.of(year, monthOfYear + 1, dayOfMonth)
         birthdayDate = date
-        binding.nameInput.setText(DateFormats.formatDate(date))
+        binding.nameInput.setText(date.formatDate())
         updateSaveButtonState()
     }
 
@@ -252,7 +252,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
                 viewModel.deleteAccount()
             }
             .create()
-            .run { dialogs.showDialog(this) }
+            .run { dialogsController.showDialog(this) }
     }
 
     private fun showLogoutDialog() {
@@ -265,7 +265,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
                 viewModel.logout()
             }
             .create()
-            .run { dialogs.showDialog(this) }
+            .run { dialogsController.showDialog(this) }
     }
 
     private fun showEditMenu() {
@@ -281,7 +281,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
             showDeleteAccountDialog()
         }
         dialog.setContentView(editMenuBinding.root)
-        dialogs.showDialog(dialog)
+        dialogsController.showDialog(dialog)
     }
 
     // Removes every character that is not in allowedChars (case-insensitive).
@@ -321,7 +321,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
         val currentName = name.orEmpty()
         // The name is compared after trimming, so surrounding spaces alone do not count as a
         // change. The email is compared untrimmed.
-        val nameChanged = currentName != binding.editTextName.text.toString().trim()
+        val nameChanged = currentName != binding.addressInput.text.toString().trim()
         val currentEmail = email.orEmpty()
         val emailChanged = currentEmail != binding.emailInput.text.toString()
         // This flag tracks the birthday: the loaded value against the one picked in the dialog.
@@ -335,7 +335,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
         } else {
             // Even when something changed, saving needs a name and an email that are not blank
             // after trimming.
-            saveButton.isEnabled = binding.editTextName.text.toString().trim().isNotEmpty() &&
+            saveButton.isEnabled = binding.addressInput.text.toString().trim().isNotEmpty() &&
                 binding.emailInput.text.toString().trim().isNotEmpty()
         }
     }
@@ -354,7 +354,7 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
 
     override fun onResume() {
         super.onResume()
-        requireHostActivity()?.hideKeyboard()
+        (activity as? BaseActivity)?.hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -365,9 +365,9 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
         // Removing before adding keeps each watcher registered only once on this field.
         binding.commentInput.removeTextChangedListener(phoneMask)
         binding.commentInput.addTextChangedListener(phoneMask)
-        masker.attach(binding.editTextName)
+        masker.attach(binding.commentInput)
         // The loading state shows until profileError or profileData reports otherwise.
-        binding.stateViewFlipperEditProfile.showLoadingState()
+        binding.stateFlipper.showLoadingState()
         keyboardObserver = KeyboardVisibility.register(requireActivity()) { isOpen ->
             applyKeyboardVisibility(isOpen)
         }
@@ -389,10 +389,10 @@ class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
         }
         // nameWatcher is one lazy instance shared by the name and email fields, and both fields
         // recompute the save button.
-        binding.editTextName.removeTextChangedListener(nameWatcher)
-        binding.editTextName.addTextChangedListener(nameWatcher)
+        binding.addressInput.removeTextChangedListener(nameWatcher)
+        binding.addressInput.addTextChangedListener(nameWatcher)
         // A new NameTextWatcher is created each time this runs.
-        binding.editTextName.addTextChangedListener(NameTextWatcher())
+        binding.addressInput.addTextChangedListener(NameTextWatcher())
         binding.emailInput.removeTextChangedListener(nameWatcher)
         binding.emailInput.addTextChangedListener(nameWatcher)
         binding.commentInput.setOnClickListener {

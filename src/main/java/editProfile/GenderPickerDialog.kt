@@ -25,7 +25,7 @@ class GenderPickerDialog : BaseBindingDialog<LinearTextPairAltBinding>() {
     companion object {
         private const val PARAM_GENDER = "PARAM_GENDER"
 
-        fun newInstance(gender: Gender) = GenderPickerDialog().apply {
+        fun newInstance(gender: Gender?) = GenderPickerDialog().apply {
             arguments = bundleOf(
                 PARAM_GENDER to gender,
             )

@@ -19,18 +19,16 @@ import app.base2.BaseActivity
 import app.binding.EnterCodeBinding
 import app.preferences.AppPreferences
 import state.ViewState
-import app.util.FragmentUtils
-import app.util.gone
 import app.util.hide
 import app.util.makeInvisible
 import app.util.seconds
 import app.util.secondsToMinutes
 import app.util.setStyledText
 import app.util.show
-import app.util.visible
 import com.squareup.moshi.Moshi
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.remote.response.AuthCodeType
+import com.telvavik.yakitoriya.ui.auth.enterCode.EnterCodeViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import javax.inject.Inject
 
@@ -75,11 +73,11 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.addSystemInsetsPadding()
-        binding.progressBarAuthCode.hide()
-        binding.editTextAuthCode.show()
+        binding.progressBar.hide()
+        binding.codeView.show()
         binding.toolbar.setNavigationOnClickListener { onBackClick(it) }
-        binding.editTextAuthCode.refresh()
-        (activity as? BaseActivity)?.showSoftKeyboard(binding.editTextAuthCode)
+        binding.codeView.refresh()
+        (activity as? BaseActivity)?.showSoftKeyboard(binding.codeView)
         binding.flipper.showDataState()
 
         updateHints()
@@ -90,18 +88,18 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
         if (remainingTime <= 0) remainingTime = 60L.seconds
         startCountdown(remainingTime)
 
-        binding.btnRepeatCode.setOnClickListener { onRepeatClick(it) }
+        binding.button.setOnClickListener { onRepeatClick(it) }
 
-        binding.editTextAuthCode.setCodeEnteredListener {
-            binding.textViewErrorCode.makeInvisible()
+        binding.codeView.codeEnteredListener = {
+            binding.thirdText.makeInvisible()
             // The code is read when the delayed runnable runs, 300 ms after entry, not when the
             // listener fires. Whether the request goes to registerDevice or verifyCode depends on
             // isUpdate.
             mainHandler.postDelayed({
                 if (isUpdate) {
-                    viewModel.registerDevice(binding.editTextAuthCode.text)
+                    viewModel.registerDevice(binding.codeView.text)
                 } else {
-                    viewModel.verifyCode(phone, binding.editTextAuthCode.text)
+                    viewModel.verifyCode(phone, binding.codeView.text)
                 }
             }, 300L)
         }
@@ -111,12 +109,12 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
         })
         viewModel.deviceRegistered.observe(viewLifecycleOwner, {
             if (it is ViewState.LoadingState) {
-                binding.progressBarAuthCode.show()
-                binding.editTextAuthCode.hide()
+                binding.progressBar.show()
+                binding.codeView.hide()
             }
 
             if (it is ViewState.ErrorState) {
-                binding.editTextAuthCode.show()
+                binding.codeView.show()
                 // Only these two server error codes keep the user on the code field. Any other
                 // error, or none, is reported as a network failure.
                 when (errorParser.parseError<Any>(it.error).error) {
@@ -127,14 +125,14 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
             }
         })
         viewModel.codeRequestError.observe(viewLifecycleOwner, {
-            // One emission can carry both parts. data gives the server's retry delay in seconds,
-            // and error may give the code delivery type.
+            // One emission carries the code response: its retry delay in seconds restarts the
+            // countdown, and its code delivery type is saved.
             var getSmsResponse = it.data
             if (getSmsResponse != null) {
                 val retryTime = getSmsResponse.retryTimeSeconds()
                 startCountdown(retryTime.toLong().seconds)
             }
-            getSmsResponse = it.error
+            getSmsResponse = it.data
             if (getSmsResponse != null) {
                 val authCodeType = getSmsResponse.authCodeType()
                 if (authCodeType != null) {
@@ -162,7 +160,7 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
         smsCodeRepository.smsCode.observe(viewLifecycleOwner) {
             val code = it.data
             if (code != null) {
-                binding.editTextAuthCode.code = code
+                binding.codeView.setCode(code)
             }
         }
     }
@@ -176,7 +174,7 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
     private fun onRepeatClick(
         view: View
     ) {
-        analytics.logRepeatCodeClick()
+        analytics.logRepeatSms()
         if (isUpdate) {
             viewModel.requestPhoneChangeCode(phone)
         } else {
@@ -184,18 +182,18 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
         }
     }
 
-    private fun handleAuthState(authState: ViewState<Empty>?) {
+    private fun handleAuthState(authState: ViewState?) {
         if (authState is ViewState.LoadingState) {
-            binding.progressBarAuthCode.show()
-            binding.editTextAuthCode.hide()
-            binding.textViewNewCodeTime.hide()
-            binding.btnRepeatCode.hide()
-            binding.textViewErrorCode.gone()
+            binding.progressBar.show()
+            binding.codeView.hide()
+            binding.fourthText.hide()
+            binding.button.hide()
+            binding.thirdText.hide()
         }
 
         if (authState is ViewState.ErrorState) {
-            binding.progressBarAuthCode.hide()
-            binding.editTextAuthCode.show()
+            binding.progressBar.hide()
+            binding.codeView.show()
             binding.flipper.setStateError(authState)
             // The retry repeats the same request that loaded this state, change-phone or login,
             // depending on isUpdate.
@@ -209,21 +207,21 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
             }
         }
 
-        if (authState is ViewState.SuccessState) {
-            binding.progressBarAuthCode.hide()
-            binding.editTextAuthCode.show()
-            binding.editTextAuthCode.clear()
-            binding.editTextAuthCode.isEnabled = true
-            binding.textViewNewCodeTime.show()
-            binding.editTextAuthCode.requestFocus()
+        if (authState is ViewState.Success) {
+            binding.progressBar.hide()
+            binding.codeView.show()
+            binding.codeView.clear()
+            binding.codeView.isEnabled = true
+            binding.fourthText.show()
+            binding.codeView.requestFocus()
             binding.flipper.showDataState()
         }
     }
 
     private fun handleCodeAccepted(empty: Empty) {
-        analytics.logCodeAccepted()
+        analytics.logSuccessAuthorization()
         viewModel.savePhone(phone)
-        FragmentUtils.getHostActivity(this)?.hideKeyboard()
+        (activity as? BaseActivity)?.hideKeyboard()
         // Two screens are popped before the phone is delivered as a result to the screen
         // registered as "EnterPhoneFragment".
         navigationController.goBack()
@@ -233,25 +231,25 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
 
     private fun showCodeError(attemptsLimitReached: Boolean) {
         binding.flipper.showDataState()
-        analytics.logCodeError()
-        binding.progressBarAuthCode.hide()
-        binding.textViewErrorCode.show()
+        analytics.logWrongCode()
+        binding.progressBar.hide()
+        binding.thirdText.show()
         if (attemptsLimitReached) {
-            binding.textViewErrorCode.setText(StringRes.code_attempts_limit_reached)
+            binding.thirdText.setText(StringRes.code_attempts_limit_reached)
         } else {
-            binding.textViewErrorCode.setText(StringRes.code_wrong)
+            binding.thirdText.setText(StringRes.code_wrong)
         }
-        binding.editTextAuthCode.visible()
-        binding.editTextAuthCode.refresh()
-        binding.editTextAuthCode.showError()
+        binding.codeView.show()
+        binding.codeView.refresh()
+        binding.codeView.showError()
         // After the attempt limit the field stays visible but cannot be edited. A successful new
         // code request enables it again.
-        binding.editTextAuthCode.isEnabled = !attemptsLimitReached
+        binding.codeView.isEnabled = !attemptsLimitReached
     }
 
     private fun showNetworkError() {
-        binding.progressBarAuthCode.hide()
-        binding.editTextAuthCode.show()
+        binding.progressBar.hide()
+        binding.codeView.show()
         Toast.makeText(
             context,
             getString(StringRes.network_error),
@@ -271,15 +269,15 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
         countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(time, 1000) {
             override fun onFinish() {
-                binding.textViewNewCodeTime.hide()
-                binding.btnRepeatCode.show()
+                binding.fourthText.hide()
+                binding.button.show()
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 // The tick value is truncated to whole seconds. For example, 125000 ms gives 125
                 // s, shown as "02:05" if secondsToMinutes returns whole minutes.
                 val secondsLeft = millisUntilFinished / 1000
-                binding.textViewNewCodeTime.setStyledText(
+                binding.fourthText.setStyledText(
                     getString(StringRes.new_code_time),
                     StyleRes.countdown_text,
                     null,
@@ -298,14 +296,14 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
             binding.secondText.setText(StringRes.enter_sms_code_title)
             // The stored phone carries no country prefix, so "+7" is added only for display.
             binding.firstText.text = getString(StringRes.sms_code_sent_hint, "+7$phone")
-            binding.btnRepeatCode.setText(StringRes.repeat_sms_code)
+            binding.button.setText(StringRes.repeat_sms_code)
         } else {
             binding.secondText.setText(StringRes.enter_code_title)
             binding.firstText.text = HtmlCompat.fromHtml(
                 getString(StringRes.code_sent_hint),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
-            binding.btnRepeatCode.setText(StringRes.repeat_code)
+            binding.button.setText(StringRes.repeat_code)
         }
     }
 

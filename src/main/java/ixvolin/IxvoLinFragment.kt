@@ -60,7 +60,7 @@ class IxvoLinFragment :
 
         // Lists every cart line for this product, one per modifier combination already in the
         // cart.
-        val variations = viewModel.cartStore.cartData.cart.items
+        val variations = viewModel.cartHolder.getCartData().cart.items
             .filter { it.productId == productId }
 
         // A single cart variation can be added directly; otherwise let the user pick one
@@ -77,7 +77,7 @@ class IxvoLinFragment :
 
         binding.root.addSystemInsetsPadding()
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
-        gridProductsAdapter = ProductGridAdapter(viewModel.cartStore, viewLifecycleOwner, object : ProductActionListener {
+        gridProductsAdapter = ProductGridAdapter(viewModel.cartHolder, viewLifecycleOwner, object : ProductActionListener {
             override fun onItemClick(product: Product) {
                 val bottomSheet = ProductSheetFragment.newInstance(product)
                 navigator.openFragment(bottomSheet)
@@ -102,17 +102,17 @@ class IxvoLinFragment :
         // Starts the grid empty until the first page of products arrives.
         gridProductsAdapter.setProducts(emptyList(), 0)
         // Any cart update ends the pending add or remove, so the remembered product id is dropped.
-        viewModel.cartStore.cartLiveData.observe(viewLifecycleOwner) {
+        viewModel.cartHolder.cartLiveData.observe(viewLifecycleOwner) {
             activePendingProductId?.let {
                 activePendingProductId = null
             }
         }
-        binding.recyclerViewIxvoLin.adapter = gridProductsAdapter
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { handleViewState(it) }
-        viewModel.productsLiveData.observe(viewLifecycleOwner) { handleProductsLoaded(it) }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { handleError(it) }
+        binding.recyclerView.adapter = gridProductsAdapter
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { handleViewState(it as ViewState?) }
+        viewModel.productsLiveData.observe(viewLifecycleOwner) { handleProductsLoaded(it as DataResult<*>) }
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { handleError(it as ViewState?) }
         // The retry on an error state repeats this same call with the same promoId.
-        viewModel.startPagination(binding.recyclerViewIxvoLin, promoId)
+        viewModel.startPagination(binding.recyclerView, promoId)
     }
 
     private fun handleViewState(state: ViewState?) {
@@ -120,18 +120,18 @@ class IxvoLinFragment :
         if (isLoading) binding.flipper.showLoadingState()
         if (state is ViewState.ErrorState) {
             binding.flipper.setStateError(state)
-            binding.flipper.setRetryMethod { viewModel.startPagination(binding.recyclerViewIxvoLin, promoId) }
+            binding.flipper.setRetryMethod { viewModel.startPagination(binding.recyclerView, promoId) }
         }
-        if (state is ViewState.SuccessState) binding.flipper.showDataState()
+        if (state is ViewState.Success) binding.flipper.showDataState()
         // Every state reports its loading flag, so error, success and null states all set it to
         // false.
-        viewModel.setLoading(isLoading)
+        viewModel.loading = isLoading
     }
 
     private fun handleProductsLoaded(data: DataResult<*>) {
         (data.value as ListResponse<Product>?)?.let {
             // The total count from the response is passed on as the pagination threshold.
-            viewModel.setThreshold(it.data.total)
+            viewModel.threshold = it.data.total
             showProducts(it.data.items)
         }
     }
@@ -140,8 +140,8 @@ class IxvoLinFragment :
         if (state is ViewState.ErrorState) {
             // The generic connection message is used when no message can be derived from the
             // throwable.
-            val message = getErrorMessage(state.throwable) ?: getString(R.string.error_internet_message)
-            binding.recyclerViewIxvoLin.showSnackbar(message)
+            val message = state.throwable.getErrorMessage() ?: getString(R.string.error_internet_message)
+            binding.recyclerView.showSnackbar(message)
         }
     }
 
@@ -153,7 +153,7 @@ class IxvoLinFragment :
         }
         // The pair holds the grid items first and the layout manager second.
         val gridLayouts = GridLayoutBuilder.buildGridItems(context, productItemObjs)
-        with(binding.recyclerViewIxvoLin) {
+        with(binding.recyclerView) {
             layoutManager = gridLayouts.second
         }
         gridProductsAdapter.setProducts(gridLayouts.first, products.size)

@@ -1,5 +1,6 @@
 package location
 
+import android.location.Location
 import com.telvavik.yakitoriya.data.model.Coordinates
 
 /**
@@ -13,6 +14,24 @@ interface LocationProvider {
     fun setCallback(callback: LocationListener2?)
 
     fun requestLocation()
+
+    /**
+     * Whether the screen uses the location at all. While off, requestLocation asks for no fix and
+     * reports the location as unavailable.
+     */
+    var isLocationEnabled: Boolean
+
+    /** Begins work for a screen, once its callback is set: takes the last known fix, if enabled. */
+    fun start()
+
+    /** The last fix as a platform Location, or null when none was had yet. */
+    val location: Location?
+        get() = lastLocation?.let { coordinates ->
+            Location("").also {
+                it.latitude = coordinates.latitude
+                it.longitude = coordinates.longitude
+            }
+        }
 
     interface LocationListener2 {
 

@@ -1,10 +1,12 @@
 package location
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import com.telvavik.yakitoriya.data.model.Coordinates
@@ -25,12 +27,35 @@ class LocationProvider2(private val context: Context) : LocationProvider {
         private set
     override var lastLocation: Coordinates? = null
 
+    override var isLocationEnabled: Boolean = true
+
     override fun setCallback(callback: LocationContract.LocationListener2?) {
         this.locationCallback = callback
     }
 
+    /**
+     * Takes the platform's last known GPS fix as the starting location, when location is used and
+     * allowed. No callback is told; requestLocation asks for a fresh fix.
+     */
+    @SuppressLint("MissingPermission")
+    override fun start() {
+        if (isLocationEnabled && hasPermission()) {
+            locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let {
+                lastLocation = Coordinates(it.latitude, it.longitude)
+            }
+        }
+    }
+
+    private fun hasPermission(): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+
     @SuppressLint("MissingPermission")
     override fun requestLocation() {
+        if (!isLocationEnabled) {
+            locationCallback?.onLocationUnavailable()
+            return
+        }
         // GPS provider only, no cancellation signal; the result is delivered once on the main
         // thread, so callbacks may touch views directly.
         LocationManagerCompat.getCurrentLocation(

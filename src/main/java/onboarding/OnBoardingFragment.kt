@@ -35,7 +35,7 @@ class OnBoardingFragment : BaseBindingFragment<PagerBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Pads the button container by the system insets so it is not covered by system bars.
-        with(binding.buttonContainer) {
+        with(binding.frameContainer) {
             addSystemInsetsPadding()
         }
 
@@ -46,7 +46,7 @@ class OnBoardingFragment : BaseBindingFragment<PagerBinding>() {
 
     private fun setupViewPager() {
 
-        binding.skipButton.setOnClickListener(::onSkipClicked)
+        binding.actionButton.setOnClickListener(::onSkipClicked)
 
         // Each highlight substring must occur exactly as written in its description string, or no
         // colour is applied.
@@ -93,7 +93,7 @@ class OnBoardingFragment : BaseBindingFragment<PagerBinding>() {
 
             // The skip button is hidden on the last page
             override fun onPageSelected(position: Int) {
-                with(binding.skipButton) {
+                with(binding.actionButton) {
                     visibility = if (position < items.size - 1) View.VISIBLE else View.GONE
                 }
             }
@@ -110,7 +110,7 @@ class OnBoardingFragment : BaseBindingFragment<PagerBinding>() {
      */
     private fun handleEvent(event: OnBoardingFinishedEvent) {
         if (event.consume()) {
-            navigator.navigate(SelectCityFragment.newInstance())
+            navigator.navigate(SelectCityFragment.create())
         }
     }
 }

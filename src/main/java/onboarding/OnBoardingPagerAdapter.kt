@@ -30,8 +30,8 @@ class OnBoardingPagerAdapter(
                     iconImage.setImageResource(item.imageResId)
                     subtitleText.setText(item.title)
                     titleText.text = item.buildDescription(container.context)
-                    selectCityButton.isVisible = item.isButtonVisible();
-                    selectCityButton.setOnClickListener(::onButtonClick)
+                    actionButton.isVisible = item.isButtonVisible();
+                    actionButton.setOnClickListener(::onButtonClick)
                 }
             }
             .root

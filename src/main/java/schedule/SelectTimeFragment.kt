@@ -10,12 +10,14 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.PagerSnapHelper
-import app.binding.RecyclerListBinding
+import app.binding.RecyclerListBinding3 as RecyclerListBinding
 import app.ui.OnPositionSelectedListener
 import app.ui.SnapPositionListener
-import app.util.DateUtils
-import app.util.RecyclerViewUtils
+import app.util.attachSnapHelper
+import app.util.formatRelativeDate
+import app.util.toDate
 import app.util.getTimeKey
+import com.telvavik.yakitoriya.data.model.WorkTime
 import com.telvavik.yakitoriya.ui.checkout.time.WorkDay
 import logging.Logger
 import ui.common.InfiniteAdapter
@@ -47,8 +49,8 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
      * Hours and minutes are shown through InfiniteAdapter, so positions on their RecyclerViews are
      * virtual. The date list uses the adapter directly.
      */
-    private val hourAdapterWrapper = InfiniteAdapter(hourAdapter)
-    private val minuteAdapterWrapper = InfiniteAdapter(minuteAdapter)
+    private val hourAdapterWrapper = InfiniteAdapter(hourAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+    private val minuteAdapterWrapper = InfiniteAdapter(minuteAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
 
     /**
      * Throws if the selected date's day has no entry in workTimes. Call only after dateAdapter has
@@ -93,7 +95,7 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
             // Midnight in the device zone is used only for the relative label. The item itself
             // keeps the local date-time at midnight.
             val zoned = workDay.day.atTime(0, 0).atZone(ZoneId.systemDefault())
-            val formattedDate = DateUtils.formatRelativeDate(zoned, requireContext())
+            val formattedDate = zoned.formatRelativeDate(requireContext())
             val item = TimeSlotAdapter.Item(formattedDate, workDay.day.atTime(0, 0), true)
             items.add(item)
         }
@@ -150,7 +152,7 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
             // minute are set again from it before building the key.
             val calendar = Calendar.getInstance()
             val zoned = minuteAdapter.selectedItem.date.atZone(ZoneId.systemDefault())
-            calendar.time = DateUtils.toDate(zoned)
+            calendar.time = zoned.toDate()
             calendar.set(Calendar.HOUR_OF_DAY, zoned.hour)
             calendar.set(Calendar.MINUTE, zoned.minute)
             listener?.onTimeSelected(calendar.getTimeKey())
@@ -166,8 +168,8 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
                 updateMinutesView()
             }
         }
-        RecyclerViewUtils.attachSnapHelper(
-            binding.recyclerViewDates, firstSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, firstSnapPositionListener
+        binding.recyclerViewDates.attachSnapHelper(
+            firstSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, firstSnapPositionListener
         )
         // Each list gets two scroll listeners: one fires on idle to rebuild dependent lists, the
         // other fires while scrolling to move the highlight.
@@ -183,8 +185,8 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
                 updateMinutesView()
             }
         }
-        RecyclerViewUtils.attachSnapHelper(
-            binding.recyclerViewHours, hoursSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, hoursSnapPositionListener
+        binding.recyclerViewHours.attachSnapHelper(
+            hoursSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, hoursSnapPositionListener
         )
         attachSnapHelper(binding.recyclerViewHours, binding.recyclerViewHours, hoursSnapHelper, hourAdapter)
 
@@ -194,8 +196,8 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
                 scrollMinutes(position, true)
             }
         }
-        RecyclerViewUtils.attachSnapHelper(
-            binding.recyclerViewMinutes, minutesSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, minutesSnapPositionListener
+        binding.recyclerViewMinutes.attachSnapHelper(
+            minutesSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, minutesSnapPositionListener
         )
         attachSnapHelper(binding.recyclerViewMinutes, binding.recyclerViewMinutes, minutesSnapHelper, minuteAdapter)
 
@@ -268,7 +270,7 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
 
     companion object {
 
-        fun newInstance(workTimes: List<WorkDay>, serviceTime: Int)
+        fun newInstance(workTimes: List<WorkTime>, serviceTime: Int)
                 = SelectTimeFragment().apply {
 
             // Slots earlier than now plus serviceTime seconds are trimmed away, and days left with

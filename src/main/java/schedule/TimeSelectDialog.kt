@@ -12,6 +12,7 @@ import app.binding.ListContainerBinding
 import checkout.MakeOrderInterface
 import app.util.MathUtils2
 import com.telvavik.yakitoriya.data.model.TimeType
+import com.telvavik.yakitoriya.data.model.WorkTime
 import java.util.Calendar
 
 class TimeSelectDialog : BaseBindingFragment<ListContainerBinding>(), TimeSelectListener {
@@ -47,7 +48,7 @@ class TimeSelectDialog : BaseBindingFragment<ListContainerBinding>(), TimeSelect
         }
     }
 
-    private val workTimes by lazy { arguments?.getParcelableArrayList<Parcelable>("work_times") ?: arrayListOf() }
+    private val workTimes by lazy { arguments?.getParcelableArrayList<WorkTime>("work_times") ?: arrayListOf() }
 
     private val timeTypes by lazy { arguments?.getParcelableArrayList<TimeType>("time_types") ?: arrayListOf() }
 
@@ -90,7 +91,7 @@ class TimeSelectDialog : BaseBindingFragment<ListContainerBinding>(), TimeSelect
         dialog?.setCancelable(isDialogCancelable)
         // adapter is lateinit and must be assigned before the view is created, or this throws.
         binding.listView.adapter = adapter
-        adapter.setItems(timeTypes, selectedType)
+        adapter.setTimeTypes(timeTypes, selectedType)
         adapter.setOnItemClick {
             when (it) {
                 // FAST completes at once. Other types need a time, which comes back through

@@ -32,7 +32,7 @@ class TimeTypeAdapter : RecyclerView.Adapter<TimeTypeAdapter.TimeTypeViewHolder>
         }
 
         fun bind(timeType: TimeType) {
-            binding.textView.text = timeType.title
+            binding.textView.setText(timeType.title)
             if (timeType == selectedType) {
                 binding.iconView.setImageResource(DrawableIds.iconSelected)
             } else {

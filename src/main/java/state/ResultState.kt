@@ -5,6 +5,18 @@ package state
  */
 sealed class ResultState<out T> {
 
+    private var consumed = false
+
+    /**
+     * One-shot use, as in ViewState: a screen marks a state consumed so that a re-delivered value
+     * is not handled twice.
+     */
+    fun consumed(): Boolean = consumed
+
+    fun markConsumed(consumed: Boolean) {
+        this.consumed = consumed
+    }
+
     class Loading : ResultState<Nothing>()
 
     class Success<out T>(val data: T) : ResultState<T>()

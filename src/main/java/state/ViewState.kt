@@ -17,6 +17,13 @@ sealed class ViewState {
         this.consumed = consumed
     }
 
+    /** The cart screen's name for the consumed flag. */
+    var isHandled: Boolean
+        get() = consumed
+        set(value) {
+            consumed = value
+        }
+
     class LoadingState : ViewState()
 
     class Success : ViewState()
@@ -30,6 +37,9 @@ sealed class ViewState {
     class ErrorState(val error: Throwable) : ViewState() {
 
         val throwable: Throwable
+            get() = error
+
+        val exception: Throwable
             get() = error
 
         val message: String?

@@ -65,7 +65,7 @@ public abstract class HiltPaymentFragment<T extends androidx.viewbinding.ViewBin
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PaymentFragmentComponent) generatedComponent()).injectPaymentFragment(
+      ((PaymentFragmentComponent) generatedComponent()).inject(
               (PaymentFragment) UnsafeCasts.unsafeCast(this));
     }
   }

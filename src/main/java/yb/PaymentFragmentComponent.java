@@ -4,5 +4,5 @@ package yb;
  * Component that injects fields into a PaymentFragment.
  */
 public interface PaymentFragmentComponent {
-  void injectPaymentFragment(PaymentFragment fragment);
+  void inject(PaymentFragment fragment);
 }

@@ -63,7 +63,7 @@ public abstract class HiltSettingsFragment<T extends androidx.viewbinding.ViewBi
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SettingsFragmentComponent) generatedComponent()).injectSettingsFragment(
+      ((SettingsFragmentComponent) generatedComponent()).inject(
               (SettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }

@@ -71,7 +71,7 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding>(), NavigationBloc
         binding.titleText.setOnClickListener(::onCityFieldClick)
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         viewModel.citiesResult.observe(viewLifecycleOwner, ::onStateChanged)
-        binding.stateFlipper.showLoading()
+        binding.stateFlipper.showLoadingState()
     }
 
     /**
@@ -80,9 +80,9 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding>(), NavigationBloc
     private fun onStateChanged(result: ViewState) {
         when (result) {
             is ViewState.ErrorState -> onLoadCitiesError(result)
-            is ViewState.LoadingState -> binding.stateFlipper.showLoading()
-            is ViewState.Success -> binding.stateFlipper.showContent()
-            is ViewState.UiStateSuccess -> binding.stateFlipper.showContent()
+            is ViewState.LoadingState -> binding.stateFlipper.showLoadingState()
+            is ViewState.Success -> binding.stateFlipper.showDataState()
+            is ViewState.UiStateSuccess -> binding.stateFlipper.showDataState()
             else -> {
             }
         }
@@ -122,15 +122,15 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding>(), NavigationBloc
      */
     private fun setupSwitchVisibility() {
         if (preferencesStorage.isAnon()) {
-            hide(binding.textViewSettingsNotificationTitle)
-            hide(binding.switchCompatSettingsNewsletterSwitch)
-            hide(binding.switchCompatSettingsPushNotificationSwitch)
-            hide(binding.switchCompatSettingsSmsNotificationSwitch)
+            binding.subtitleText.hide()
+            binding.firstSwitch.hide()
+            binding.secondSwitch.hide()
+            binding.thirdSwitch.hide()
         } else {
-            show(binding.textViewSettingsNotificationTitle)
-            show(binding.switchCompatSettingsNewsletterSwitch)
-            hide(binding.switchCompatSettingsPushNotificationSwitch)
-            show(binding.switchCompatSettingsSmsNotificationSwitch)
+            binding.subtitleText.show()
+            binding.firstSwitch.show()
+            binding.secondSwitch.hide()
+            binding.thirdSwitch.show()
         }
     }
 
@@ -140,30 +140,30 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding>(), NavigationBloc
      */
     private fun onPushStateChanged(state: DataResult<Boolean>) {
         state.value?.let {
-            binding.switchCompatSettingsPushNotificationSwitch.setOnCheckedChangeListener(null)
-            binding.switchCompatSettingsPushNotificationSwitch.isChecked = it
+            binding.secondSwitch.setOnCheckedChangeListener(null)
+            binding.secondSwitch.isChecked = it
             bindPushSwitch()
         }
     }
 
     private fun onSmsStateChanged(state: DataResult<Boolean>) {
         state.value?.let {
-            binding.switchCompatSettingsSmsNotificationSwitch.setOnCheckedChangeListener(null)
-            binding.switchCompatSettingsSmsNotificationSwitch.isChecked = it
+            binding.thirdSwitch.setOnCheckedChangeListener(null)
+            binding.thirdSwitch.isChecked = it
             bindSmsSwitch()
         }
     }
 
     private fun onNewsletterStateChanged(state: DataResult<Boolean>) {
         state.value?.let {
-            binding.switchCompatSettingsNewsletterSwitch.setOnCheckedChangeListener(null)
-            binding.switchCompatSettingsNewsletterSwitch.isChecked = it
+            binding.firstSwitch.setOnCheckedChangeListener(null)
+            binding.firstSwitch.isChecked = it
             bindNewsletterSwitch()
         }
     }
 
     private fun bindNewsletterSwitch() {
-        binding.switchCompatSettingsNewsletterSwitch.setOnCheckedChangeListener { view, isChecked ->
+        binding.firstSwitch.setOnCheckedChangeListener { view, isChecked ->
             onNewsletterToggled(view, isChecked)
         }
     }
@@ -174,31 +174,31 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding>(), NavigationBloc
      */
     private fun onNewsletterToggled(view: CompoundButton, isChecked: Boolean) {
         viewModel.updateSubscriptions(newsletter = isChecked,
-            push = binding.switchCompatSettingsPushNotificationSwitch.isChecked,
-            sms = binding.switchCompatSettingsSmsNotificationSwitch.isChecked)
+            push = binding.secondSwitch.isChecked,
+            sms = binding.thirdSwitch.isChecked)
     }
 
     private fun bindPushSwitch() {
-        binding.switchCompatSettingsPushNotificationSwitch.setOnCheckedChangeListener { view, isChecked ->
+        binding.secondSwitch.setOnCheckedChangeListener { view, isChecked ->
             onPushToggled(view, isChecked)
         }
     }
 
     private fun onPushToggled(view: CompoundButton, isChecked: Boolean) {
-        viewModel.updateSubscriptions(newsletter = binding.switchCompatSettingsNewsletterSwitch.isChecked,
+        viewModel.updateSubscriptions(newsletter = binding.firstSwitch.isChecked,
             push = isChecked,
-            sms = binding.switchCompatSettingsSmsNotificationSwitch.isChecked)
+            sms = binding.thirdSwitch.isChecked)
     }
 
     private fun bindSmsSwitch() {
-        binding.switchCompatSettingsSmsNotificationSwitch.setOnCheckedChangeListener { view, isChecked ->
+        binding.thirdSwitch.setOnCheckedChangeListener { view, isChecked ->
             onSmsToggled(view, isChecked)
         }
     }
 
     private fun onSmsToggled(view: CompoundButton, isChecked: Boolean) {
-        viewModel.updateSubscriptions(newsletter = binding.switchCompatSettingsNewsletterSwitch.isChecked,
-            push = binding.switchCompatSettingsPushNotificationSwitch.isChecked,
+        viewModel.updateSubscriptions(newsletter = binding.firstSwitch.isChecked,
+            push = binding.secondSwitch.isChecked,
             sms = isChecked)
     }
 
@@ -222,7 +222,7 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding>(), NavigationBloc
     private fun onCityFieldClick(v: View) {
         // After a failed load the cities are requested again instead of opening the list
         if (hasError) {
-            viewModel.loadCities(requestedPageIndex = 1)
+            viewModel.loadCities(step = 1)
         } else {
             showError()
         }
@@ -307,9 +307,9 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding>(), NavigationBloc
     }
 
     private fun showErrorSnackbar() {
-        binding.constraintLayoutSettings.showSnackbar(context?.getString(StringRes.errorSnackbar).orEmpty())
+        binding.content.showSnackbar(context?.getString(StringRes.errorSnackbar).orEmpty())
         // The content stays usable after the snackbar instead of being replaced by an error state.
-        binding.stateFlipper.showContent()
+        binding.stateFlipper.showDataState()
     }
 
 }

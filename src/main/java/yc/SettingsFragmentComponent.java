@@ -4,5 +4,5 @@ package yc;
  * Component that injects fields into a SettingsFragment.
  */
 public interface SettingsFragmentComponent {
-  void injectSettingsFragment(SettingsFragment fragment);
+  void inject(SettingsFragment fragment);
 }

@@ -1,5 +1,7 @@
 package yc;
 
+import com.telvavik.yakitoriya.ui.settings.SettingsViewModel;
+
 import dagger.internal.Factory;
 
 import app.repository.CartStore;

@@ -1,6 +1,7 @@
 package yc;
 
 import app.analytics.Analytics2;
+import com.telvavik.yakitoriya.ui.settings.SettingsViewModel;
 
 public abstract class SettingsViewModelFieldInjector  implements dagger.MembersInjector {
 

@@ -6,5 +6,5 @@ package app.about;
 public interface AboutAppComponent {
 
   //Inject into <AboutAppFragment>
-  void injectFragment(AboutAppFragment fragment);
+  void inject(AboutAppFragment fragment);
 }

@@ -20,7 +20,7 @@ import com.telvavik.yakitoriya.ui.aboutapplication.AboutAppViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import javax.inject.Inject
 
-class AboutAppFragment : ContextUtilsKt<ListScreenBinding>() {
+class AboutAppFragment : AboutAppFragment2<ListScreenBinding>() {
 
     @Inject
     lateinit var linksAdapter: LinksAdapter
@@ -28,7 +28,7 @@ class AboutAppFragment : ContextUtilsKt<ListScreenBinding>() {
     private val viewModel: AboutAppViewModel by viewModels()
 
     companion object {
-        fun create(): AboutAppFragment {
+        fun newInstance(): AboutAppFragment {
             return AboutAppFragment()
         }
     }
@@ -47,7 +47,7 @@ class AboutAppFragment : ContextUtilsKt<ListScreenBinding>() {
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         // The flipper starts in its loading state and only switches to content when the view model
         // reports success.
-        binding.flipper.showLoading()
+        binding.flipper.showLoadingState()
         binding.list.apply {
             adapter = linksAdapter
             addItemDecoration(ItemSpacingDecoration())
@@ -75,9 +75,10 @@ class AboutAppFragment : ContextUtilsKt<ListScreenBinding>() {
      */
     private fun onViewStateChanged(viewState: ViewState) {
         when (viewState) {
-            is ViewState.LoadingState -> binding.flipper.showLoading()
-            is ViewState.UiStateSuccess -> binding.flipper.showLoading()
-            is ViewState.Success -> binding.flipper.showContent()
+            is ViewState.LoadingState -> binding.flipper.showLoadingState()
+            is ViewState.UiStateSuccess -> binding.flipper.showLoadingState()
+            is ViewState.Success -> binding.flipper.showDataState()
+            is ViewState.SuccessState -> Unit
             is ViewState.ErrorState -> {
                 binding.flipper.setStateError(viewState)
                 // Retry reruns the same load, and its result arrives through the observers

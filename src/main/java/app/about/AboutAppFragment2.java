@@ -83,7 +83,7 @@ public abstract class AboutAppFragment2<T extends ViewBinding> extends BaseScree
 			// The generated component must implement AboutAppComponent, or this cast fails.
 			AboutAppComponent component = ((AboutAppComponent) generatedComponent());
 			AboutAppFragment fragment = UnsafeCasts.unsafeCast(this);
-			component.injectFragment(fragment);
+			component.inject(fragment);
 		}
 	}
 

@@ -50,7 +50,7 @@ class DeliveryTabsFragment : BaseBindingFragment<TabFrameBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FlagStore.getInstance().setBackgroundDarkened(enabled = true)
+        FlagStore.state.backgroundDarkened = true
         binding.root.addSystemInsetsPadding()
         TabViewFactory.setCustomTabViews(binding.tabLayout)
 
@@ -64,11 +64,11 @@ class DeliveryTabsFragment : BaseBindingFragment<TabFrameBinding>() {
         // Either result, an added address or a selected restaurant, resets the stack to the main
         // screen.
         router.setResultListener("request_address_detail_add", this) { _, _ ->
-            router.newRootScreen(MainFragment.FACTORY.screen())
+            router.newRootScreen(MainFragment.create())
         }
 
         router.setResultListener("request_select_restaurant", this) { _, _ ->
-            router.newRootScreen(MainFragment.FACTORY.screen())
+            router.newRootScreen(MainFragment.create())
         }
     }
 
@@ -89,7 +89,7 @@ class DeliveryTabsFragment : BaseBindingFragment<TabFrameBinding>() {
         }
 
         // Open the restaurant tab when a restaurant is already chosen
-        if (addressRepository.getAddressDetails().restaurant != null) {
+        if (addressRepository.shippingAddress.restaurant != null) {
             // Index 1 is the restaurant tab. Selecting it here, before the first
             // replaceTabFragment() call, makes the initial child fragment match the chosen tab.
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))
@@ -107,20 +107,20 @@ class DeliveryTabsFragment : BaseBindingFragment<TabFrameBinding>() {
         // Position 0 builds the address form and any other position builds the embedded restaurant
         // map. Each switch creates a fresh fragment from the current repository state.
         val fragment = if (isAddressTabSelected()) {
-            val address: UserAddress? = addressRepository.getAddressDetails().address?.address
+            val address: UserAddress? = addressRepository.shippingAddress.address?.address
             AddressDetailFragment.newInstance(
-                currentAddress = address,
-                isChangeAddress = false,
-                isShowAnimation = true,
-                enableBackButton = false
+                address = address,
+                saveToMyAddresses = false,
+                setShippingAddress = true,
+                applyTopWindowInsets = false
             )
         } else {
             RestaurantsMapFragment.newInstance(
-                isEmbedded = true,
-                shouldBlurBackground = false,
-                restaurantRatingEnabled = true,
-                selectedRestaurant = addressRepository.getAddressDetails().restaurant?.id,
-                enableBackButton = false
+                singleScreen = false,
+                fromCheckout = false,
+                setShippingAddress = true,
+                selectedRestaurantId = addressRepository.shippingAddress.restaurant?.id,
+                applyTopWindowInsets = false
             )
         }
 
@@ -132,13 +132,13 @@ class DeliveryTabsFragment : BaseBindingFragment<TabFrameBinding>() {
     }
 
     private fun animateTopMessage() {
-        val resourceElementHeight = binding.topMessage.layoutParams.height.toFloat()
-        binding.topMessage.visibility = View.VISIBLE
+        val resourceElementHeight = binding.titleText.layoutParams.height.toFloat()
+        binding.titleText.visibility = View.VISIBLE
 
-        binding.topMessage.translationY = -resourceElementHeight
+        binding.titleText.translationY = -resourceElementHeight
         // The slide-in starts one full height above its rest position, so the message enters from
         // the top edge.
-        binding.topMessage.animate().translationY(0F).withEndAction {
+        binding.titleText.animate().translationY(0F).withEndAction {
             // Slide the message back up after a few seconds
             lifecycleScope.launch {
                 // The message stays fully visible for 5000 ms before sliding back out.
@@ -146,7 +146,7 @@ class DeliveryTabsFragment : BaseBindingFragment<TabFrameBinding>() {
                 // The view may be gone by the time the delay ends, so binding is touched only
                 // while it still exists.
                 if (hasBinding()) {
-                    binding.topMessage.animate().translationY(-(resourceElementHeight))
+                    binding.titleText.animate().translationY(-(resourceElementHeight))
                 }
             }
         }

@@ -3,8 +3,9 @@ package app.analytics
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.util.isGooglePlayServicesAvailable2
+import app.util.isGooglePlayServicesAvailable
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.telvavik.yakitoriya.data.model.CartProduct
 import com.telvavik.yakitoriya.data.model.Order
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.model.User
@@ -26,7 +27,7 @@ class Analytics2(
   private fun sendEvent(eventName: String, params: Bundle? = null) {
     // Firebase is skipped when Play Services are unavailable. Yandex Metrica and the log still
     // receive every event.
-    if (context.isGooglePlayServicesAvailable2()) {
+    if (context.isGooglePlayServicesAvailable()) {
       FirebaseAnalytics.getInstance(context).logEvent(eventName, params)
     }
     val paramsMap = params?.toMap()
@@ -101,7 +102,7 @@ class Analytics2(
    * Metrica and the log never see them.
    */
   fun trackAddress() = appsFlyerAnalytics.trackAddress()
-  fun trackCartCheckout(cartProducts: List<Product>, userPhone: String) = 
+  fun trackCartCheckout(cartProducts: List<CartProduct>, userPhone: String) = 
     appsFlyerAnalytics.trackGoToCart(cartProducts, userPhone)
   fun trackMainDelivery() = appsFlyerAnalytics.trackMainDelivery()
   fun trackProductView(product: Product) = appsFlyerAnalytics.trackProductView(product)
@@ -111,7 +112,7 @@ class Analytics2(
     appsFlyerAnalytics.trackAddToCart(orderId, deliveryCost)
   fun trackCartUpdate(totalItems: Int, totalPrice: Int) = 
     appsFlyerAnalytics.trackRemoveItemFromCart(totalItems, totalPrice)
-  fun trackCartClear() = appsFlyerAnalytics.trackCartClear()
+  fun trackCartClear() = appsFlyerAnalytics.trackRemoveAllFromCart()
   fun logTelegramOpened() {
     sendEvent("telegram_opened")
     appsFlyerAnalytics.trackTelegramOpened()
@@ -173,4 +174,22 @@ class Analytics2(
   
   fun logDetailSearch(productId: String, productName: String) =
     sendEvent("detail_search", bundleOf("product_id" to productId, "product_name" to productName))
+
+  /** A cart change failed on the server side (a 5xx answer). */
+  fun logCartError() = sendEvent("cart_error")
+
+  /** The profile form was saved. */
+  fun trackProfileSaved() = sendEvent("profile_saved")
+
+  /** The user signed out from the profile screen. */
+  fun trackLogout() = sendEvent("logout")
+
+  // The cart screen's names for the events above.
+  fun onCartCleared() = logClearCart()
+  fun onRemoveProductFromCart(productId: Int, productName: String) = logRemoveCart(productId, productName)
+  fun onQuantityChanged(productId: Int, quantity: Int) = trackCartUpdate(productId, quantity)
+  fun onQuantityIncreased(productId: Int, quantity: Int) = trackDeliveryUpdate(productId, quantity)
+  fun onIncProductDialogShown(productId: Int, productName: String) = logAddCart(productId, productName)
+  fun reportUnavailableProducts(cartProducts: List<CartProduct>, userPhone: String) =
+    trackCartCheckout(cartProducts, userPhone)
 }

@@ -1,89 +1,87 @@
 package app.base;
 
-import about.AboutComponent;
+import aboutapplink.AboutAppLinkComponent;
 import address.AddressComponent;
 import addressdetail.AddressDetailComponent;
 import addressdetail.AddressDetailFragmentComponent;
 import addresslist.AddressListComponent;
 import addresspicker.AddressPickerComponent;
 import addresssearch.AddressSearchComponent;
-import cardedit.CardEditComponent;
+import app.about.AboutAppComponent;
+import app.auth.enterphone.EnterPhoneInjector;
 import app.cardlist.CardListComponent;
+import app.fragment.FragmentComponent;
+import app.more.profile.ProfileInjector;
+import app.product.ProductDetailsSheetComponent;
+import app.product.ProductFragmentComponent;
+import app.product.ProductSheetFragmentComponent;
+import cardedit.CardEditComponent;
 import cart.CartComponent;
 import cartselect.CartSelectComponent;
-import cartui.CartUiComponent;
 import catalog.CatalogComponent;
-import chat.ChatComponent;
-import chat.ChatFragmentComponent;
+import chat.SupportChatComponent;
+import chat.SupportFragmentComponent;
 import checkout.CheckoutComponent;
 import checkout.CheckoutScreenComponent;
 import code.CodeComponent;
-import comment.CommentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import editProfile.EditProfileComponent;
 import editProfile.EditProfileFragmentComponent;
 import enterCode.EnterCodeComponent;
-import feedback.FeedbackComponent;
-import fragment.FragmentComponent;
+import favorites.FavoritesComponent;
 import home.HomeComponent;
 import info.InfoComponent;
-import login.LoginComponent;
+import infoofdelivery.InfoOfDeliveryComponent;
+import ixvolin.IxvoLinComponent;
 import menu.MenuComponent;
 import onboarding.OnboardingComponent;
+import options.OptionsComponent;
 import order.OrderComponent;
 import orders.OrdersComponent;
-import yb.PaymentFragmentComponent;
 import paymentselect.PaymentSelectComponent;
-import paymentstate.PaymentStateComponent;
-import app.product.ProductFragmentAComponent;
-import app.product.ProductFragmentBComponent;
-import app.product.ProductFragmentCComponent;
-import profile.ProfileComponent;
 import promo.PromoComponent;
 import promocode.PromoCodeComponent;
+import promocodes.PromoCodesComponent;
 import rate.RateComponent;
-import receipt.ReceiptComponent;
 import restaurantdetail.RestaurantDetailComponent;
 import restaurants.RestaurantsComponent;
 import restaurants.RestaurantsListComponent;
 import restaurants.RestaurantsMapComponent;
-import schedule.ScheduleComponent;
-import schedule.ScheduleFragmentComponent;
+import restaurants.RestaurantsTabComponent;
 import search.SearchComponent;
 import selectcity.SelectCityComponent;
-import settings.SettingsComponent;
-import yc.SettingsFragmentComponent;
+import selection.SelectionComponent;
+import selection.SelectionDialogComponent;
 import splash.SplashComponent;
+import startup.StartupComponent;
 import story.StoryComponent;
 import tips.TipsComponent;
 import tips.TipsFragmentComponent;
+import yb.PaymentFragmentComponent;
+import yc.SettingsFragmentComponent;
 
 /**
  * Fragment-level component covering every screen listed here, so each screen's injector interface
  * must appear in this list or injection for that screen has no implementation.
  */
-public abstract class MainComponent implements AboutComponent, CartComponent, AddressComponent,
-        AddressDetailComponent, AddressDetailFragmentComponent,
-        AddressListComponent, AddressSearchComponent, CodeComponent,
-        EnterCodeComponent, FeedbackComponent, CardEditComponent,
-        CardListComponent, CartUiComponent, PromoCodeComponent,
-        CartSelectComponent, FragmentComponent, CatalogComponent, CheckoutComponent,
-        CheckoutScreenComponent, AddressPickerComponent,
-        PaymentFragmentComponent, PaymentSelectComponent,
-        ScheduleComponent, ScheduleFragmentComponent, CommentComponent,
-        EditProfileComponent, EditProfileFragmentComponent, MenuComponent,
-        ProfileComponent, HomeComponent, InfoComponent,
-        LoginComponent, OnboardingComponent, OrderComponent,
-        OrdersComponent, ProductFragmentAComponent, ProductFragmentBComponent,
-        ProductFragmentCComponent, PromoComponent, RateComponent,
-        ReceiptComponent, SettingsComponent, RestaurantDetailComponent,
-        RestaurantsComponent, RestaurantsListComponent, RestaurantsMapComponent,
-        SplashComponent, SearchComponent, SelectCityComponent,
-        SettingsFragmentComponent, PaymentStateComponent, StoryComponent,
-        ChatComponent, ChatFragmentComponent, TipsComponent,
-        TipsFragmentComponent,
+public abstract class MainComponent implements AboutAppComponent, CartComponent, AddressComponent,
+        AddressDetailComponent, AddressDetailFragmentComponent, AddressListComponent,
+        AddressSearchComponent, CodeComponent, EnterCodeComponent, CardEditComponent,
+        CardListComponent, PromoCodeComponent, CartSelectComponent, FragmentComponent,
+        CatalogComponent, CheckoutComponent, CheckoutScreenComponent, AddressPickerComponent,
+        PaymentFragmentComponent, PaymentSelectComponent, EditProfileComponent,
+        EditProfileFragmentComponent, MenuComponent, ProfileInjector, HomeComponent, InfoComponent,
+        EnterPhoneInjector, OnboardingComponent, OrderComponent, OrdersComponent,
+        ProductDetailsSheetComponent, ProductFragmentComponent, ProductSheetFragmentComponent,
+        PromoComponent, RateComponent, RestaurantDetailComponent, RestaurantsComponent,
+        RestaurantsListComponent, RestaurantsMapComponent, SplashComponent, SearchComponent,
+        SelectCityComponent, SettingsFragmentComponent, StoryComponent, SupportChatComponent,
+        SupportFragmentComponent, TipsComponent, TipsFragmentComponent, AboutAppLinkComponent,
+        FavoritesComponent, InfoOfDeliveryComponent, IxvoLinComponent, OptionsComponent,
+        PromoCodesComponent, RestaurantsTabComponent, SelectionComponent, SelectionDialogComponent,
+        StartupComponent,
 
         dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
 

@@ -13,7 +13,7 @@ import app.base.StringRes
 import app.sms.CacheHolder
 import state.ViewState
 import app.ui.AppDialogBuilder
-import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneScreen
+import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneFragment
 import com.telvavik.yakitoriya.ui.base.DialogsController
 import com.telvavik.yakitoriya.ui.main.MainViewModel
 import com.telvavik.yakitoriya.utils.NavigationController
@@ -38,10 +38,10 @@ abstract class BaseActivity : AppCompatActivity() {
      * Show and hide requests are queued here rather than applied directly, so rapid pairs can be
      * merged.
      */
-    private val keyboardRequests = PublishSubject.create<KeyboardRequest>()
+    private val keyboardRequests = PublishSubject.create<ViewEntry>()
 
     open fun Disposable.bind() {
-        disposables.store(this)
+        with(disposables) { store() }
     }
 
     open fun clearDisposables() {
@@ -51,11 +51,11 @@ abstract class BaseActivity : AppCompatActivity() {
     fun hideKeyboard() {
         // The timestamp becomes the request id, which reduceKeyboardState compares against
         // MIN_T_DIF.
-        keyboardRequests.onNext(KeyboardRequest(KeyboardAction.Hide, System.currentTimeMillis()))
+        keyboardRequests.onNext(ViewEntry(ViewType.Hide, System.currentTimeMillis()))
     }
 
     fun showSoftKeyboard(view: View) {
-        keyboardRequests.onNext(KeyboardRequest(KeyboardAction.Show, System.currentTimeMillis(), view))
+        keyboardRequests.onNext(ViewEntry(ViewType.Show, System.currentTimeMillis(), view))
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -91,10 +91,10 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun initKeyboard() {
         // Each request is reduced against the previous one, disabled ones are dropped, and the
         // rest are spaced by MIN_T_DIF milliseconds.
-        val v = keyboardRequests.scan { previous, current -> reduceKeyboardState(previous, current) }.filter { it.isEnabled }
+        val v = keyboardRequests.scan { previous, current -> reduceKeyboardState(previous, current) }.filter { it.isEnabled() }
             .debounce(MIN_T_DIF.toLong(), TimeUnit.MILLISECONDS)
         val d = v.subscribe {
-            if (it.type == KeyboardAction.Show) {
+            if (it.type == ViewType.Show) {
                 val view = it.view
                 // A view not attached to a window cannot take focus input, so the show request is
                 // ignored.
@@ -118,10 +118,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // A hide request coming right after a show request is disabled.
-    private fun reduceKeyboardState(previous: KeyboardRequest, current: KeyboardRequest): KeyboardRequest {
+    private fun reduceKeyboardState(previous: ViewEntry, current: ViewEntry): ViewEntry {
         // Example: show at 1000 ms and hide at 1200 ms gives 200 < 300, so the hide is dropped and
         // the keyboard stays open.
-        if (current.type == KeyboardAction.Hide && previous.type == KeyboardAction.Show && current.id - previous.id < MIN_T_DIF) {
+        if (current.type == ViewType.Hide && previous.type == ViewType.Show && current.id - previous.id < MIN_T_DIF) {
             current.disable()
         }
         return current
@@ -156,7 +156,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun openEnterPhone() {
-        router.openFragment(EnterPhoneScreen.create())
+        router.openFragment(EnterPhoneFragment.newInstance())
     }
 
     companion object {

@@ -28,7 +28,30 @@ abstract class BaseBottomSheet<T : ViewBinding> : BottomSheetDialogFragment() {
     lateinit var dialogsController: DialogsController
     lateinit var router: NavigationController
 
-    protected abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): T
+    // The sheets name the same helpers in several ways.
+    val navigator: NavigationController
+        get() = router
+
+    val navigationController: NavigationController
+        get() = router
+
+    val dialogManager: DialogsController
+        get() = dialogsController
+
+    val errorResolver: ErrorMessageResolver
+        get() = errorParser
+
+    val errorHandler: ErrorMessageResolver
+        get() = errorParser
+
+    /**
+     * A sheet overrides either this or inflateBinding.
+     */
+    protected open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T =
+        inflateBinding(inflater, container)
+
+    protected open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T =
+        throw IllegalStateException("${javaClass.name} overrides neither createBinding nor inflateBinding")
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -43,6 +66,6 @@ abstract class BaseBottomSheet<T : ViewBinding> : BottomSheetDialogFragment() {
         super.onResume()
         // Reapplied on every resume so the navigation bar color matches this sheet after returning
         // to it.
-        applyNavigationBarColorToFragment(this)
+        applyNavigationBarColorToFragment()
     }
 }

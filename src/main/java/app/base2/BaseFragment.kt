@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.util.FragmentUtils
 import app.util.applyNavigationBarColorToFragment
+import app.util.hostActivity
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -17,7 +17,7 @@ abstract class BaseFragment<T : ViewBinding?> : DialogFragment() {
     protected val binding: T
         get() = _binding!!
 
-    protected abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): T
+    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -28,7 +28,7 @@ abstract class BaseFragment<T : ViewBinding?> : DialogFragment() {
 
     override fun onDestroy() {
         // Hides the keyboard through the host activity, if any, before the fragment goes away.
-        FragmentUtils.getDialogHostActivity(this)?.hideKeyboard()
+        hostActivity?.hideKeyboard()
         super.onDestroy()
     }
 
@@ -40,6 +40,6 @@ abstract class BaseFragment<T : ViewBinding?> : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        applyNavigationBarColorToFragment(this)
+        applyNavigationBarColorToFragment()
     }
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import app.input.ScreenStack
 import app.input.ScreenType
 import app.sms.CacheHolder
-import app.util.FragmentUtils
 import app.util.applyNavigationBarColorToFragment
+import app.util.hostActivity
 import com.telvavik.yakitoriya.ui.base.DialogsController
 import com.telvavik.yakitoriya.utils.ErrorMessageResolver
 import com.telvavik.yakitoriya.utils.NavigationController
@@ -32,20 +32,59 @@ abstract class BaseScreenFragment<T : ViewBinding?> : Fragment() {
 
     lateinit var dialogsController: DialogsController
 
+    // The screens name the same helpers in several ways.
+    val navigator: NavigationController
+        get() = router
+
+    val navigationController: NavigationController
+        get() = router
+
+    fun requireNavigationController(): NavigationController = router
+
+    val dialogManager: DialogsController
+        get() = dialogsController
+
+    fun requireDialogsController(): DialogsController = dialogsController
+
+    val errorHandler: ErrorMessageResolver
+        get() = errorParser
+
+    val errorResolver: ErrorMessageResolver
+        get() = errorParser
+
+    val errorMapper: ErrorMessageResolver
+        get() = errorParser
+
+    val errorMessageResolver: ErrorMessageResolver
+        get() = errorParser
+
     /**
      * Created on first access and needs an attached context, since requireContext throws
      * otherwise.
      */
     protected val dependencies: NetworkMonitor by lazy {
-        NetworkMonitor.provider.createNetworkMonitor(requireContext())
+        NetworkMonitor.Provider.createNetworkMonitor(requireContext())
     }
-    open val screenType: ScreenType
-        get() = ScreenType.UNKNOWN
 
     val screenName: String?
         get() = javaClass.canonicalName
 
-    protected abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): T
+    /**
+     * The screen type kept in ScreenStack while this screen is started; a screen overrides either
+     * this or getScreenName.
+     */
+    open fun getScreenType(): ScreenType = getScreenName()
+
+    open fun getScreenName(): ScreenType = ScreenType.UNKNOWN
+
+    /**
+     * A screen overrides either this or inflateBinding.
+     */
+    protected open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T =
+        inflateBinding(inflater, container)
+
+    protected open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T =
+        throw IllegalStateException("${javaClass.name} overrides neither createBinding nor inflateBinding")
 
     open fun clearDisposables() {
         disposables.flush()
@@ -60,6 +99,10 @@ abstract class BaseScreenFragment<T : ViewBinding?> : Fragment() {
     protected val hasBinding: Boolean
         get() = _binding != null
 
+    fun hasBinding(): Boolean = _binding != null
+
+    fun isAttached(): Boolean = isAdded
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -68,7 +111,7 @@ abstract class BaseScreenFragment<T : ViewBinding?> : Fragment() {
     }
 
     override fun onDestroy() {
-        FragmentUtils.getHostActivity(this)?.hideKeyboard()
+        hostActivity?.hideKeyboard()
         // Subscriptions live until onDestroy, not onDestroyView, so they may outlast the view.
         clearDisposables()
         super.onDestroy()
@@ -82,6 +125,6 @@ abstract class BaseScreenFragment<T : ViewBinding?> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        applyNavigationBarColorToFragment(this)
+        applyNavigationBarColorToFragment()
     }
 }

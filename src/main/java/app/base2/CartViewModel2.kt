@@ -3,6 +3,9 @@ package app.base2
 import androidx.lifecycle.MutableLiveData
 import app.repository.CartRepository
 import app.repository.CartStore
+import com.telvavik.yakitoriya.data.model.SelectedModifier
+import com.telvavik.yakitoriya.data.remote.response.CartData
+import state.ViewState
 import interactor.ViewStateObservableLoadAction as CartLoadState
 
 /**
@@ -16,14 +19,14 @@ abstract class CartViewModel2
 
 ) : DisposingViewModel() {
 
-    private val addResultState: MutableLiveData<CartLoadState> = MutableLiveData<CartLoadState>()
-    private val updateResultState: MutableLiveData<CartLoadState> = MutableLiveData<CartLoadState>()
-    val removeResultState: MutableLiveData<CartLoadState> = MutableLiveData<CartLoadState>()
-    val checkoutState: MutableLiveData<CartLoadState> = MutableLiveData<CartLoadState>()
+    private val addResultState: MutableLiveData<CartData> = MutableLiveData<CartData>()
+    private val updateResultState: MutableLiveData<CartData> = MutableLiveData<CartData>()
+    val removeResultState: MutableLiveData<ViewState> = MutableLiveData<ViewState>()
+    val checkoutState: MutableLiveData<ViewState> = MutableLiveData<ViewState>()
 
     // The cart request is enqueued with a fixed second argument of 0; its outcome is reported only
     // to removeResultState.
-    open fun addItems(cartId: Int, items: List<RequestCartItem>?) {
+    open fun addItems(cartId: Int, items: List<SelectedModifier>?) {
         run {
             runInteractor(
                 CartLoadState(
@@ -51,7 +54,7 @@ abstract class CartViewModel2
 
 
     // Calls decreaseItemQuantity, not an add; observers of addResultState see this call's results.
-    open fun addToCart(productId: Int, items: List<RequestCartItem>?) {
+    open fun addToCart(productId: Int, items: List<SelectedModifier>? = null) {
         run {
             runInteractor(
                 CartLoadState(
@@ -66,7 +69,7 @@ abstract class CartViewModel2
 
     // Calls increaseItemQuantity and reports to updateResultState; addItems defaults to null when
     // omitted.
-    open fun updateQuantity(productId: Int, addItems: List<RequestCartItem>? = null) {
+    open fun updateQuantity(productId: Int, addItems: List<SelectedModifier>? = null) {
         run {
             runInteractor(
                 CartLoadState(

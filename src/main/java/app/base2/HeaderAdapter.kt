@@ -32,6 +32,8 @@ class HeaderAdapter(private val header: View) : RecyclerView.Adapter<RecyclerVie
         }
     }
 
+    fun show(visible: Boolean) = setHeaderVisible(visible)
+
     override fun getItemCount(): Int = 1 // Всегда один элемент — header или пустой
 
     override fun getItemViewType(position: Int): Int {

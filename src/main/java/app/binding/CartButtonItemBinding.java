@@ -14,14 +14,26 @@ public final class CartButtonItemBinding implements ViewBinding {
 
    public final androidx.appcompat.widget.AppCompatImageView iconImage;
 
+
+   /** The name the screens use for iconImage. */
+
+   public final androidx.appcompat.widget.AppCompatImageView productImage;
    public final androidx.appcompat.widget.AppCompatTextView priceText;
 
+
+   /** The name the screens use for priceText. */
+
+   public final androidx.appcompat.widget.AppCompatTextView price;
    private final androidx.constraintlayout.widget.ConstraintLayout root;
 
    public final androidx.appcompat.widget.AppCompatTextView subtitleText;
 
    public final androidx.appcompat.widget.AppCompatTextView titleText;
 
+
+   /** The name the screens use for titleText. */
+
+   public final androidx.appcompat.widget.AppCompatTextView weight;
    /**
     * Parameter order is title, cart button, icon, subtitle, price; the generic text parameter
     * names map to fields only through the assignments below.
@@ -34,10 +46,13 @@ public final class CartButtonItemBinding implements ViewBinding {
       androidx.appcompat.widget.AppCompatTextView textView3) {
       this.root = root;
       this.titleText = textView;
+      this.weight = this.titleText;
       this.cartButton = cartButton;
       this.iconImage = iconImage;
+      this.productImage = this.iconImage;
       this.subtitleText = textView2;
       this.priceText = textView3;
+      this.price = this.priceText;
    }
 
    /**

@@ -44,6 +44,8 @@ public final class CheckoutBinding2 implements ViewBinding {
      * view's root during bind().
      */
     @NonNull public final ScrollDetailBinding includedHeader;
+    /** The name the screens use for includedHeader. */
+    public final ScrollDetailBinding checkoutConfirmation;
     // The same view as the root
     @NonNull public final ConstraintLayout footerContainer;
     @NonNull public final AppCompatButton submitButton;
@@ -53,12 +55,20 @@ public final class CheckoutBinding2 implements ViewBinding {
     @NonNull public final AppCompatTextView subtotalText;
     @NonNull public final RelativeLayout sectionOne;
     @NonNull public final AppCompatEditText couponInput;
+    /** The name the screens use for couponInput. */
+    public final AppCompatEditText editTextComment;
     @NonNull public final AppCompatTextView hintText;
     @NonNull public final View dividerOne;
+    /** The name the screens use for dividerOne. */
+    public final View emailErrorUnderline;
     @NonNull public final AppCompatEditText zipInput;
     @NonNull public final TextInputLayout zipLayout;
     @NonNull public final AppCompatEditText addressInput;
+    /** The name the screens use for addressInput. */
+    public final AppCompatEditText flat;
     @NonNull public final View dividerTwo;
+    /** The name the screens use for dividerTwo. */
+    public final View flatErrorUnderline;
     @NonNull public final TextInputLayout addressLayout;
     @NonNull public final AppCompatEditText cityInput;
     @NonNull public final TextInputLayout cityLayout;
@@ -72,7 +82,11 @@ public final class CheckoutBinding2 implements ViewBinding {
     @NonNull public final LinearLayoutCompat optionsList;
     @NonNull public final TextInputLayout notesLayout;
     @NonNull public final View dividerThree;
+    /** The name the screens use for dividerThree. */
+    public final View nameErrorUnderline;
     @NonNull public final NestedScrollView scrollContainer;
+    /** The name the screens use for scrollContainer. */
+    public final NestedScrollView nestedScrollView;
     @NonNull public final AppCompatTextView paymentText;
     @NonNull public final RelativeLayout sectionThree;
     @NonNull public final AppCompatTextView titleText;
@@ -85,7 +99,11 @@ public final class CheckoutBinding2 implements ViewBinding {
     @NonNull public final AppCompatTextView deliveryText;
     @NonNull public final AppCompatTextView infoText;
     @NonNull public final AppCompatEditText emailInput;
+    /** The name the screens use for emailInput. */
+    public final AppCompatEditText userEmail;
     @NonNull public final AppCompatEditText giftInput;
+    /** The name the screens use for giftInput. */
+    public final AppCompatEditText userName;
     @NonNull public final AppCompatEditText giftMessageInput;
 
     /**
@@ -154,6 +172,7 @@ public final class CheckoutBinding2 implements ViewBinding {
         this.itemsList = itemsList;
         this.iconImage = iconImage;
         this.includedHeader = includedHeader;
+        this.checkoutConfirmation = this.includedHeader;
         this.footerContainer = footerContainer;
         this.submitButton = submitButton;
         this.cutleryButtons = cutleryButtons;
@@ -162,12 +181,16 @@ public final class CheckoutBinding2 implements ViewBinding {
         this.subtotalText = subtotalText;
         this.sectionOne = sectionOne;
         this.couponInput = couponInput;
+        this.editTextComment = this.couponInput;
         this.hintText = hintText;
         this.dividerOne = dividerOne;
+        this.emailErrorUnderline = this.dividerOne;
         this.zipInput = zipInput;
         this.zipLayout = zipLayout;
         this.addressInput = addressInput;
+        this.flat = this.addressInput;
         this.dividerTwo = dividerTwo;
+        this.flatErrorUnderline = this.dividerTwo;
         this.addressLayout = addressLayout;
         this.cityInput = cityInput;
         this.cityLayout = cityLayout;
@@ -181,7 +204,9 @@ public final class CheckoutBinding2 implements ViewBinding {
         this.optionsList = optionsList;
         this.notesLayout = notesLayout;
         this.dividerThree = dividerThree;
+        this.nameErrorUnderline = this.dividerThree;
         this.scrollContainer = scrollContainer;
+        this.nestedScrollView = this.scrollContainer;
         this.paymentText = paymentText;
         this.sectionThree = sectionThree;
         this.titleText = titleText;
@@ -194,7 +219,9 @@ public final class CheckoutBinding2 implements ViewBinding {
         this.deliveryText = deliveryText;
         this.infoText = infoText;
         this.emailInput = emailInput;
+        this.userEmail = this.emailInput;
         this.giftInput = giftInput;
+        this.userName = this.giftInput;
         this.giftMessageInput = giftMessageInput;
     }
 

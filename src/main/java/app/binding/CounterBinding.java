@@ -37,6 +37,10 @@ public final class CounterBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView icon3;
 
+
+  /** The name the screens use for icon3. */
+
+  public final AppCompatImageView cutleryPlusButton;
   @NonNull
   public final AppCompatTextView title;
 
@@ -48,6 +52,7 @@ public final class CounterBinding implements ViewBinding {
     this.icon1 = icon1;
     this.icon2 = icon2;
     this.icon3 = icon3;
+    this.cutleryPlusButton = this.icon3;
     this.title = title;
   }
 

@@ -24,18 +24,30 @@ import androidx.viewbinding.ViewBindings;
 public final class FormLottieBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatImageView imageView;
+    /** The name the screens use for imageView. */
+    public final AppCompatImageView btnClearPromocode;
     public final AppCompatEditText editText;
+    /** The name the screens use for editText. */
+    public final AppCompatEditText editTextPromocode;
     public final LottieAnimationView animationView;
+    /** The name the screens use for animationView. */
+    public final LottieAnimationView lottieAnimationPromocodeLoading;
     public final AppCompatButton actionButton;
     public final AppCompatTextView messageText;
 
+    /** The name the screens use for messageText. */
+    public final AppCompatTextView textViewPromocodeError;
     private FormLottieBinding(ConstraintLayout rootView, AppCompatImageView imageView, AppCompatEditText editText, LottieAnimationView animationView, AppCompatButton actionButton, AppCompatTextView messageText) {
         this.rootView = rootView;
         this.imageView = imageView;
+        this.btnClearPromocode = this.imageView;
         this.editText = editText;
+        this.editTextPromocode = this.editText;
         this.animationView = animationView;
+        this.lottieAnimationPromocodeLoading = this.animationView;
         this.actionButton = actionButton;
         this.messageText = messageText;
+        this.textViewPromocodeError = this.messageText;
     }
 
     @Override

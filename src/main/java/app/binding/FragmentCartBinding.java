@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.telvavik.yakitoriya.ui.cart.SpicesToggleView;
 import com.telvavik.yakitoriya.ui.views.CartActionButton;
 import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
 
@@ -26,10 +27,10 @@ public final class FragmentCartBinding implements ViewBinding {
     public final StateViewFlipper stateViewFlipperCart;
     public final ConstraintLayout contentContainer;
     public final RecyclerView recyclerView;
-    public final View spicesToggle;
+    public final SpicesToggleView spicesToggle;
     public final CartActionButton cartActionButton;
 
-    private FragmentCartBinding(ConstraintLayout root, AppCompatImageView clearCartButton, StateViewFlipper stateViewFlipperCart, ConstraintLayout contentContainer, RecyclerView recyclerView, View spicesToggle, CartActionButton cartActionButton) {
+    private FragmentCartBinding(ConstraintLayout root, AppCompatImageView clearCartButton, StateViewFlipper stateViewFlipperCart, ConstraintLayout contentContainer, RecyclerView recyclerView, SpicesToggleView spicesToggle, CartActionButton cartActionButton) {
         this.root = root;
         this.clearCartButton = clearCartButton;
         this.stateViewFlipperCart = stateViewFlipperCart;
@@ -77,7 +78,7 @@ public final class FragmentCartBinding implements ViewBinding {
                 break missing;
             }
             id = ResourceIds.spicesToggle;
-            View spicesToggle = ViewBindings.findChildViewById(rootView, id);
+            SpicesToggleView spicesToggle = ViewBindings.findChildViewById(rootView, id);
             if (spicesToggle == null) {
                 break missing;
             }

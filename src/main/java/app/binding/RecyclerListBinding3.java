@@ -25,10 +25,18 @@ public final class RecyclerListBinding3 implements ViewBinding {
 
     public final RecyclerView firstList;
 
+
+    /** The name the screens use for firstList. */
+
+    public final RecyclerView recyclerViewDates;
     public final RecyclerView secondList;
 
+    /** The name the screens use for secondList. */
+    public final RecyclerView recyclerViewHours;
     public final RecyclerView thirdList;
 
+    /** The name the screens use for thirdList. */
+    public final RecyclerView recyclerViewMinutes;
     private RecyclerListBinding3(
             ConstraintLayout root,
             AppCompatButton button,
@@ -39,8 +47,11 @@ public final class RecyclerListBinding3 implements ViewBinding {
         this.root = root;
         this.button = button;
         this.firstList = firstList;
+        this.recyclerViewDates = this.firstList;
         this.secondList = secondList;
+        this.recyclerViewHours = this.secondList;
         this.thirdList = thirdList;
+        this.recyclerViewMinutes = this.thirdList;
     }
 
     @Override

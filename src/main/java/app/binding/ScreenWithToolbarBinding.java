@@ -20,6 +20,8 @@ import com.telvavik.yakitoriya.ui.views.StateViewFlipper;
  */
 public final class ScreenWithToolbarBinding implements ViewBinding {
     public final CheckoutBinding2 toolbarLayout;
+    /** The name the screens use for toolbarLayout. */
+    public final CheckoutBinding2 checkoutContent;
     public final LinearLayoutCompat llScreenRoot;
     private final FrameLayout rootView;
     public final StateViewFlipper stateFlipper;
@@ -28,6 +30,7 @@ public final class ScreenWithToolbarBinding implements ViewBinding {
     private ScreenWithToolbarBinding(FrameLayout rootView, CheckoutBinding2 toolbarLayout, LinearLayoutCompat llScreenRoot, StateViewFlipper stateFlipper, Toolbar toolbar) {
         this.rootView = rootView;
         this.toolbarLayout = toolbarLayout;
+        this.checkoutContent = this.toolbarLayout;
         this.llScreenRoot = llScreenRoot;
         this.stateFlipper = stateFlipper;
         this.toolbar = toolbar;

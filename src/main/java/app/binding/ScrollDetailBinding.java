@@ -25,38 +25,74 @@ public final class ScrollDetailBinding implements ViewBinding {
 
     public final AppCompatTextView firstLabel;
 
+
+    /** The name the screens use for firstLabel. */
+
+    public final AppCompatTextView confirmationAddress;
     public final AppCompatTextView secondLabel;
 
+    /** The name the screens use for secondLabel. */
+    public final AppCompatTextView confirmationAddressLabel;
     public final AppCompatTextView thirdLabel;
 
+    /** The name the screens use for thirdLabel. */
+    public final AppCompatTextView confirmationComment;
     public final AppCompatTextView fourthLabel;
 
+    /** The name the screens use for fourthLabel. */
+    public final AppCompatTextView confirmationCommentLabel;
     public final AppCompatTextView fifthLabel;
 
+    /** The name the screens use for fifthLabel. */
+    public final AppCompatTextView confirmationDiscount;
     public final FrameLayout firstPanel;
 
+    /** The name the screens use for firstPanel. */
+    public final FrameLayout confirmationDiscountContainer;
     public final AppCompatTextView sixthLabel;
 
+    /** The name the screens use for sixthLabel. */
+    public final AppCompatTextView confirmationDiscountLabel;
     public final LinearLayoutCompat actionBar;
 
+    /** The name the screens use for actionBar. */
+    public final LinearLayoutCompat confirmationProducts;
     public final AppCompatTextView seventhLabel;
 
+    /** The name the screens use for seventhLabel. */
+    public final AppCompatTextView confirmationPayment;
     public final AppCompatTextView eighthLabel;
 
+    /** The name the screens use for eighthLabel. */
+    public final AppCompatTextView confirmationSum;
     public final AppCompatTextView ninthLabel;
 
+    /** The name the screens use for ninthLabel. */
+    public final AppCompatTextView confirmationTime;
     public final AppCompatTextView tenthLabel;
 
+    /** The name the screens use for tenthLabel. */
+    public final AppCompatTextView confirmationTotal;
     public final FrameLayout secondPanel;
 
+    /** The name the screens use for secondPanel. */
+    public final FrameLayout deliveryContainer;
     public final AppCompatTextView eleventhLabel;
 
+    /** The name the screens use for eleventhLabel. */
+    public final AppCompatTextView deliveryName;
     public final AppCompatTextView twelfthLabel;
 
+    /** The name the screens use for twelfthLabel. */
+    public final AppCompatTextView deliveryPrice;
     public final AppCompatTextView thirteenthLabel;
 
+    /** The name the screens use for thirteenthLabel. */
+    public final AppCompatTextView serviceFeeName;
     public final AppCompatTextView fourteenthLabel;
 
+    /** The name the screens use for fourteenthLabel. */
+    public final AppCompatTextView serviceFeePrice;
     private ScrollDetailBinding(NestedScrollView rootView, NestedScrollView scrollView,
             AppCompatTextView firstLabel, AppCompatTextView secondLabel,
             AppCompatTextView thirdLabel, AppCompatTextView fourthLabel,
@@ -69,22 +105,39 @@ public final class ScrollDetailBinding implements ViewBinding {
         this.rootView = rootView;
         this.scrollView = scrollView;
         this.firstLabel = firstLabel;
+        this.confirmationAddress = this.firstLabel;
         this.secondLabel = secondLabel;
+        this.confirmationAddressLabel = this.secondLabel;
         this.thirdLabel = thirdLabel;
+        this.confirmationComment = this.thirdLabel;
         this.fourthLabel = fourthLabel;
+        this.confirmationCommentLabel = this.fourthLabel;
         this.fifthLabel = fifthLabel;
+        this.confirmationDiscount = this.fifthLabel;
         this.firstPanel = firstPanel;
+        this.confirmationDiscountContainer = this.firstPanel;
         this.sixthLabel = sixthLabel;
+        this.confirmationDiscountLabel = this.sixthLabel;
         this.actionBar = actionBar;
+        this.confirmationProducts = this.actionBar;
         this.seventhLabel = seventhLabel;
+        this.confirmationPayment = this.seventhLabel;
         this.eighthLabel = eighthLabel;
+        this.confirmationSum = this.eighthLabel;
         this.ninthLabel = ninthLabel;
+        this.confirmationTime = this.ninthLabel;
         this.tenthLabel = tenthLabel;
+        this.confirmationTotal = this.tenthLabel;
         this.secondPanel = secondPanel;
+        this.deliveryContainer = this.secondPanel;
         this.eleventhLabel = eleventhLabel;
+        this.deliveryName = this.eleventhLabel;
         this.twelfthLabel = twelfthLabel;
+        this.deliveryPrice = this.twelfthLabel;
         this.thirteenthLabel = thirteenthLabel;
+        this.serviceFeeName = this.thirteenthLabel;
         this.fourteenthLabel = fourteenthLabel;
+        this.serviceFeePrice = this.fourteenthLabel;
     }
 
     @Override

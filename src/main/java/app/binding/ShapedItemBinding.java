@@ -20,6 +20,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class ShapedItemBinding implements ViewBinding {
 
     public final ShapeableImageView imageView;
+
+    /** The name the screens use for imageView. */
+
+    public final ShapeableImageView image;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
 
@@ -33,6 +37,7 @@ public final class ShapedItemBinding implements ViewBinding {
     ) {
         this.root = root;
         this.imageView = imageView;
+        this.image = this.imageView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -18,22 +18,42 @@ public final class SummaryBinding implements ViewBinding {
 
    public final androidx.appcompat.widget.AppCompatTextView label1;
 
+
+   /** The name the screens use for label1. */
+
+   public final androidx.appcompat.widget.AppCompatTextView promocodeButton;
    public final androidx.appcompat.widget.AppCompatTextView label10;
 
    public final androidx.appcompat.widget.AppCompatTextView label2;
 
+
+   /** The name the screens use for label2. */
+
+   public final androidx.appcompat.widget.AppCompatTextView totalPrice;
    public final androidx.appcompat.widget.AppCompatTextView label3;
 
+   /** The name the screens use for label3. */
+   public final androidx.appcompat.widget.AppCompatTextView discountLabel;
    public final androidx.appcompat.widget.AppCompatTextView label4;
 
+   /** The name the screens use for label4. */
+   public final androidx.appcompat.widget.AppCompatTextView discount;
    public final androidx.appcompat.widget.AppCompatTextView label5;
 
+   /** The name the screens use for label5. */
+   public final androidx.appcompat.widget.AppCompatTextView deliveryLabel;
    public final androidx.appcompat.widget.AppCompatTextView label6;
 
+   /** The name the screens use for label6. */
+   public final androidx.appcompat.widget.AppCompatTextView deliveryPrice;
    public final androidx.appcompat.widget.AppCompatTextView label7;
 
+   /** The name the screens use for label7. */
+   public final androidx.appcompat.widget.AppCompatTextView serviceFeeLabel;
    public final androidx.appcompat.widget.AppCompatTextView label8;
 
+   /** The name the screens use for label8. */
+   public final androidx.appcompat.widget.AppCompatTextView serviceFeePrice;
    public final androidx.appcompat.widget.AppCompatTextView label9;
 
    private SummaryBinding(androidx.constraintlayout.widget.ConstraintLayout root,
@@ -49,13 +69,21 @@ public final class SummaryBinding implements ViewBinding {
       androidx.appcompat.widget.AppCompatTextView textView10) {
       this.root = root;
       this.label1 = textView;
+      this.promocodeButton = this.label1;
       this.label2 = textView2;
+      this.totalPrice = this.label2;
       this.label3 = textView3;
+      this.discountLabel = this.label3;
       this.label4 = textView4;
+      this.discount = this.label4;
       this.label5 = textView5;
+      this.deliveryLabel = this.label5;
       this.label6 = textView6;
+      this.deliveryPrice = this.label6;
       this.label7 = textView7;
+      this.serviceFeeLabel = this.label7;
       this.label8 = textView8;
+      this.serviceFeePrice = this.label8;
       this.label9 = textView9;
       this.label10 = textView10;
    }

@@ -24,17 +24,33 @@ import app.base.ResourceIds;
 public final class SwipeItemBinding2 implements ViewBinding {
 
     public final AppCompatImageView iconImage;
+
+    /** The name the screens use for iconImage. */
+
+    public final AppCompatImageView alarmIcon;
     public final ImageButton closeButton;
     public final View divider;
     public final ConstraintLayout contentLayout;
     public final AppCompatImageView leftImage;
+    /** The name the screens use for leftImage. */
+    public final AppCompatImageView minusButton;
     public final AppCompatTextView leftText;
     public final AppCompatImageView rightImage;
+    /** The name the screens use for rightImage. */
+    public final AppCompatImageView plusButton;
     public final AppCompatTextView rightText;
     public final AnimatedCounter counter;
+    /** The name the screens use for counter. */
+    public final AnimatedCounter productCount;
     public final ShapeableImageView photo;
+    /** The name the screens use for photo. */
+    public final ShapeableImageView productImage;
     public final AppCompatButton actionButton;
+    /** The name the screens use for actionButton. */
+    public final AppCompatButton replaceButton;
     public final AppCompatTextView hintText;
+    /** The name the screens use for hintText. */
+    public final AppCompatTextView runOut;
     public final SwipeRevealLayout swipeLayout;
     public final AppCompatTextView titleText;
     public final LinearLayoutCompat infoLayout;
@@ -68,17 +84,24 @@ public final class SwipeItemBinding2 implements ViewBinding {
     ) {
         this.root = root;
         this.iconImage = iconImage;
+        this.alarmIcon = this.iconImage;
         this.closeButton = closeButton;
         this.divider = divider;
         this.contentLayout = contentLayout;
         this.leftImage = leftImage;
+        this.minusButton = this.leftImage;
         this.leftText = leftText;
         this.rightImage = rightImage;
+        this.plusButton = this.rightImage;
         this.rightText = rightText;
         this.counter = counter;
+        this.productCount = this.counter;
         this.photo = photo;
+        this.productImage = this.photo;
         this.actionButton = actionButton;
+        this.replaceButton = this.actionButton;
         this.hintText = hintText;
+        this.runOut = this.hintText;
         this.swipeLayout = swipeLayout;
         this.titleText = titleText;
         this.infoLayout = infoLayout;

@@ -22,10 +22,18 @@ public final class TripleTextBinding implements ViewBinding {
 
     public final AppCompatTextView firstText;
 
+
+    /** The name the screens use for firstText. */
+
+    public final AppCompatTextView title;
     public final AppCompatTextView secondText;
 
+    /** The name the screens use for secondText. */
+    public final AppCompatTextView modifiers;
     public final AppCompatTextView thirdText;
 
+    /** The name the screens use for thirdText. */
+    public final AppCompatTextView price;
     private TripleTextBinding(
             ConstraintLayout root,
             AppCompatTextView firstText,
@@ -34,8 +42,11 @@ public final class TripleTextBinding implements ViewBinding {
     ) {
         this.root = root;
         this.firstText = firstText;
+        this.title = this.firstText;
         this.secondText = secondText;
+        this.modifiers = this.secondText;
         this.thirdText = thirdText;
+        this.price = this.thirdText;
     }
 
     @Override

@@ -65,7 +65,7 @@ public abstract class BaseCardListFragment<T extends androidx.viewbinding.ViewBi
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((CardListComponent)this.generatedComponent()).inject((BaseBindingFragment)UnsafeCasts.unsafeCast(this));
+         ((CardListComponent)this.generatedComponent()).inject((CardListFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

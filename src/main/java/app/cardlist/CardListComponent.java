@@ -5,6 +5,6 @@ package app.cardlist;
  */
 public interface CardListComponent {
 
-  void inject(BaseBindingFragment fragment);
+  void inject(CardListFragment fragment);
 
 }

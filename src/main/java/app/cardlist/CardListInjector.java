@@ -8,10 +8,10 @@ public abstract class CardListInjector implements MembersInjector {
    * Assigns the dependency field directly, so any earlier value is overwritten.
    */
   public static void injectDependency(
-      final BaseBindingFragment fragment,
-      final CardListDependency dependency
+      final CardListFragment fragment,
+      final CardListAdapter dependency
   ) {
-    fragment.dependency = dependency;
+    fragment.cardListAdapter = dependency;
   }
 
 }

@@ -1,11 +1,12 @@
 package app.checkout
 
+import checkout.CartSettingsType
 import state.ViewState
 
 /**
  * Pairs a settings type with the view state currently shown for it.
  */
 data class CartSettingsState(
-    val type: SettingsType,
+    val type: CartSettingsType,
     val state: ViewState
 )

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.base.StringRes
 import app.binding.ScreenWithToolbarBinding
 import app.binding.TripleTextBinding
-import repository.AddressRepository
+import app.repository.AddressRepository
 import app.repository.CartStore
 import com.telvavik.yakitoriya.data.model.CartProduct
 import com.telvavik.yakitoriya.data.remote.response.CartData
@@ -37,7 +37,7 @@ class CheckoutConfirmation(
 
     // Row for the number of persons, always shown at zero price
     private fun addPersonsRow() {
-        val persons = cartHolder.cartSettings.selectedSettings.numberOfPersons
+        val persons = cartHolder.getCartSettings().selectedSettings.numberOfPersons
         if (persons == 0) return
 
         val personsRow = TripleTextBinding.inflate(
@@ -69,7 +69,7 @@ class CheckoutConfirmation(
     }
 
     private fun observeShippingAddress() {
-        addressRepository.getShippingAddressLiveData().observe(viewLifecycleOwner) {
+        addressRepository.shippingAddressLiveData.observe(viewLifecycleOwner) {
             it.address?.let { address ->
                 confirmationBinding.confirmationAddress.text = address.address.getPlaceDescriptionWithComment(binding.root.context)
                 confirmationBinding.confirmationAddressLabel.setText(StringRes.deliveryAddressLabel)

@@ -4,8 +4,8 @@ import android.widget.TextView
 import base.PluralRes
 import app.base.StringRes
 import app.base.StyleRes
-import util.formatDateTime
-import util.setStyledText
+import app.util.formatDateTime
+import app.util.setStyledText
 import com.telvavik.yakitoriya.data.model.TimeType
 import com.telvavik.yakitoriya.data.remote.response.CartSettingsWrap
 
@@ -40,12 +40,12 @@ object DeliveryTimeFormatter {
                     duration != null -> {
                         textView.setStyledText(
                             timeTypeTitle,
-                            highlightText = textView.resources.getString(
+                            suffix = textView.resources.getString(
                                 StringRes.durationFormat,
                                 duration,
                                 textView.resources.getQuantityString(PluralRes.minutes, duration)
                             ),
-                            highlightStyle = StyleRes.durationTextStyle
+                            suffixStyleRes = StyleRes.durationTextStyle
                         )
                     }
                     else -> textView.text = timeTypeTitle

@@ -85,7 +85,7 @@ class NetworkModule {
         override fun intercept(chain: Interceptor.Chain): Response {
             val original = chain.request()
             val requestBuilder = original.newBuilder()
-                .header("User-Agent", appInfoProvider.versionName)
+                .header("User-Agent", appInfoProvider.getVersionName())
                 .header("Content-Type", "application/json")
                 .method(original.method, original.body)
             return chain.proceed(requestBuilder.build())

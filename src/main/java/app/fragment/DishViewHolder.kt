@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.telvavik.yakitoriya.R
 import app.binding.ImageTextItemBinding
-import app.util.ImageViewUtils
+import app.util.loadImage
+import com.telvavik.yakitoriya.data.model.Price
 
 internal class DishViewHolder(
     parent: ViewGroup,
@@ -24,16 +25,16 @@ internal class DishViewHolder(
 
     fun bind(item: ModifierItem) {
         binding.subtitleText.text = item.modifier.title
-        binding.check.visibility = if (item.count == 0) View.INVISIBLE else View.VISIBLE
+        binding.iconView.visibility = if (item.count == 0) View.INVISIBLE else View.VISIBLE
 
         val price = item.modifier.price()
-        binding.price.text = price.formatPrice(itemView.context)
+        binding.titleText.text = Price(price).formatPrice(itemView.resources)
         // Free modifiers hide the price with GONE, unlike the counter row, which keeps the space.
-        binding.price.visibility = if (price > 0) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (price > 0) View.VISIBLE else View.GONE
 
         val dp48 = itemView.resources.getDimensionPixelSize(R.dimen.item_spinner_min_height)
 
-        val shapeImage = binding.image
+        val shapeImage = binding.shapeImage
         // The image view is forced to the same square size the loader is asked for.
         val layoutParams = shapeImage.layoutParams
         layoutParams.width = dp48
@@ -43,11 +44,10 @@ internal class DishViewHolder(
         shapeImage.setImageDrawable(null)
 
         item.modifier.image?.let { modifierImage ->
-            ImageViewUtils.loadImage(
-                shapeImage,
+            shapeImage.loadImage(
                 modifierImage,
-                override_width = dp48,
-                override_height = dp48
+                width = dp48,
+                height = dp48
             )
         }
 

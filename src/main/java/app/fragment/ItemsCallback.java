@@ -1,10 +1,12 @@
 package app.fragment;
 
+import com.telvavik.yakitoriya.data.model.SelectedModifier;
+
 import java.util.List;
 
 /**
- * Called when the item list changes, with an int and the new raw list.
+ * Called when modifiers were chosen for a product, with the product id and the chosen modifiers.
  */
 public interface ItemsCallback {
-    void onItemsChanged(int i, List list);
+    void onItemsChanged(int productId, List<SelectedModifier> selectedModifiers);
 }

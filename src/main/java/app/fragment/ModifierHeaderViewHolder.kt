@@ -21,7 +21,7 @@ internal class ModifierHeaderViewHolder(
     fun bind(header: ModifierHeaderItem) {
         // A null category name shows as an empty title.
         val text1: String = header.category.name ?: ""
-        binding.secondText.text = text1
+        binding.rowLabel.text = text1
         // When showCounter is false, firstText is not set here, so a recycled holder can keep the
         // text from an earlier bind.
         if (header.showCounter) {
@@ -30,7 +30,7 @@ internal class ModifierHeaderViewHolder(
                 header.category.downLimit ?: 0,
                 header.category.upLimit ?: Int.MAX_VALUE
             )
-            binding.secondText.text = "$text1 $limits"
+            binding.rowLabel.text = "$text1 $limits"
 
             val builder = SpannableStringBuilder(
                 itemView.context.getString(R.string.selected_label)
@@ -45,7 +45,7 @@ internal class ModifierHeaderViewHolder(
                 ),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.firstText.text = builder
+            binding.rowValue.text = builder
         }
     }
 }

@@ -7,7 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telvavik.yakitoriya.R
-import app.util.ImageViewUtils
+import app.util.loadImage
+import com.telvavik.yakitoriya.data.model.Price
 import com.telvavik.yakitoriya.ui.views.AnimatedCounter
 
 internal class ModifierItemViewHolder(
@@ -33,7 +34,7 @@ internal class ModifierItemViewHolder(
         itemView.findViewById<AnimatedCounter>(R.id.counter).setCount(item.count, animate)
         val priceView = itemView.findViewById<TextView>(R.id.price_text)
         val price = item.modifier.price()
-        priceView.text = price.formatPrice(itemView.context)
+        priceView.text = Price(price).formatPrice(itemView.resources)
         // INVISIBLE rather than GONE keeps the row layout the same for free modifiers.
         priceView.visibility = if (price == 0.0) View.INVISIBLE else View.VISIBLE
 
@@ -42,11 +43,10 @@ internal class ModifierItemViewHolder(
         // would show a stale one.
         imageView.setImageDrawable(null)
         item.modifier.image?.let { modifierImage ->
-            ImageViewUtils.loadImage(
-                imageView,
+            imageView.loadImage(
                 modifierImage,
-                override_width = dp48,
-                override_height = dp48
+                width = dp48,
+                height = dp48
             )
         }
 

@@ -39,7 +39,7 @@ class CartMenuController(
 
     private fun observeCart() {
         // LATEST keeps only the newest change if the observer falls behind.
-        val flowable = cartHolder.cartContentsChanged.toFlowable(BackpressureStrategy.LATEST)
+        val flowable = cartHolder.contentsChanged.toFlowable(BackpressureStrategy.LATEST)
         val data = LiveDataReactiveStreams.fromPublisher(flowable)
         data.observe(lifecycleOwner) {
             updateIcon()
@@ -68,7 +68,7 @@ class CartMenuController(
     }
 
     private fun updateIcon() {
-        val cart = cartHolder.cartData.cart
+        val cart = cartHolder.getCartData().cart
         Logger.log("updateIcon $cart")
         val item = binding.bottomNavigation.menu.findItem(ResourceIds.cartItemId)
         if (cart.hasProductsWithQuantity()) {
@@ -84,7 +84,7 @@ class CartMenuController(
 
     // Shows the cart icon in its final animation frame without playing it
     private fun resetIconInstant() {
-        val cart = cartHolder.cartData.cart
+        val cart = cartHolder.getCartData().cart
         val item = binding.bottomNavigation.menu.findItem(ResourceIds.cartItemId)
         if (cart.hasProductsWithQuantity()) {
             val drawable = createCartIcon()

@@ -21,13 +21,13 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
         : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(category: Category) {
-            binding.textViewCategoryTitle.text = category.title
+            binding.messageText.text = category.title
             // Style depends on the selected position, so both the old and new rows must be rebound
             // whenever selection moves.
             if (selectedPosition == adapterPosition) {
-                binding.textViewCategoryTitle.setTextAppearance(StyleRes.textStyleSelected)
+                binding.messageText.setTextAppearance(StyleRes.textStyleSelected)
             } else {
-                binding.textViewCategoryTitle.setTextAppearance(StyleRes.textStyleUnselected)
+                binding.messageText.setTextAppearance(StyleRes.textStyleUnselected)
             }
 
             itemView.setOnClickListener {
@@ -35,7 +35,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
                 // from starting another animation before the first one finishes.
                 if (isClickable) {
                     isClickable = false
-                    val textView = binding.textViewCategoryTitle
+                    val textView = binding.messageText
                     textView.animateTextSize(17f, 30f, 200) {
                         // Uses adapterPosition at animation end, not at click time, so it reflects
                         // any reordering during the 200 ms animation and may be NO_POSITION if the

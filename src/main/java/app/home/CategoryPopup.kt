@@ -16,6 +16,7 @@ import app.base.DimenIds
 import app.base.DrawableIds
 import app.binding.HomeScreenBinding
 import app.util.getScreenWidth
+import com.telvavik.yakitoriya.data.model.Category
 
 /**
  * Drives the category popup's header margins, list padding and card alpha from drag progress, and
@@ -26,7 +27,7 @@ class CategoryPopup(
     private val activity: Activity,
     private val popupCategoryAdapter: CategoryAdapter,
     private val analytics: Analytics2
-) : CategoryPopupView {
+) : CategoryPopupAnimation {
     private var enabled: Boolean = false
     private var isMenuShown = false
     private var offset = 0
@@ -45,7 +46,7 @@ class CategoryPopup(
     private fun initLayout() {
         // Total travel distance of the header: top plus bottom margin always add up to about
         // offset, so offset / 2 starts it centred.
-        offset = getScreenWidth(activity) + activity.resources.getDimensionPixelSize(DimenIds.popupOffset)
+        offset = activity.getScreenWidth() + activity.resources.getDimensionPixelSize(DimenIds.popupOffset)
 
         // Leave room for a display cutout at the top of the screen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -84,12 +85,12 @@ class CategoryPopup(
             override fun onAnimationStart(animation: Animation?) {
                 // Items stay unclickable while the header moves so a tap cannot land on a row that
                 // is sliding.
-                popupCategoryAdapter.setClickable(false)
+                popupCategoryAdapter.isClickable = false
             }
 
             override fun onAnimationEnd(animation: Animation?) {
                 binding.imageView.setImageResource(DrawableIds.popupCollapsedIcon)
-                popupCategoryAdapter.setClickable(true)
+                popupCategoryAdapter.isClickable = true
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
@@ -140,7 +141,7 @@ class CategoryPopup(
     override fun bind(
         onDrag: (Float) -> Unit,
         onActionUp: (Float) -> Unit,
-        categories: List<Any>,
+        categories: List<Category>,
         changeIsShowMenu: (Boolean) -> Unit,
         onCategoryClick: (Int) -> Unit
     ) {
@@ -175,7 +176,7 @@ class CategoryPopup(
 
         popupCategoryAdapter.setCategories(categories)
         popupCategoryAdapter.setOnItemClick { position, id ->
-            analytics.trackCategoryClick(id.toString())
+            analytics.logVerticalMenuClick(id.toString())
             onCategoryClick(position)
             // After a category is chosen the popup is closed with the same release at Y 400 as a
             // tap.
@@ -279,7 +280,7 @@ class CategoryPopup(
                 popup.scrollTo(it)
             }
             popup.binding.imageView.setImageResource(DrawableIds.popupExpandedIcon)
-            popup.popupCategoryAdapter.setClickable(true)
+            popup.popupCategoryAdapter.isClickable = true
             popup.binding.headerLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     popup.activity,

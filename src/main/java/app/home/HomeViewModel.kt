@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.base2.SingleLiveEvent
 import app.preferences.AppPreferences
+import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.utils.DeepLinkAction
 
 class HomeViewModel : ViewModel() {
@@ -12,12 +13,15 @@ class HomeViewModel : ViewModel() {
     var pendingRefresh = false
     var orderIds = listOf<Number>()
 
-    val dataState = SingleLiveEvent<Any>()
-    val errorState = SingleLiveEvent<Any>()
+    /** The catalog's products in order, so a product card opened by ids can page through them. */
+    var products = listOf<Product>()
+
+    val dataState = SingleLiveEvent<DeepLinkAction>()
+    val errorState = SingleLiveEvent<DeepLinkAction>()
     val deepLinks = MutableLiveData<DeepLinkAction>()
     val progress = MutableLiveData<Boolean>()
     val navigationEvents = SingleLiveEvent<Any>()
-    val refreshEvents = SingleLiveEvent<Any>()
+    val refreshEvents = SingleLiveEvent<Pair<List<Number>, List<Number>>>()
     val selectedOrders = SingleLiveEvent<List<Number>>()
     val cartUpdates = SingleLiveEvent<Any>()
 
@@ -50,5 +54,13 @@ class HomeViewModel : ViewModel() {
         var existingIds = preferencesStorage.getDeletedOrders().toMutableSet()
         orderIds.forEach { existingIds.add(it.toInt().toString()) }
         preferencesStorage.setDeletedOrders(existingIds)
+    }
+
+    /** Whether the shipping address may not be changed now; the cart screen allows it again. */
+    var isAddressUpdateForbidden = false
+        private set
+
+    fun setAddressedUpdateForbidden(forbidden: Boolean) {
+        isAddressUpdateForbidden = forbidden
     }
 }

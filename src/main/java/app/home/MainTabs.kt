@@ -37,13 +37,13 @@ class MainTabs {
                         StringRes.tabCart, DrawableIds.tabCart, ResourceIds.tabCart,
                         NavigationType.TAB_CART,
                         object : FragmentFactory {
-                            override fun create() = CartFragment.newInstance()
+                            override fun create() = CartFragment.create()
                         }),
                 BottomNavigationItem(
                         StringRes.tabProfile, DrawableIds.tabProfile, ResourceIds.tabProfile,
                         NavigationType.TAB_PROFILE,
                         object : FragmentFactory {
-                            override fun create() = MoreFragment.newInstance()
+                            override fun create() = MoreFragment.create()
                         })
         )
     }

@@ -13,6 +13,9 @@ class NavigationSelector {
     val selectedTag: LiveData<String>
         get() = mutableSelectedTag
 
+    val tabSelected: LiveData<String>
+        get() = mutableSelectedTag
+
     fun selectTag(tag: String) {
         Logger.log("onNavigationItemSelected $tag")
         // postValue allows calls from any thread; rapid calls before the main thread runs may

@@ -27,18 +27,18 @@ class WhatsNewFlow(private val mainMenuFlowBinding: HomeScreenBinding,
     private fun hide() {
         // Marked as shown both on skip and on finishing all steps, so the flow appears only once.
         preferencesStorage.whatsNewShown = true
-        mainMenuFlowBinding.whatsNewContainer.removeView(binding.root)
-        mainMenuFlowBinding.whatsNewContainer.visibility = View.GONE
+        mainMenuFlowBinding.overlayFrame.removeView(binding.root)
+        mainMenuFlowBinding.overlayFrame.visibility = View.GONE
     }
 
     private fun show() {
         // Attached straight to the container, which hide() later empties and hides.
         binding = LottieSplashBinding.inflate(LayoutInflater.from(mainMenuFlowBinding.root.context),
-                mainMenuFlowBinding.whatsNewContainer,
+                mainMenuFlowBinding.overlayFrame,
                 true)
-        binding.buttonContainer.addSystemInsetsPadding()
-        mainMenuFlowBinding.whatsNewContainer.visibility = View.VISIBLE
-        binding.skipButton.setOnClickListener { hide() }
+        binding.frame.addSystemInsetsPadding()
+        mainMenuFlowBinding.overlayFrame.visibility = View.VISIBLE
+        binding.button.setOnClickListener { hide() }
         binding.animation.setOnClickListener { showNextStep() }
         showNextStep()
     }
@@ -52,7 +52,7 @@ class WhatsNewFlow(private val mainMenuFlowBinding: HomeScreenBinding,
             return
         }
         // Skip is hidden on the final step, where tapping the animation closes the flow anyway.
-        binding.skipButton.visibility = if (currentStep >= steps.size - 1) View.GONE else View.VISIBLE
+        binding.button.visibility = if (currentStep >= steps.size - 1) View.GONE else View.VISIBLE
         binding.animation.setAnimation(steps[currentStep])
         binding.animation.playAnimation()
     }

@@ -65,10 +65,19 @@ fun asyncCompletable(): CompletableTransformer {
  * Maps each response to its data field; a null data or items value fails the Single instead of
  * emitting.
  */
-fun Single<ObjectResponse>.unwrapData(): Single<Any> {
-    return this.map { it.data }
+fun <T : Any> Single<out ObjectResponse<T>>.unwrapData(): Single<T> {
+    return this.map { it.data!! }
 }
 
-fun Single<ListResponse>.unwrapListItems(): Single<List<Any>> {
+fun <T : Any> Single<out ListResponse<T>>.unwrapListItems(): Single<List<T>> {
     return this.map { it.data.items }
 }
+
+// The names most callers give the helpers above.
+fun <T : Any> Single<T>.applyAsyncSingle(): Single<T> = async()
+
+fun <T : Any> applyAsyncSingle(single: Single<T>): Single<T> = single.async()
+
+fun <T : Any> Flowable<T>.applyAsyncFlowable(): Flowable<T> = async()
+
+fun Completable.applyAsyncCompletable(): Completable = async()

@@ -21,9 +21,10 @@ import javax.inject.Inject
 import app.base.DrawableIds
 import app.base.StringRes
 import state.ViewState
-import tracking.Analytics
-import util.hide
-import util.show
+import app.analytics.Analytics2 as Analytics
+import app.binding.InfoCardBinding
+import app.util.hide
+import app.util.show
 
 class RateOrderFragment : BaseBindingFragment<GridStateBinding>() {
 
@@ -296,3 +297,13 @@ class RateOrderFragment : BaseBindingFragment<GridStateBinding>() {
         }
     }
 }
+
+// The rating screen's views under the names this screen gives them: the two issue rows are the
+// included cards in their frames.
+private val GridStateBinding.includeBadProduct get() = includedOne
+private val GridStateBinding.includeBadDelivery get() = includedTwo
+private val GridStateBinding.frameLayoutBadProductWrap get() = frame1
+private val GridStateBinding.frameLayoutBadDeliveryWrap get() = frame2
+private val InfoCardBinding.imageCheck get() = infoIcon
+private val InfoCardBinding.textTitle get() = infoTitle
+private val InfoCardBinding.textViewPromoDescription get() = infoDescription

@@ -294,6 +294,10 @@ public class AppPreferences {
         return preferences.getInt(KEY_LATEST_SUGGESTED_APP_VERSION, 0);
     }
 
+    public void setLatestSuggestedAppVersion(int version) {
+        preferences.edit().putInt(KEY_LATEST_SUGGESTED_APP_VERSION, version).apply();
+    }
+
     public boolean isIntroShown() {
         return preferences.getBoolean(KEY_INTRO_SHOWN, false);
     }

@@ -15,7 +15,7 @@ class ActiveOrdersStore(
 
     override fun setOrders(activeOrders: List<Order>) {
         super.setOrders(activeOrders)
-        ordersWithTipsRepository.reload()
+        ordersWithTipsRepository.refreshOrders()
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import com.telvavik.yakitoriya.data.model.Address
+import com.telvavik.yakitoriya.data.model.AddressValidationResponse
 import com.telvavik.yakitoriya.data.model.AddressWithRestaurant
 import com.telvavik.yakitoriya.data.model.Coordinates
 import com.telvavik.yakitoriya.data.model.Empty
@@ -13,6 +14,7 @@ import com.telvavik.yakitoriya.data.model.ShippingAddress
 import com.telvavik.yakitoriya.data.model.UserAddress
 import com.telvavik.yakitoriya.data.model.geocoder.GeoObject
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
+import com.telvavik.yakitoriya.data.remote.response.LastAddressResponse
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.search.SearchFactory
@@ -21,7 +23,7 @@ import com.yandex.mapkit.search.SuggestItem
 import com.yandex.mapkit.search.SuggestOptions
 import com.yandex.mapkit.search.SuggestSession
 import com.yandex.runtime.Error
-import extensions.unwrapData
+import app.input.unwrapData
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -55,8 +57,8 @@ class AddressRepository (
 
     // cart
 
-    val lastOrderAddress: Single<ShippingAddress>
-        get() = apiService.lastOrderAddress.unwrapData()
+    val lastOrderAddress: Single<LastAddressResponse>
+        get() = apiService.getLastOrderAddress().unwrapData()
 
     val shippingAddress: ShippingAddress
         get() = preferencesStorage.currentShipping
@@ -98,23 +100,23 @@ class AddressRepository (
 
     fun getAddresses(offset: Int = 0, limit: Int = 40): Single<DataResult<List<UserAddress>>> {
         return apiService.getAddresses(offset, limit)
-            .map { DataResult(it) }
+            .map { DataResult(it.data.items) }
     }
 
     fun deleteAddress(id: Int): Single<Empty> {
-        return apiService.deleteAddress(id)
+        return apiService.deleteAddress(id).map { Empty }
     }
 
     fun createAddress(userAddress: UserAddress): Single<UserAddress> {
-        return apiService.createAddress(userAddress).map { it.data?.address }
+        return apiService.createAddress(userAddress).unwrapData().map { it.address }
     }
 
     fun updateAddress(userAddress: UserAddress): Single<UserAddress> {
         // An address with no id is sent with id 0.
-        return apiService.updateAddress(userAddress.id ?: 0, userAddress).map { it.data?.address }
+        return apiService.updateAddress(userAddress.id ?: 0, userAddress).unwrapData().map { it.address }
     }
 
-    fun validateAddress(coordinates: Coordinates): Single<ValidateResponse> {
+    fun validateAddress(coordinates: Coordinates): Single<AddressValidationResponse> {
         return apiService.validateAddress(coordinates.latitude, coordinates.longitude).unwrapData()
     }
 
@@ -221,11 +223,11 @@ class AddressRepository (
         // position is "longitude latitude"
         val point = foundObject.point.pos.split(" ")
         return Address(
-            city = cities.joinToString(),
-            street = streets.joinToString(),
-            house = houses.joinToString(),
-            apartment = apartments.joinToString(),
-            completeString = foundObject.metaDataProperty2.geocoderMetaData.text,
+            cityName = cities.joinToString(),
+            streetName = streets.joinToString(),
+            building = houses.joinToString(),
+            entrance = apartments.joinToString(),
+            description = foundObject.metaDataProperty2.geocoderMetaData.text,
             coordinates = Coordinates(point.getOrNull(1)?.toDouble() ?: 0.0, point.getOrNull(0)?.toDouble() ?: 0.0)
         )
     }

@@ -2,8 +2,6 @@ package app.repository
 
 import android.content.Context
 import android.content.IntentFilter
-import android.os.Handler
-import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.tasks.Task
@@ -29,8 +27,8 @@ import app.analytics.Analytics2
 import app.preferences.AppPreferences
 import logging.Logger
 import app.input.unwrapData
-import app.util.isGooglePlayServicesAvailable2
-import app.util.isHuaweiMobileServicesAvailable2
+import app.util.isGooglePlayServicesAvailable
+import app.util.isHuaweiMobileServicesAvailable
 import app.sms.SmsReceiver
 
 class AuthRepository(private val appContext: Context,
@@ -62,7 +60,7 @@ class AuthRepository(private val appContext: Context,
                     preferencesHelper.setLoginTime(params.phone, 0)
                     updateAnonymousState(false)
                     saveRegisterData(it)
-                    analytics.setUserId(it.user.id.toString())
+                    analytics.trackUserId(it.user.id.toString())
                 }
     }
 
@@ -81,7 +79,7 @@ class AuthRepository(private val appContext: Context,
         return apiService.deleteAccount().unwrapData()
                 .doOnSuccess {
                     saveRegisterData(it)
-                    analytics.setUserId(null)
+                    analytics.trackUserId(null)
                     updateAnonymousState(true)
                 }
     }
@@ -91,13 +89,13 @@ class AuthRepository(private val appContext: Context,
         userRepository.saveUser(it.user)
     }
 
-    fun getOnBoardingText() = apiService.onBoardingText.unwrapData()
+    fun getOnBoardingText() = apiService.getOnBoardingText().unwrapData()
 
-    fun getAppEnv() = apiService.appEnv.unwrapData()
+    fun getAppEnv() = apiService.getAppEnv().unwrapData()
 
     fun getSmsCode(phone: String, type: RequestTypeParams = RequestTypeParams.AUTH): Single<EventPayload<GetSmsResponse>> {
         return startSmsRetriever()
-                .flatMap { apiService.serverTime }
+                .flatMap { apiService.getServerTime() }
                 .flatMap {
                     val time = it.data?.time ?: 0
                     val token = UUID.randomUUID().toString()
@@ -111,8 +109,8 @@ class AuthRepository(private val appContext: Context,
     private fun updateAnonymousState(anonymous: Boolean) {
         if (anonymous) {
             // clear push-sent flag and promo code flag
-            preferencesHelper.setSentPushToken2("")
-            preferencesHelper.setPromoCode2("")
+            preferencesHelper.setSentPushToken("")
+            preferencesHelper.setPromoCode("")
         }
         if (anonymous != preferencesHelper.isAnonymous) {
             anonymousSubject.onNext(anonymous)
@@ -122,8 +120,8 @@ class AuthRepository(private val appContext: Context,
 
     private fun startSmsRetriever(): Single<Empty> {
         return when {
-            appContext.isGooglePlayServicesAvailable2() -> startGoogleSmsRetriever()
-            appContext.isHuaweiMobileServicesAvailable2() -> startHuaweiSmsRetriever()
+            appContext.isGooglePlayServicesAvailable() -> startGoogleSmsRetriever()
+            appContext.isHuaweiMobileServicesAvailable() -> startHuaweiSmsRetriever()
             else -> Single.just(Empty)
         }
     }
@@ -151,7 +149,7 @@ class AuthRepository(private val appContext: Context,
         return Single.fromCallable {
             Logger.debug("starting google sms retriever")
 
-            val client = SmsRetriever.getClient(YakitoriyaApplication.instance)
+            val client = SmsRetriever.getClient(YakitoriyaApplication.getApplication())
             val task: Task<Void> = client.startSmsRetriever()
             try {
                 Tasks.await(task)
@@ -164,17 +162,18 @@ class AuthRepository(private val appContext: Context,
     }
 
     fun registerDevice(): Single<RegisterDeviceData> = Single.defer<String> {
-                // polls the device id on the main thread until it becomes available
-                var hwid: String? = null
+                // polls the device id once a second until it becomes available
+                var hwid: String? = resourcesRepository.hwid
                 while (hwid.isNullOrBlank()) {
-                    Handler(Looper.getMainLooper()).postDelayed({ hwid = resourcesRepository.getHwid2() }, 1000)
+                    Thread.sleep(1000)
+                    hwid = resourcesRepository.hwid
                 }
                 Single.just(hwid)
             }.flatMap { hwid: String ->
                 val params = RegisterDeviceParams(
-                        preferencesHelper.getInstallId2(),
+                        preferencesHelper.getInstallId(),
                         hwid,
-                        if (appContext.isGooglePlayServicesAvailable2()) "google" else "huawei"
+                        if (appContext.isGooglePlayServicesAvailable()) "google" else "huawei"
                 )
                 apiService.registerDevice(params).unwrapData().doOnSuccess { registerDeviceData ->
                     updateAnonymousState(true)
@@ -191,13 +190,13 @@ class AuthRepository(private val appContext: Context,
             .unwrapData()
             .doOnSuccess {
                 saveRegisterData(it)
-                analytics.setUserId(null)
+                analytics.trackUserId(null)
                 addressRepository.clearShippingDetails()
                 updateAnonymousState(true)
             }
 
     fun notifyAuthorisationError() {
-        authorisationErrorLiveData.value = EventPayload(true)
+        authorisationErrorLiveData.value = Unit
     }
 
     fun observeAnonymousChanges(): Observable<Empty> {

@@ -3,13 +3,14 @@ package app.repository
 import app.analytics.Analytics2
 import app.input.RxUtils
 import app.input.ScreenStack
-import app.input.applyAsyncSingle
+import app.input.async
 import app.input.unwrapData
 import app.preferences.AppPreferences
 import app.promo.PromoParamsHolder
 import com.pushwoosh.inapp.InAppManager
 import com.telvavik.yakitoriya.data.model.DateTime
 import com.telvavik.yakitoriya.data.model.ReplaceCartItemRequest
+import com.telvavik.yakitoriya.data.model.SelectedModifier
 import com.telvavik.yakitoriya.data.model.SetCartCountRequest
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
 import com.telvavik.yakitoriya.data.remote.requestparam.ApplyPromoParams
@@ -174,20 +175,20 @@ class CartRepository(
     private fun removeUnavailableProducts() {
         // Checks the locally stored cart first, so no network call is made when nothing is
         // unavailable.
-        if (cartHolder.cartData.cart.hasUnavailableProducts()) {
+        if (cartHolder.getCartData().cart.hasUnavailableProducts()) {
             deleteUnavailableItemsRequest()
-                .applyAsyncSingle()
+                .async()
                 .subscribe({}, RxUtils.defaultError())
         }
     }
 
     private fun loadCartIfAuthorized() {
-        if (authRepository.isAnonymous.not()) {
+        if (authRepository.isAnonymous().not()) {
             // Cancels any earlier load, so a response for the previous auth state cannot overwrite
             // the new cart.
             cartSubscription.dispose()
             cartSubscription = fetchCart()
-                .applyAsyncSingle()
+                .async()
                 .subscribe({}, RxUtils.defaultError())
         }
     }
@@ -212,13 +213,13 @@ class CartRepository(
         return Single.timer(500, TimeUnit.MILLISECONDS)
             .flatMap {
                 val cartProductParams = CartProductParams(productId = nextRequest.productId,
-                    modifierIds = nextRequest.modifiers,
+                    modifiers = nextRequest.modifiers,
                     restaurantId = addressRepository.shippingAddress.restaurantId)
 
 
                 // Reads the shipping address when the timer fires, not when the request was
                 // queued.
-                apiService.updateCart(cartProductParams.set(nextRequest.quantity)).applyAsyncSingle()
+                apiService.updateCart(cartProductParams.set(nextRequest.quantity)).async()
             }
             .unwrapData()
     }
@@ -229,19 +230,19 @@ class CartRepository(
             ReplaceCartItemParams.Data(request.productId, request.modifiers, request.quantity)
         )
         return apiService.replaceCartItem(request.cartItemId, params)
-            .applyAsyncSingle()
+            .async()
             .unwrapData()
     }
 
     /**
      * Добавляет запрос в очередь запросов
      */
-    fun addCartRequest(productId: Int, quantity: Int,
-                       modifierIds: List<String>?): Single<CartData> {
+    fun addCartRequest(cartItemId: Int, productId: Int,
+                       modifiers: List<SelectedModifier>?): Single<CartData> {
         return synchronized(cartRequestsHolder) {
             // Добавим реплейс корзины в пул запросов
             val request = cartRequestsHolder.addReplaceRequest(
-                productId, quantity, modifierIds ?: emptyList()
+                cartItemId, productId, modifiers ?: emptyList()
             )
             // Обновляем корзину с учётом нового запроса
             updateCart()
@@ -256,7 +257,7 @@ class CartRepository(
     /**
      * Добавляет запрос в очередь запросов
      */
-    fun enqueueCartRequest(productId: Int, count: Int, modifierIds: List<String>?): Single<CartData> {
+    fun enqueueCartRequest(productId: Int, count: Int, modifierIds: List<SelectedModifier>?): Single<CartData> {
         return synchronized(cartRequestsHolder) {
             // Добавим запрос в пул запросов
             val request = cartRequestsHolder.addSetCountRequest(productId,
@@ -271,22 +272,22 @@ class CartRepository(
         }
     }
 
-    fun increaseItemQuantity(productId: Int, modifiers: List<String>?): Single<CartData> {
+    fun increaseItemQuantity(productId: Int, modifiers: List<SelectedModifier>?): Single<CartData> {
         cartHolder.position = productId
 
         // Example: stored quantity 2 sends 3. A product with 0 sends 1.
         val newQuantity = cartHolder.findQuantity(productId, modifiers) + 1
 
-        analytics.logCartItemIncreased(productId, newQuantity)
+        analytics.trackDeliveryUpdate(productId, newQuantity)
 
         return enqueueCartRequest(productId, newQuantity, modifiers)
     }
 
-    fun decreaseItemQuantity(productId: Int, modifiers: List<String>?): Single<CartData> {
+    fun decreaseItemQuantity(productId: Int, modifiers: List<SelectedModifier>?): Single<CartData> {
         // Clamped so it never goes negative. Quantity 0 sends 0 again.
         val newQuantity = max(0, cartHolder.findQuantity(productId, modifiers) - 1)
 
-        analytics.logCartItemDecreased(productId, newQuantity)
+        analytics.trackCartUpdate(productId, newQuantity)
 
         return enqueueCartRequest(productId, newQuantity, modifiers)
     }
@@ -304,7 +305,7 @@ class CartRepository(
         // Passes the server cart as the new base. Queued requests are re-applied on top of it.
         updateCart(result)
 
-        return cartHolder.cartData
+        return cartHolder.getCartData()
     }
 
     private fun Single<CartData>.mapCartResult(): Single<CartData> =
@@ -326,7 +327,7 @@ class CartRepository(
      * Очищает корзину в фоновом потоке
      */
     fun clearCartInBackground() {
-        clearCartRequest().applyAsyncSingle().subscribe({}, RxUtils.defaultError())
+        clearCartRequest().async().subscribe({}, RxUtils.defaultError())
     }
 
     fun setPromocode(code: String? = null): Single<CartData> {
@@ -376,16 +377,16 @@ class CartRepository(
         val finalCart = cartRequestsHolder.applyPendingTo(lastCartData)
             // Состояние загрузки корзины зависит от наличия активных запросов
             .copy(
-                loading = hasPendingRequests()
+                requestsInProgress = hasPendingRequests()
             )
             // Добавим id товаров, по которым ещё есть запросы в очереди
             .copy(
-                pendingProductIds =  cartRequestsHolder.pendingProductIds
+                productIdsInProgress =  cartRequestsHolder.getPendingProductIds()
             )
 
         // Events are posted only when the resulting state differs from the stored one, so
         // recomputes with no change post nothing.
-        if (finalCart != cartHolder.cartData) {
+        if (finalCart != cartHolder.getCartData()) {
             if (finalCart.cart.items.isNotEmpty()) {
                 // Any difference in a non-empty cart posts this event again, not only the first
                 // time an item appears.

@@ -120,7 +120,7 @@ class CartRequestQueue(private val productRepository: ProductRepository) {
         val existing =
             result.firstOrNull {
                 it.productId == request.productId &&
-                    ModifierFormatter.matches(request.modifiers, it.modifiers)
+                    ModifierFormatter.modifiersMatch(request.modifiers, it.modifiers)
             }
 
         // With no match and createNew false, the request is ignored.

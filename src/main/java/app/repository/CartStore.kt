@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import com.telvavik.yakitoriya.data.model.Cart
 import com.telvavik.yakitoriya.data.model.Empty
-import com.telvavik.yakitoriya.data.model.Modifier
+import com.telvavik.yakitoriya.data.model.SelectedModifier
 import com.telvavik.yakitoriya.data.remote.response.CartData
 import com.telvavik.yakitoriya.data.remote.response.CartSettingsWrap
 import com.telvavik.yakitoriya.utils.ModifierFormatter
@@ -72,7 +72,7 @@ class CartStore {
      */
     private data class CartContentsItem(
         val productId: Int,
-        val modifiers: List<Modifier>,
+        val modifiers: List<SelectedModifier>,
         val quantity: Int,
     )
 
@@ -94,7 +94,7 @@ class CartStore {
      * Set form ignores line order, and identical lines collapse. A reordered cart counts as
      * unchanged.
      */
-    private fun toContentsItems(cart: Cart) = cart.allCartProducts
+    private fun toContentsItems(cart: Cart) = cart.getAllCartProducts()
         .map {
             CartContentsItem(
                 productId = it.productId,
@@ -110,11 +110,11 @@ class CartStore {
      */
     fun emitIfProductIdsChanged(oldCart: Cart, newCart: Cart): Unit {
 
-        val newProductIds = newCart.allCartProducts
+        val newProductIds = newCart.getAllCartProducts()
             .map { it.productId }
             .toSet()
 
-        val oldProductIds = oldCart.allCartProducts
+        val oldProductIds = oldCart.getAllCartProducts()
             .map { it.productId }
             .toSet()
 
@@ -129,10 +129,10 @@ class CartStore {
      * Quantity of the first line with this product and matching modifiers. Null modifiers match as
      * an empty list. Returns 0 when no line matches.
      */
-    fun findQuantity(productId: Int, modifiers: List<Modifier>?): Int {
+    fun findQuantity(productId: Int, modifiers: List<SelectedModifier>?): Int {
         return getCartData()
             .cart
-            .allItems
+            .getAllItems()
             .firstOrNull {
                 it.productId == productId
                     && ModifierFormatter.modifiersMatch(modifiers.orEmpty(), it.modifiers)

@@ -1,8 +1,7 @@
 package app.repository
 
-import app.base2.DataResult
 import app.input.RxUtils
-import app.input.applyAsyncSingle
+import app.input.async
 import app.input.unwrapData
 import app.preferences.AppPreferences
 import com.telvavik.yakitoriya.data.livadata.ChangeCityCatalogLiveData
@@ -17,7 +16,7 @@ class CitySettingsRepository(private val apiService: YakitoriyaApiService,
                              private val changeCityCatalogLiveData: ChangeCityCatalogLiveData,
                              private val changeCityPromosLiveData: ChangeCityPromosLiveData,
                              private val cartRepository: CartRepository,
-                             private val notificationSettingsRepo: NotificationSettingsRepository,
+                             private val notificationSettingsRepo: NotificationPrefs,
                              private val addressRepository: AddressRepository){
 
     /**
@@ -33,16 +32,16 @@ class CitySettingsRepository(private val apiService: YakitoriyaApiService,
         apiService.setSettings(SettingsParams(eventsNotificationEnabled, smsNotificationEnabled, pushNotificationEnabled)).unwrapData()
 
     /**
-     * These getters and the setters below are not paired one to one: order reads push but writes
-     * mailing, and promo reads mailing but writes push. Change them together.
+     * Order notifications are the push switch, promo the mailing one and news the SMS one; each
+     * setter writes the switch its getter reads.
      */
-    fun isOrderNotificationEnabled(): Boolean = notificationSettingsRepo.isPushEnabled()
-    fun isPromoNotificationEnabled(): Boolean = notificationSettingsRepo.isMailingEnabled()
-    fun isNewsNotificationEnabled(): Boolean = notificationSettingsRepo.isSmsEnabled()
+    fun isOrderNotificationEnabled(): Boolean = notificationSettingsRepo.isPushEnabled
+    fun isPromoNotificationEnabled(): Boolean = notificationSettingsRepo.isMailingEnabled
+    fun isNewsNotificationEnabled(): Boolean = notificationSettingsRepo.isSmsEnabled
 
-    fun setOrderNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.setMailingEnabled(enabled) }
-    fun setPromoNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.setPushEnabled(enabled) }
-    fun setNewsNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.setSmsEnabled(enabled) }
+    fun setOrderNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.isPushEnabled = enabled }
+    fun setPromoNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.isMailingEnabled = enabled }
+    fun setNewsNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.isSmsEnabled = enabled }
 
     /**
      * The shipping address is cleared on every call, even when the same city is chosen again.
@@ -55,10 +54,10 @@ class CitySettingsRepository(private val apiService: YakitoriyaApiService,
         // Catalog and promos are told to reload, and the cart refetched, only when no city was
         // stored before or the id changed.
         if (current == null || city.id != current) {
-            changeCityCatalogLiveData.value = DataResult(true)
-            changeCityPromosLiveData.value = DataResult(true)
+            changeCityCatalogLiveData.value = Unit
+            changeCityPromosLiveData.value = Unit
             // The result is discarded; errors go to the shared handler.
-            cartRepository.fetchCart().applyAsyncSingle().subscribe({}, RxUtils.errorHandler())
+            cartRepository.fetchCart().async().subscribe({}, RxUtils.errorHandler())
         }
     }
 }

@@ -3,8 +3,8 @@ package app.repository
 import app.analytics.AppsFlyerTracker
 import app.base2.DataResult as EventPayload
 import app.input.RxUtils
-import app.input.applyAsyncSingle
-import app.input.retrieveList
+import app.input.async
+import app.input.unwrapListItems
 import app.input.unwrapData
 import app.preferences.AppPreferences
 import com.telvavik.yakitoriya.data.model.AddressWithRestaurant
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Single
 class OrderRepository(
     private val apiService: YakitoriyaApiService,
     private val preferencesStorage: AppPreferences,
-    private val cartRepository: CartManager,
+    private val cartRepository: CartRepository,
     private val cartHolder: CartStore,
     private val resourcesRepository: DeviceIdProvider,
     private val userRepository: UserRepository,
@@ -39,7 +39,7 @@ class OrderRepository(
     fun getActiveOrders(): Single<List<Order>> =
         with(OrdersParams.OrderFilter.ACTIVE) {
             // Only the first 10 active orders are requested, starting at offset 0.
-            apiService.orders(filter, 0, 10).retrieveList().map { OrdersPageMapper.stampResponseTime(it) }
+            apiService.orders(filter, 0, 10).unwrapListItems().map { OrdersPageMapper.stampResponseTime(it) }
         }
 
     fun getCompletedOrders(offset: Int, limit: Int): Single<Pair<Int, List<Order>>> =
@@ -50,7 +50,7 @@ class OrderRepository(
     fun getTipsEnabledOrders(): Single<List<Order>> =
         with(OrdersParams.OrderFilter.TIPS_ENABLED) {
             // Only the first 50 tip-enabled orders are requested, starting at offset 0.
-            apiService.orders(filter, 0, 50).retrieveList().map { OrdersPageMapper.stampResponseTime(it) }
+            apiService.orders(filter, 0, 50).unwrapListItems().map { OrdersPageMapper.stampResponseTime(it) }
         }
 
     fun cancelOrder(orderId: Int): Single<*> = apiService.cancelOrder(orderId)
@@ -60,7 +60,7 @@ class OrderRepository(
 
     fun getPaymentInfo(orderId: Int): Single<*> = apiService.getPaymentInfo(orderId).unwrapData()
 
-    fun rateOrder(orderId: Int, rating: Int, comment: String, options: List<*>): Single<*> =
+    fun rateOrder(orderId: Int, rating: Int, comment: String, options: List<String>): Single<*> =
         apiService.rateOrder(orderId, RateOrderParams(rating, comment, options)).unwrapData()
 
     /**
@@ -83,16 +83,16 @@ class OrderRepository(
         numberOfPersons: Int?,
         comment: String?
     ): Single<OrderData> =
-        userRepository.sendPushToken2()
+        userRepository.sendPushToken()
             .map { DgDeviceIdMapper.extractDgDeviceId(it) }
             .flatMap {
-                val cart = cartHolder.cartData.cart
+                val cart = cartHolder.getCartData().cart
                 // This is null when the cart has no total or no price, and it is passed to the
                 // request unchanged.
                 val cartSubtotal = cart.total?.total?.price
                 apiService.createOrder(
                     MakeOrderParams(
-                        order = cartSubtotal,
+                        orderTotal = cartSubtotal,
                         settings = OrderSettings(
                             name ?: settings?.userName,
                             email ?: settings?.userEmail,
@@ -108,8 +108,8 @@ class OrderRepository(
                             comment = comment ?: settings?.comment,
                             resetUnavailablePromo = settings?.resetUnavailablePromo
                         ),
-                        cartUuid = cartRepository.getCartTime(),
-                        hwid = resourcesRepository.getHwid2(),
+                        timestamp = cartRepository.getCartDateTime(),
+                        deviceId = resourcesRepository.hwid,
                         dgDeviceId = it,
                         meta = MakeOrderParams.Meta(appsFlyerAnalytics.getAppsFlyerUid())
                     )
@@ -123,7 +123,7 @@ class OrderRepository(
                 preferencesStorage.setPromoCode("")
                 // The cart refresh is fire-and-forget. Its errors go to the shared error consumer,
                 // so createOrder succeeds even if the refresh fails.
-                cartRepository.fetchCart().applyAsyncSingle()
+                cartRepository.fetchCart().async()
                     .subscribe(NoOpCartConsumer::consume, RxUtils.errorConsumer())
             }
 
@@ -134,7 +134,7 @@ class OrderRepository(
         return if (shippingAddress.address != null && shippingAddress.address.address.id == null) {
             apiService.getLastAddress().unwrapData().flatMap {
                 it.id?.let { addId ->
-                    addressRepository.setShippingAddress3(shippingAddress.copy(address = AddressWithRestaurant(shippingAddress.address.address.copy(id = addId))))
+                    addressRepository.setShippingAddress(shippingAddress.copy(address = AddressWithRestaurant(shippingAddress.address.address.copy(id = addId))))
                 } ?: Single.just(Empty)
             }.map { EmptyMapper.passThroughEmpty(it) }.onErrorReturnItem(Empty)
         } else {
@@ -174,7 +174,7 @@ class OrderRepository(
 
     private object OrderExtractor {
         fun extractOrder(result: OrderData): Order {
-            return result.order
+            return requireNotNull(result.order)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.input.RxUtils
-import app.input.applyAsyncSingle
+import app.input.async
 import app.input.unwrapData
 import com.telvavik.yakitoriya.data.model.DateTime
 import com.telvavik.yakitoriya.data.model.Empty
@@ -41,7 +41,7 @@ class OrderSettingsRepository(
             .subscribe(
                 {
                     fetchCartSettings(checkValidity = true)
-                        .applyAsyncSingle()
+                        .async()
                         .subscribe(
                             {
                                 // IGNORE
@@ -98,7 +98,7 @@ class OrderSettingsRepository(
         Timber.tag("localOrderSettings").d("resetLocalSettings")
         localSettings.resetAll()
         cartStore.updateCartSettings(withLocalSettings(cartStore.getCartSettings()))
-        updateFromCurrentAddress().applyAsyncSingle().subscribe(
+        updateFromCurrentAddress().async().subscribe(
             {
                 // IGNORE
             },
@@ -162,5 +162,5 @@ class OrderSettingsRepository(
         )
     }
 
-    fun updateFromCurrentAddress() = updateShippingAddress(addressRepository.getShippingAddress())
+    fun updateFromCurrentAddress() = updateShippingAddress(addressRepository.shippingAddress)
 }

@@ -1,8 +1,7 @@
 package app.repository
 
 import app.input.RxUtils
-import app.input.applyAsyncFlowable
-import app.input.applyAsyncSingle
+import app.input.async
 import logging.Logger
 import com.telvavik.yakitoriya.data.model.Order
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -13,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 // Generic orders store with polling, refresh and anonymity-aware cache.
-// Subclasses provide the getOrders() implementation.
+// Subclasses provide the fetchOrders() implementation.
 abstract class OrdersStore(
     private val authRepository: AuthRepository,
     private val pollingEnabled: Boolean = true
@@ -33,7 +32,7 @@ abstract class OrdersStore(
         observeAnonymity()
     }
 
-    fun getOrders2(): List<Order> {
+    fun getOrders(): List<Order> {
         return orders.value ?: emptyList()
     }
 
@@ -44,17 +43,17 @@ abstract class OrdersStore(
 
         // A failed fetch publishes an empty list instead of an error, so subscribers never see
         // onError.
-        refreshSubscription = getOrders()
+        refreshSubscription = fetchOrders()
             .onErrorReturn { emptyList() }
-            .applyAsyncSingle()
-            .subscribe(::setOrders, RxUtils.ioScheduler())
+            .async()
+            .subscribe(::setOrders, RxUtils.defaultError())
     }
 
     fun latestOrders(): Single<List<Order>> {
         // A cached value is returned as is, and only an empty cache triggers a fetch that also
         // fills it.
         return orders.value?.let { Single.just(it) }
-            ?: getOrders().doOnSuccess { setOrders(it) }
+            ?: fetchOrders().doOnSuccess { setOrders(it) }
     }
 
     private fun startPolling() {
@@ -70,14 +69,14 @@ abstract class OrdersStore(
             TimeUnit.SECONDS
         )
             .filter { !authRepository.isAnonymous() }
-            .flatMap { getOrders().toFlowable().onErrorReturn { emptyList() } }
-            .applyAsyncFlowable()
+            .flatMap { fetchOrders().toFlowable().onErrorReturn { emptyList() } }
+            .async()
             .subscribe({
                 // Polling stops only while no value is cached, so after the first emission polling
                 // keeps running.
                 stopPolling()
                 setOrders(it)
-            }, RxUtils.ioScheduler())
+            }, RxUtils.defaultError())
     }
 
     private fun stopPolling() {
@@ -89,14 +88,14 @@ abstract class OrdersStore(
     }
 
     private fun observeAnonymity() {
-        authRepository.anonymousObservable()
+        authRepository.isAnonymousObservable()
             .subscribe({ isAnonymous ->
                 if (isAnonymous) {
                     // Becoming anonymous clears the visible orders, while polling keeps filtering
                     // out ticks until the user signs in.
                     orders.onNext(emptyList())
                 }
-            }, RxUtils.ioScheduler())
+            }, RxUtils.defaultError())
     }
 
     fun ordersFlowable(): Flowable<List<Order>> {
@@ -113,5 +112,5 @@ abstract class OrdersStore(
         orders.onNext(activeOrders)
     }
 
-    protected abstract fun getOrders(): Single<List<Order>>
+    protected abstract fun fetchOrders(): Single<List<Order>>
 }

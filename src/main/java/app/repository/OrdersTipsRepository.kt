@@ -19,8 +19,8 @@ class OrdersTipsRepository(
         // An unknown id is a no-op.
         val order = orders.firstOrNull { it.id == orderId } ?: return
         val index = orders.indexOf(order)
-        // Replaced at the same index so list order is kept. Only the tipped flag changes.
-        val newOrder = order.copy(tips = order.tips.copy(tipped = true))
+        // Replaced at the same index so list order is kept. Only the shown flag changes.
+        val newOrder = order.copy(tips = order.tips.copy(suggestShown = true))
         val newOrders = orders.toMutableList()
             .apply {
                 set(index, newOrder)

@@ -4,10 +4,13 @@ import app.base2.DataResult as EventPayload
 import app.input.unwrapData
 import com.telvavik.yakitoriya.data.model.Category
 import com.telvavik.yakitoriya.data.model.Empty
+import com.telvavik.yakitoriya.data.model.Ingredient
+import com.telvavik.yakitoriya.data.model.MenuSelection
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.remote.YakitoriyaApiService
 import com.telvavik.yakitoriya.data.remote.requestparam.ProductsParams
 import com.telvavik.yakitoriya.data.remote.response.base.EmptyResponse
+import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -34,44 +37,44 @@ class ProductRepository(
      * subscribed.
      */
     fun fetchProducts(
-        categoryId: CategoryId? = null,
+        categoryId: Int? = null,
         offset: Int = 0,
         limit: Int = 40,
-        sectionId: SectionId? = null,
-        q: String? = null,
-        filter: List<String>? = null,
-    ): Single<EventPayload<ProductList>> =
+        promoId: Int? = null,
+        rawQuery: String? = null,
+        ingredientIds: List<Int>? = null,
+    ): Single<EventPayload<ListResponse<Product>>> =
         apiService.getProducts(
             ProductsParams(
                 categoryId = categoryId,
-                restaurantId = addressRepository.getShippingAddress().restaurantId,
-                sectionId = sectionId,
-                filter = filter,
-                q = q,
+                restaurantId = addressRepository.shippingAddress.restaurantId,
+                promoId = promoId,
+                ingredients = ingredientIds,
+                query = rawQuery,
                 offset = offset,
-                size = limit
+                limit = limit
             )
         ).map(::EventPayload)
 
-    fun fetchRecommendations(productId: ProductId): Single<List<Recommendation>> =
+    fun fetchRecommendations(productId: Int): Single<List<Product>> =
         apiService.getRecommendations(
             productId,
-            addressRepository.getShippingAddress().restaurantId
+            addressRepository.shippingAddress.restaurantId
         ).unwrapData()
             .map { it.recommendations }
 
-    fun removeFavorite(productId: ProductId): Single<EmptyResponse> =
+    fun removeFavorite(productId: Int): Single<EmptyResponse> =
         apiService.removeFavorite(productId).doOnSuccess { emptySubject.onNext(Empty) }
 
-    fun addFavorite(productId: ProductId): Single<EmptyResponse> =
+    fun addFavorite(productId: Int): Single<EmptyResponse> =
         apiService.addFavorite(productId).doOnSuccess { emptySubject.onNext(Empty) }
 
-    fun fetchProduct(productId: ProductId): Single<Product> =
-        apiService.getProduct(productId, addressRepository.getShippingAddress().restaurantId)
+    fun fetchProduct(productId: Int): Single<Product> =
+        apiService.getProduct(productId, addressRepository.shippingAddress.restaurantId)
             .unwrapData()
             .map { it.product }
 
-    fun fetchMenuSelection(selectionId: ProductMenuSelectionId): Single<ProductMenuSelection> =
+    fun fetchMenuSelection(selectionId: Int): Single<MenuSelection> =
         apiService.getMenuSelection(selectionId).unwrapData()
 
     /**
@@ -79,7 +82,7 @@ class ProductRepository(
      * earlier categories.
      */
     fun getProductCategories(): Single<List<Category>> =
-        apiService.getProductCategories(addressRepository.getShippingAddress().restaurantId)
+        apiService.getProductCategories(addressRepository.shippingAddress.restaurantId)
             .map { body ->
                 cachedCategories = body.data?.categories ?: arrayListOf()
                 return@map cachedCategories
@@ -110,16 +113,16 @@ class ProductRepository(
      * These lookups only see the last loaded categories and return null until
      * ensureCategoriesLoaded has succeeded.
      */
-    fun findCategoryById(categoryId: CategoryId): Category? =
+    fun findCategoryById(categoryId: Int): Category? =
         cachedCategories.firstOrNull { it.id == categoryId }
 
-    fun findCategoryByProductId(productId: ProductId): Category? =
+    fun findCategoryByProductId(productId: Int): Category? =
         cachedCategories.firstOrNull { category -> category.products.any { it.id == productId } }
 
     /**
      * Lazy sequence stops at the first match instead of flattening every category.
      */
-    fun findProductById(productId: ProductId): Product? =
+    fun findProductById(productId: Int): Product? =
         cachedCategories.asSequence().flatMap { it.products.asSequence() }
             .firstOrNull { it.id == productId }
 

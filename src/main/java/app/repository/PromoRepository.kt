@@ -19,10 +19,10 @@ class PromoRepository(
             apiService.getPromos(page, size, "personal")
 
     fun getPromo(id: Int) =
-            apiService.getPromo(id).unwrapData().map { it.promo }
+            apiService.getPromo(id).unwrapData().map { requireNotNull(it.promo) }
 
     fun getPromoByCode(promocode: String) =
-            apiService.getPromoDetailsByPromoCode(promocode).unwrapData().map { it.promo }
+            apiService.getPromoDetailsByPromoCode(promocode).unwrapData().map { requireNotNull(it.promo) }
 
     fun getPromoSlides() =
             apiService.getPromoSlides().map { it.data?.items.orEmpty() }

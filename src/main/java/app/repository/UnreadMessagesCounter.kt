@@ -10,4 +10,6 @@ class UnreadMessagesCounter(private val preferencesStorage: AppPreferences) {
     fun setUnreadCount(count: Int) {
         preferencesStorage.setUnreadMessagesCount(count)
     }
+
+    fun getUnreadCount(): Int = preferencesStorage.getUnreadMessagesCount()
 }

@@ -19,7 +19,7 @@ import com.telvavik.yakitoriya.data.remote.response.PatchPushData
 import com.telvavik.yakitoriya.data.remote.response.base.ObjectResponse
 import com.telvavik.yakitoriya.utils.DataFileCacheFactory
 import app.input.RxUtils
-import app.input.applyAsyncSingle
+import app.input.async
 import app.input.unwrapData
 import logging.Logger
 import app.preferences.AppPreferences
@@ -39,11 +39,11 @@ class UserRepository(
         private val context: Context,
         private val apiService: YakitoriyaApiService,
         private val preferencesStorage: AppPreferences,
-        private val notificationSettingsRepo: NotificationSettingsRepository,
+        private val notificationSettingsRepo: NotificationPrefs,
         cacheFactory: DataFileCacheFactory
 ) {
     private val userSubject = BehaviorSubject.create<User>()
-    private val userCache = cacheFactory.create("USER", User::class.java, User())
+    private val userCache = cacheFactory.createCache("USER", User::class.java, User())
 
     /**
      * Start already disposed so the first dispose() before resubscribing is a no-op.
@@ -59,7 +59,7 @@ class UserRepository(
             // Cancels an in-flight send so overlapping calls never race to write the stored hwid
             // and token.
             pushTokenDisposable.dispose()
-            pushTokenDisposable = sendPushToken().applyAsyncSingle().subscribe({ }, RxUtils.defaultError())
+            pushTokenDisposable = sendPushToken().async().subscribe({ }, RxUtils.defaultError())
         }
     }
 
@@ -83,7 +83,7 @@ class UserRepository(
                 PushTokenParams(
                         hwid = hwid,
                         pushToken = pushToken,
-                        notificationEnabledInSettings = isNotificationsEnabled()
+                        notificationsEnabled = isNotificationsEnabled()
                 )
         ).doOnSuccess {
             // Stored only after the server accepts the token, so a failed send is retried by the
@@ -125,7 +125,7 @@ class UserRepository(
         huaweiTokenDisposable = Single.fromCallable {
             // Runs off the main thread via applyAsyncSingle because the token call blocks.
             HmsInstanceId.getInstance(context).getToken(context.getString(R.string.huawei_app_id), "HCM")
-        }.applyAsyncSingle().subscribe(
+        }.async().subscribe(
                 {
                     Logger.log("set push token " + it)
                     preferencesStorage.pushToken = it
@@ -174,7 +174,7 @@ class UserRepository(
     fun getUserLocal() = userCache.getData().flatMap {
         // An empty phone means the cache still holds the default User, so the server copy is
         // loaded and saved.
-        if (it.phone.isEmpty()) getUser() else Single.just(it)
+        if ((it as User).phone.isEmpty()) getUser() else Single.just(it)
     }
 
     /**

@@ -5,5 +5,5 @@ import androidx.savedstate.SavedStateRegistryOwner
 
 fun View.setOwnerTag(owner: SavedStateRegistryOwner?) {
     // Passing null clears the owner stored under this tag.
-    setTag(Ids.ownerTag, owner)
+    setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, owner)
 }

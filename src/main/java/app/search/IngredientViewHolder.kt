@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.DrawableIds
 import app.binding.TextOnlyBinding
 import app.search.IngredientAdapter.IngredientClickListener
-import com.telvavik.yakitoriya.app.util.setOnClick
+import app.util.setOnClick
 import com.telvavik.yakitoriya.data.model.Ingredient
 
 /**

@@ -24,6 +24,7 @@ import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import com.telvavik.yakitoriya.ui.search.SearchViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import app.analytics.Analytics2
+import app.base2.BaseBindingFragment
 import app.base.AddressAnimations
 import app.base.StringRes
 import app.binding.CheckoutBinding
@@ -41,7 +42,7 @@ import ui.catalog.ProductDiffCallback
 import ui.catalog.ProductGridAdapter
 import ui.catalog.ProductItems
 
-class SearchFragment : BaseFragment<CheckoutBinding>(),
+class SearchFragment : BaseBindingFragment<CheckoutBinding>(),
     ItemsCallback,
     SelectCartItemFragment.Listener {
 
@@ -58,7 +59,7 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The IME search action takes the current text directly, separately from the
             // submitQuery calls made on every edit.
-            viewModel.onQueryTyped(binding.editTextSearch.text.toString())
+            viewModel.onQueryTyped(binding.searchInput.text.toString())
 
 
             getHostActivity()?.hideKeyboard()
@@ -73,12 +74,12 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
     }
 
     private fun clearSearchText(view: View) {
-        binding.editTextSearch.setText("")
+        binding.searchInput.setText("")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analytics.logSearchOpened()
+        analytics.logOpenSearch()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -97,8 +98,8 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
                 rootView.getWindowVisibleDisplayFrame(visibleFrame)
                 val height = visibleFrame.height()
                 // The visible area grew noticeably, so the keyboard was hidden
-                if (lastHeight != 0 && lastHeight + keyboardThreshold < height && isBindingInitialized()) {
-                    binding.editTextSearch.clearFocus()
+                if (lastHeight != 0 && lastHeight + keyboardThreshold < height && hasBinding()) {
+                    binding.searchInput.clearFocus()
                 }
                 // The height is stored on every layout, not only after a jump, so each check
                 // compares two layouts in a row and not against the first size seen.
@@ -110,7 +111,7 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
         // it stays attached for as long as that view tree exists.
         rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
-        getHostActivity()?.showSoftKeyboard(binding.editTextSearch)
+        getHostActivity()?.showSoftKeyboard(binding.searchInput)
 
         // The touch listener returns false, so the touch still reaches the flipper and its
         // children. Moving focus to the flipper takes it from the search field, which also fires
@@ -135,8 +136,8 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
 
             override fun onTagRemoved(query: String) {
                 getHostActivity()?.hideKeyboard()
-                binding.editTextSearch.setText(query)
-                binding.editTextSearch.setSelection(binding.editTextSearch.text?.length ?: 0)
+                binding.searchInput.setText(query)
+                binding.searchInput.setSelection(binding.searchInput.text?.length ?: 0)
             }
         })
         binding.itemsList.layoutManager = LinearLayoutManager(context)
@@ -146,54 +147,54 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
 
         viewModel.getRecentSearches().observe(viewLifecycleOwner) {
             searchQueriesAdapter.submitItems(it)
-            binding.recentQueriesTitle.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            binding.titleText.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
     private fun setupProductsGrid() {
         productsAdapter = ProductGridAdapter(
-            viewModel.getCartStore(), viewLifecycleOwner, object : ProductActionListener {
+            viewModel.cartHolder, viewLifecycleOwner, object : ProductActionListener {
                 override fun onItemClick(item: Product) {
-                    analytics.logProductClick(
+                    analytics.logDetailSearch(
                         item.id.toString(), item.title.toString()
                     )
                     val productSheet = ProductSheetFragment.newInstance(item)
                     navigator.openScreen(productSheet)
                 }
 
-                override fun onAddClick(item: Product) {
-                    val cart = viewModel.getCartStore().getCartData().cart.items
+                override fun onRemoveClick(item: Product) {
+                    val cart = viewModel.cartHolder.getCartData().cart.items
                         .filter { it.productId == item.id }
 
-                    // A product that is in the cart exactly once is added again with the same
+                    // A product that is in the cart exactly once is taken off with the same
                     // modifiers as that line. With zero lines or several lines there is no single
                     // choice, so the user picks one in the sheet.
                     if (cart.count() == 1) {
                         viewModel.addToCart(item.id, cart.first().selectedModifiers())
                     } else {
                         val modifiersDialog =
-                            SelectCartItemFragment.ModifiersSheetFactory.newInstance(item.id)
+                            SelectCartItemFragment.newInstance(item.id)
                         modifiersDialog.show(childFragmentManager, null)
                     }
                 }
 
-                override fun onRemoveClick(item: Product) {
+                override fun onAddClick(item: Product) {
                     if (item.modifierCategories.isNotEmpty()) {
                         ModifierDialog.ProductOptionsSheetFactory
                             .newInstance(item).show(childFragmentManager, null)
                     } else {
-                        viewModel.addToCart(item.id)
+                        viewModel.updateQuantity(item.id)
                     }
                 }
             }
         )
-        binding.resultsRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.resultsRecyclerView.adapter = productsAdapter
+        binding.cartList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.cartList.adapter = productsAdapter
     }
 
     private fun observeViewModel() {
 
-        viewModel.getProductStatus().observe(viewLifecycleOwner) { status ->
+        viewModel.getSearchStatus().observe(viewLifecycleOwner) { status ->
             if (status is ViewState.LoadingState)
                 binding.stateFlipper.setStateLoading()
             if (status is ViewState.ErrorState) {
@@ -210,18 +211,17 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
 
             if (status is ViewState.UiStateSuccess) {
                 binding.stateFlipper.setStateContent()
-                binding.queriesContainer.visibility = View.VISIBLE
-                binding.resultsRecyclerView.visibility = View.GONE
+                binding.topContainer.visibility = View.VISIBLE
+                binding.cartList.visibility = View.GONE
             }
         }
 
-        viewModel.getSearchStatus().observe(viewLifecycleOwner) { productSearch ->
+        viewModel.getSearchResults().observe(viewLifecycleOwner) { productSearch ->
             val data = productSearch.getContentIfNotHandled()
             if (data != null) {
                 if (data.data.items.isNotEmpty()) {
                     binding.stateFlipper.setStateContent()
                     val updatedProducts = data.data.items
-                        .map { it.copy(isSelected = false) }
                         .map {
                             Pair(it, ProductStates.default)
                         }.map {
@@ -234,16 +234,16 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
                     // paginator attached below can tell whether more pages are left.
                     viewModel.setLoadedCount(data.data.items.size)
                     viewModel.setTotalCount(data.data.total)
-                    binding.queriesContainer.visibility = View.GONE
-                    binding.resultsRecyclerView.visibility = View.VISIBLE
-                    viewModel.attachPaginator(binding.resultsRecyclerView)
+                    binding.topContainer.visibility = View.GONE
+                    binding.cartList.visibility = View.VISIBLE
+                    viewModel.attachPaginator(binding.cartList)
                 } else {
-                    analytics.logSearchNoResults(
+                    analytics.logNoResultSearch(
                         viewModel.getCurrentQuery()
                     )
                     viewModel.loadRecentSearches()
                     binding.stateFlipper
-                        .getAnimationViewEmpty()
+                        .animationViewEmpty
                         .setAnimation(AddressAnimations.search_empty)
                     binding.stateFlipper.setStateEmpty()
                 }
@@ -252,7 +252,7 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
 
         }
 
-        viewModel.getCartStore().getCartLiveData().observe(viewLifecycleOwner) {
+        viewModel.cartHolder.cartLiveData.observe(viewLifecycleOwner) {
             // Each cart change redraws the whole grid, because the quantity shown on any product
             // card may have changed.
             productsAdapter.notifyDataSetChanged()
@@ -263,7 +263,7 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
                 if (it.data.items.isNotEmpty()) {
                     // This loading flag is only set while the merge runs, and it is cleared again
                     // once the counts are updated. An empty page leaves the flag unchanged.
-                    viewModel.setLoading(isLoading = true)
+                    viewModel.setLoading(loading = true)
                     // The merged list is built from the adapter's list before addProducts runs.
                     // The diff then compares the old list with old plus new, so the only updates
                     // sent out are insertions at the end.
@@ -279,7 +279,6 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
 
                     productsAdapter.addProducts(
                         it.data.items
-                            .map { it.copy(isSelected = false) }
                             .map {
                                 Pair(it, ProductStates.default)
                             }.map {
@@ -291,25 +290,25 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
                     // The loaded count becomes the size of the whole merged list, not just this
                     // page. For example, 20 items already shown plus 20 new ones gives 40.
                     viewModel.setLoadedCount(mergedList.count { true })
-                    viewModel.setLoading(isLoading = false)
+                    viewModel.setLoading(loading = false)
                 }
             }
         }
 
         viewModel.getSearchPageStatus().observe(viewLifecycleOwner) { state ->
             if (state is ViewState.LoadingState) {
-                viewModel.setLoading(isLoading = true)
+                viewModel.setLoading(loading = true)
             }
         }
 
-        viewModel.getCartActionStatus().observe(viewLifecycleOwner) { state ->
+        viewModel.removeResultState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.ErrorState -> {
                     // If the error has no message, a generic connection message is shown instead.
                     val message = state.error.getErrorMessage()
                         ?: getString(StringRes.error_internet_message)
                     getHostActivity()?.hideKeyboard()
-                    binding.resultsRecyclerView.showSnackbar(message)
+                    binding.cartList.showSnackbar(message)
                     // Only some error codes are logged to analytics, while every error still shows
                     // a snackbar.
                     if (ErrorCodeUtils.shouldTrackError(state.error.getErrorCode()))
@@ -322,9 +321,9 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
     }
 
     private fun setupSearchInput() {
-        binding.editTextSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                binding.clearSearchButton.visibility = if (editable?.isNotBlank() == true) {
+                binding.backButton.visibility = if (editable?.isNotBlank() == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -338,15 +337,15 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
-        binding.clearSearchButton.visibility = View.GONE
-        binding.editTextSearch.requestFocus()
-        binding.editTextSearch.setOnEditorActionListener { view, actionId, keyEvent ->
+        binding.backButton.visibility = View.GONE
+        binding.searchInput.requestFocus()
+        binding.searchInput.setOnEditorActionListener { view, actionId, keyEvent ->
             handleEditorAction(view, actionId, keyEvent)
         }
-        binding.editTextSearch.setOnFocusChangeListener { view, i ->
+        binding.searchInput.setOnFocusChangeListener { view, i ->
             handleFocusChange(view, i)
         }
-        binding.clearSearchButton.setOnClickListener { clearSearchText(it) }
+        binding.backButton.setOnClickListener { clearSearchText(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -362,7 +361,7 @@ class SearchFragment : BaseFragment<CheckoutBinding>(),
         // The flipper starts out on its content state, which shows the recent queries, until the
         // first status arrives.
         binding.stateFlipper.setStateContent()
-        binding.stateFlipper.getTextEmpty().text = getString(StringRes.search_empty_text)
+        binding.stateFlipper.textEmpty.text = getString(StringRes.search_empty_text)
         setupProductsGrid()
         SearchTagsController(binding, viewModel, viewLifecycleOwner,
             object : SearchTagsController.ChangeListener {

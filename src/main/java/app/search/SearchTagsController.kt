@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.telvavik.yakitoriya.app.binding.CheckoutBinding
+import app.binding.CheckoutBinding
 import app.search.IngredientAdapter.IngredientClickListener
 import com.telvavik.yakitoriya.data.model.Ingredient
 import com.telvavik.yakitoriya.ui.search.SearchViewModel
@@ -29,7 +29,7 @@ class SearchTagsController(
             listener.onChanged()
             // Listener fires before the selection is updated, so it sees the state prior to the
             // click.
-            viewModel.updateSelectedIngredients(selectedTags + ingredient)
+            viewModel.setSelectedIngredients(selectedTags + ingredient)
             updateLists()
         }
     })
@@ -37,25 +37,25 @@ class SearchTagsController(
     private val selectedTagsAdapter = IngredientAdapter(true, object : IngredientClickListener {
         override fun onIngredientClick(ingredient: Ingredient) {
             listener.onChanged()
-            viewModel.updateSelectedIngredients(selectedTags - ingredient)
+            viewModel.setSelectedIngredients(selectedTags - ingredient)
             updateLists()
             // Returns to the start after a removal, as the item reappears in the unselected list.
-            binding.tagsRecyclerView.scrollToPosition(0)
+            binding.extrasList.scrollToPosition(0)
         }
     })
 
     init {
-        binding.tagsRecyclerView.layoutManager =
+        binding.extrasList.layoutManager =
             LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
-        binding.tagsRecyclerView.adapter = tagsAdapter
+        binding.extrasList.adapter = tagsAdapter
         // Animators are disabled so chips moving between the two lists don't flash or fade.
-        binding.tagsRecyclerView.itemAnimator = null
-        binding.selectedTagsRecyclerView.layoutManager =
+        binding.extrasList.itemAnimator = null
+        binding.footerList.layoutManager =
             LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
-        binding.selectedTagsRecyclerView.adapter = selectedTagsAdapter
-        binding.selectedTagsRecyclerView.itemAnimator = null
+        binding.footerList.adapter = selectedTagsAdapter
+        binding.footerList.itemAnimator = null
         // Each new result set rebuilds both lists against the current selection.
-        viewModel.productResults.observe(viewLifecycleOwner) {
+        viewModel.getProductResults().observe(viewLifecycleOwner) {
             items = it
             updateLists()
         }
@@ -67,15 +67,15 @@ class SearchTagsController(
 
     private fun updateLists() {
         // Tags that are already selected are shown only in the selected list
-        val displayItems = items.filter { !viewModel.selectedIngredients.contains(it) }
-        val selectedItems = viewModel.selectedIngredients
+        val displayItems = items.filter { !viewModel.getSelectedIngredients().contains(it) }
+        val selectedItems = viewModel.getSelectedIngredients()
 
         tagsAdapter.submitItems(displayItems)
         selectedTagsAdapter.submitItems(selectedItems)
 
         // An empty list hides its row; the unselected row keeps its space while the selected row
         // collapses.
-        binding.tagsRecyclerView.isVisible = displayItems.isNotEmpty()
-        binding.selectedTagsRecyclerView.isGone = selectedItems.isEmpty()
+        binding.extrasList.isVisible = displayItems.isNotEmpty()
+        binding.footerList.isGone = selectedItems.isEmpty()
     }
 }

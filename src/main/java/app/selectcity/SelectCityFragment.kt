@@ -24,6 +24,8 @@ class SelectCityFragment : BaseBindingFragment<RecyclerFlipperBinding>() {
 
     lateinit var citiesAdapter: CityAdapter
 
+    lateinit var analytics: app.analytics.Analytics2
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerFlipperBinding =
         RecyclerFlipperBinding.inflate(inflater, container, false)
 
@@ -34,7 +36,7 @@ class SelectCityFragment : BaseBindingFragment<RecyclerFlipperBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        locationProvider.addListener(LocationCallbacks())
+        locationProvider.setCallback(LocationCallbacks())
         locationProvider.start()
     }
 
@@ -59,14 +61,14 @@ class SelectCityFragment : BaseBindingFragment<RecyclerFlipperBinding>() {
     }
 
     private fun setupViews() = with(binding) {
-        citiesAdapter.onItemClickListener = { selectCity(it) }
+        citiesAdapter.clickListener = { selectCity(it) }
 
         recyclerView.adapter = citiesAdapter
         recyclerView.layoutManager = LinearLayoutManager(context)
 
         // Shows loading before reloading, and the retry load sends no coordinates, so it offers no
         // nearest city.
-        flipper.retryMethod = {
+        flipper.setRetryMethod {
             binding.flipper.showLoadingState()
             viewModel.loadCities()
         }
@@ -90,7 +92,7 @@ class SelectCityFragment : BaseBindingFragment<RecyclerFlipperBinding>() {
      */
     private fun selectCity(city: City) {
         viewModel.selectCity(city)
-        router.navigateTo(DeliveryTabsFragment.factory.newInstance())
+        router.navigateTo(DeliveryTabsFragment.Factory.newInstance())
     }
 
     private fun showConfirmDialog(city: City) {
@@ -109,8 +111,8 @@ class SelectCityFragment : BaseBindingFragment<RecyclerFlipperBinding>() {
      * city can be offered, and no fix still loads the plain list.
      */
     private inner class LocationCallbacks : LocationProvider.LocationListener2 {
-        override fun onLocationChanged() {
-            viewModel.loadCities(locationProvider.coordinates)
+        override fun onLocationReceived() {
+            viewModel.loadCities(locationProvider.lastLocation)
         }
 
         override fun onLocationUnavailable() {
@@ -120,5 +122,7 @@ class SelectCityFragment : BaseBindingFragment<RecyclerFlipperBinding>() {
 
     companion object {
         fun create() = SelectCityFragment()
+
+        fun newInstance() = create()
     }
 }

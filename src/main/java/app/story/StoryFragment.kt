@@ -16,7 +16,7 @@ import app.base2.NavigationBlockable
 import app.binding.StoriesBinding
 import app.home.HomeViewModel
 import app.input.ScreenType
-import app.selection.SelectionFragment
+import menuselection.MenuSelectionFragment
 import state.ResultState as OrdersResponse
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvavik.yakitoriya.data.model.Story
@@ -113,7 +113,7 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
     private val isSingleStory get() = isStoryMode
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.storyBottomSheet)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.frameContainer)
         bottomSheetBehavior.isHideable = true
         bottomSheetBehavior.skipCollapsed = true
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -140,8 +140,8 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
                 // release the video player, pop the fragment and send the "story" result.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     videoPlayer.release()
-                    navigator().popFragment()
-                    navigator().sendFragmentResult("story", bundleOf())
+                    navigator.popFragment()
+                    navigator.sendFragmentResult("story", bundleOf())
                     // onFinished runs 50 ms after the pop, so a deep link that is opened from it
                     // is handled after this fragment has been removed.
                     lifecycleScope.launch {
@@ -176,24 +176,24 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
             }
         }
 
-        binding.closeButton.setSystemInsetsListener { insets ->
-            val params = binding.closeButton.layoutParams as ViewGroup.MarginLayoutParams
+        binding.closeImage.setSystemInsetsListener { insets ->
+            val params = binding.closeImage.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = insets.top + horizontalInset
-            binding.closeButton.layoutParams = params
+            binding.closeImage.layoutParams = params
         }
 
-        binding.storyProgressBar.setSystemInsetsListener { insets ->
-            val params = binding.storyProgressBar.layoutParams as ViewGroup.MarginLayoutParams
+        binding.progressBar.setSystemInsetsListener { insets ->
+            val params = binding.progressBar.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = insets.top + dpToPx(23)
-            binding.storyProgressBar.layoutParams = params
+            binding.progressBar.layoutParams = params
         }
 
         setupBottomSheet()
 
-        binding.closeButton.setOnClickListener { dismiss() }
-        binding.storyImage.setOnTouchListener(TapGestureHandler(binding.storyImage, TouchGestureCallbackImpl()))
-        binding.storyPlayerView.setOnTouchListener(TapGestureHandler(binding.storyPlayerView, TouchGestureCallbackImpl()))
-        binding.storyRetryButton.setOnClickListener { playCurrentMedia() }
+        binding.closeImage.setOnClickListener { dismiss() }
+        binding.iconImage.setOnTouchListener(TapGestureHandler(binding.iconImage, TouchGestureCallbackImpl()))
+        binding.playerView.setOnTouchListener(TapGestureHandler(binding.playerView, TouchGestureCallbackImpl()))
+        binding.shareImage.setOnClickListener { playCurrentMedia() }
         binding.actionButton.setOnClickListener { performAction() }
     }
 
@@ -235,13 +235,13 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
      * Подписка на результат загрузки истории. После успешной загрузки запускается её показ.
      */
     private fun observeStoryState() {
-        getStoryViewModel().getStoryResult().observe(viewLifecycleOwner) { state ->
+        getStoryViewModel().storyResult.observe(viewLifecycleOwner) { state ->
             binding.stateFlipper.applyResultState(state)
-            if (state is OrdersResponse.TipsSuggestionStateOrder) {
-                story = state.entry.story
-                // The entry's current flag drives autoAdvance, which sets the slide duration and
+            if (state is OrdersResponse.Success) {
+                story = state.data.story
+                // The entry's timer flag drives autoAdvance, which sets the slide duration and
                 // whether the progress bar is shown.
-                autoAdvance = state.entry.current
+                autoAdvance = state.data.hasBannerTimer
                 readyToPlay = true
                 startStory()
             }
@@ -249,7 +249,7 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
     }
 
     private fun observeTopLevel() {
-        getStoryViewModel().getStoryState().observe(viewLifecycleOwner) { isTopLevel ->
+        getStoryViewModel().storyState.observe(viewLifecycleOwner) { isTopLevel ->
             if (isTopLevel) {
                 resumePlayback()
             } else {
@@ -259,9 +259,9 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
     }
 
     private fun performAction() {
-        fun openStoryCatalog(storyId: Int?) {
+        fun openStoryCatalog(storyId: Int) {
             when (story.actionDataType) {
-                Story.ActionDataType.SELECTION -> navigator().openFragment(SelectionFragment.newInstance(storyId))
+                Story.ActionDataType.SELECTION -> navigator.openFragment(MenuSelectionFragment.newInstance(storyId))
                 Story.ActionDataType.PRODUCT -> {
                     // The product deep link is deferred until after the sheet closes.
                     // MENU_CATEGORY opens its link right away and then dismisses.
@@ -274,7 +274,7 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
                     getActionHandler().openDeepLink(DeepLinkAction.CatalogSpecific(null, storyId))
                     dismiss()
                 }
-                Story.ActionDataType.NEWS -> navigator().openFragment(PromoDetailFragment.newInstanceWithPromoId(storyId))
+                Story.ActionDataType.NEWS -> navigator.openFragment(PromoDetailFragment.newInstanceWithPromoId(storyId))
                 else -> Unit
             }
         }
@@ -337,7 +337,7 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
         }
 
         override fun onProgressChange(progress: Int) {
-            binding.storyProgressBar.setProgress(mediaIndex, progress)
+            binding.progressBar.setCurrentProgress(mediaIndex, progress)
             // Reaching 100 advances automatically. This listener is also driven by errorTimer, so
             // a failed item moves on after its 3 s error delay.
             if (progress == 100) {
@@ -445,7 +445,7 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
         // slideDurationSeconds = 5, each image lasts 5000 ms.
         val duration = if (autoAdvance) story.slideDurationSeconds * 1000L else Long.MAX_VALUE
         imagePlayer.setDuration(duration)
-        binding.storyProgressBar.setCount(story.media().size)
+        binding.progressBar.setCount(story.media().size)
         binding.actionButton.text = story.buttonText
         showMedia(0)
     }
@@ -461,8 +461,8 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
         } else {
             errorTimer.reset()
         }
-        binding.mediaLoadingErrorMessage.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.storyRetryButton.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.shareImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -485,18 +485,18 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
     }
 
     private fun styleCloseButton() {
-        val params = binding.closeButton.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding.closeImage.layoutParams as ViewGroup.MarginLayoutParams
         params.width = dpToPx(44)
         params.height = dpToPx(44)
         params.marginEnd = dpToPx(12)
-        binding.closeButton.layoutParams = params
-        binding.closeButton.setBackgroundResource(DrawableIds.closeButtonBackground)
+        binding.closeImage.layoutParams = params
+        binding.closeImage.setBackgroundResource(DrawableIds.closeButtonBackground)
     }
 
 
     private fun setControlsVisible(visible: Boolean) {
         binding.actionButton.visibility = if (story.buttonText.isNotEmpty() && visible) View.VISIBLE else View.GONE
-        binding.storyProgressBar.visibility = if (visible && autoAdvance) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (visible && autoAdvance) View.VISIBLE else View.GONE
     }
 
     override fun getScreenName() = ScreenType.STORY

@@ -43,6 +43,11 @@ data class AppDialogBuilder(
         return apply { this.iconRes = iconRes }
     }
 
+    // The screens name the same settings in several ways.
+    fun setIcon(iconRes: Int): AppDialogBuilder = setIconRes(iconRes)
+
+    fun setMessageRes(message: Int): AppDialogBuilder = setMessage(message)
+
     /**
      * Passing a null action gives a button that only dismisses the dialog.
      */
@@ -68,6 +73,23 @@ data class AppDialogBuilder(
         }
     }
 
+    fun setConfirmButton(text: String, action: (() -> Unit)? = null): AppDialogBuilder =
+        setPositiveButton(text, action)
+
+    fun setNeutralButton(text: String, action: (() -> Unit)? = null): AppDialogBuilder =
+        setPositiveButton(text, action)
+
+    fun setNeutralButton(text: Int, action: (() -> Unit)? = null): AppDialogBuilder =
+        setPositiveButton(text, action)
+
+    fun setDismissButton(text: String, action: (() -> Unit)? = null): AppDialogBuilder =
+        setNegativeButton(text, action)
+
+    fun setCancelButton(text: String, action: (() -> Unit)? = null): AppDialogBuilder =
+        setNegativeButton(text, action)
+
+    fun build(): MaterialDialog = create()
+
     /**
      * Returns the dialog without showing it. The caller is responsible for calling show().
      */
@@ -85,13 +107,13 @@ data class AppDialogBuilder(
         dialog.cancelable(isCancelable)
         dialog.cancelOnTouchOutside(isCancelable)
 
-        binding.message.text = message
+        binding.panelMessage.text = message
         // A null or empty message hides the view, so it takes up no space.
-        binding.message.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.panelMessage.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         setupButtons(binding, dialog)
         iconRes?.let {
-            binding.icon.setImageDrawable(
+            binding.panelIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                             dialog.context,
                             it
@@ -99,7 +121,7 @@ data class AppDialogBuilder(
             )
         }
         // The icon is shown only when a resource was set; otherwise it is hidden.
-        binding.icon.visibility = if (iconRes == null) View.GONE else View.VISIBLE
+        binding.panelIcon.visibility = if (iconRes == null) View.GONE else View.VISIBLE
 
         return dialog
     }
@@ -110,23 +132,23 @@ data class AppDialogBuilder(
         // Both texts must be non-empty for both buttons to be treated as visible. If only one is
         // set, the lone button gets the lower-corner background.
         if (!isBothButtonsVisible) {
-            binding.negativeButton.setRightMargin(0)
-            binding.negativeButton.setBackgroundResource(R.drawable.background_ripple_lower_corner)
-            binding.positiveButton.setBackgroundResource(R.drawable.background_ripple_lower_corner)
+            binding.secondaryButton.setRightMargin(0)
+            binding.secondaryButton.setBackgroundResource(R.drawable.background_ripple_lower_corner)
+            binding.primaryButton.setBackgroundResource(R.drawable.background_ripple_lower_corner)
         }
 
         if (!positiveText.isNullOrEmpty()) {
-            binding.positiveButton.text = positiveText
-            binding.positiveButton.setOnClickListener { onPositiveClick(dialog, it) }
+            binding.primaryButton.text = positiveText
+            binding.primaryButton.setOnClickListener { onPositiveClick(dialog, it) }
         } else {
-            binding.positiveButton.visibility = View.GONE
+            binding.primaryButton.visibility = View.GONE
         }
 
         if (!negativeText.isNullOrEmpty()) {
-            binding.negativeButton.text = negativeText
-            binding.negativeButton.setOnClickListener { onNegativeClick(dialog, it) }
+            binding.secondaryButton.text = negativeText
+            binding.secondaryButton.setOnClickListener { onNegativeClick(dialog, it) }
         } else {
-            binding.negativeButton.visibility = View.GONE
+            binding.secondaryButton.visibility = View.GONE
         }
     }
 

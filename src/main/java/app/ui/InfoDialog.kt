@@ -25,7 +25,7 @@ abstract class InfoDialog(context: Context) {
 
     protected fun self() = this
 
-    protected fun setIcon(iconRes: Int) {
+    protected fun showIcon(iconRes: Int) {
         iconView.visibility = View.VISIBLE
         iconView.setImageDrawable(ContextCompat.getDrawable(dialog.context, iconRes))
     }
@@ -95,7 +95,7 @@ abstract class InfoDialog(context: Context) {
             return this
         }
 
-        fun setIcon2(resId: Int): InfoDialogBuilder {
+        fun setIcon(resId: Int): InfoDialogBuilder {
             iconRes = resId
             return this
         }
@@ -117,7 +117,7 @@ abstract class InfoDialog(context: Context) {
         fun build(): InfoDialog {
             messageText?.let { setMessage(it) } ?: hideMessage()
             if (autoDismissMillis != 0L) autoDismissAfter(autoDismissMillis)
-            iconRes?.let { setIcon(it) } ?: hideIcon()
+            iconRes?.let { showIcon(it) } ?: hideIcon()
 
             return self()
         }

@@ -25,7 +25,7 @@ class SnapPositionListener(
      * position changes.
      */
     private fun dispatchPosition(view: RecyclerView) {
-        val position = findSnapPosition(snapHelper, view)
+        val position = snapHelper.findSnapPosition(view)
         if (lastPosition != position){
             listener?.onPositionSelected(position)
             lastPosition = position

@@ -24,9 +24,9 @@ fun Calendar.getDayOfWeekIndex(): Int {
 }
 
 fun Calendar.getMinutesOfDay(): Int {
-  return MathUtils.hoursToMinutes(get(Calendar.HOUR_OF_DAY)) + MathUtils.minutesOfHour(get(Calendar.MINUTE))
+  return MathUtils2.hoursToMinutes(get(Calendar.HOUR_OF_DAY)) + MathUtils2.minutesOfHour(get(Calendar.MINUTE))
 }
 
 fun Calendar.getTimeKey(): Long {
-  return MathUtils.toTimeKey(timeInMillis)
+  return MathUtils2.toTimeKey(timeInMillis)
 }

@@ -14,10 +14,12 @@ val DialogFragment.hostActivity: BaseActivity?
         return activity as? BaseActivity
     }
 
-val BaseScreenFragment.hostActivity: BaseActivity?
+val BaseScreenFragment<*>.hostActivity: BaseActivity?
     get() {
         return activity as? BaseActivity
     }
+
+fun Fragment.getHostActivity(): BaseActivity? = activity as? BaseActivity
 
 /**
  * This calls getScreenWidth, so the value returned is the width, not the height.

@@ -45,10 +45,10 @@ fun ImageView.loadImage(
             }
             .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The requested scale type is applied only once an image has loaded; returning
@@ -60,7 +60,7 @@ fun ImageView.loadImage(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the error drawable is centred rather than cropped, except in

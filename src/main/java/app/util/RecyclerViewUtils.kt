@@ -16,9 +16,9 @@ fun RecyclerView.attachSnapHelper(
     snapHelper.attachToRecyclerView(this)
     addOnScrollListener(
         SnapPositionListener(
-            helper = snapHelper,
-            notifyMode = behavior,
-            positionChangeCallback = callback
+            snapHelper = snapHelper,
+            behavior = behavior,
+            listener = callback
         )
     )
 }

@@ -5,4 +5,4 @@ import network2.NetworkMonitor
 /**
  * True only for the Available state that reports internet; every other state is false.
  */
-fun NetworkMonitor.NetworkState.isCompleted(): Boolean = (this as? NetworkMonitor.NetworkState.Available)?.hasInternet() ?: false
+fun NetworkMonitor.NetworkState.isCompleted(): Boolean = (this as? NetworkMonitor.NetworkState.Available)?.hasInternet ?: false

@@ -6,11 +6,11 @@ import com.telvavik.yakitoriya.utils.MoshiUtils
 import retrofit2.HttpException
 
 /**
- * Returns null unless the error code passes ErrorCodeUtils.isErrorCode; otherwise it joins the
+ * Returns null unless the error code passes ErrorCodeUtils.isClientError; otherwise it joins the
  * validation messages with newlines.
  */
 fun Throwable.getErrorMessage(): String? {
-  if (this.getErrorCode()?.let { ErrorCodeUtils.isErrorCode(it) } != true) return null
+  if (this.getErrorCode()?.let { ErrorCodeUtils.isClientError(it) } != true) return null
 
   var result: String? = null
 
@@ -20,7 +20,7 @@ fun Throwable.getErrorMessage(): String? {
       // A body that fails to parse is ignored, so result stays null.
       try {
         validationError = MoshiUtils.fromJson(
-          YakitoriyaApplication.getInstance().component.jsonAdapterFactory,
+          YakitoriyaApplication.getApplication().component.moshi,
           it.errorBody()?.string(),
           ApiValidationError::class.java
         )

@@ -13,7 +13,7 @@ import java.util.Date
 fun TimePeriod.isOpenAt(date: Date): Boolean {
   val calendar = Calendar.getInstance()
   calendar.time = date
-  val minutes = MathUtils.hoursToMinutes(calendar.get(Calendar.HOUR_OF_DAY))
+  val minutes = MathUtils2.hoursToMinutes(calendar.get(Calendar.HOUR_OF_DAY))
 
   // A period ending past the day boundary also covers the start of the next day
   return (minutes >= (from ?: 0) && minutes <= (to ?: 0)) || ((to ?: 0) > 86400 && minutes < ((to ?: 0) - 86400))
@@ -23,10 +23,10 @@ fun TimePeriod.formatHours(context: Context?): String {
   context ?: return ""
   // -1 in either bound marks a day off.
   if (from == -1 || to == -1) return context.getString(StringIds.weekendText)
-  val f1 = MathUtils.hourPart(from ?: 0)
-  val f2 = MathUtils.minutePart(from ?: 0)
-  val t1 = MathUtils.hourPart(to ?: 0)
-  val t2 = MathUtils.minutePart(to ?: 0)
+  val f1 = MathUtils2.hourPart(from ?: 0)
+  val f2 = MathUtils2.minutePart(from ?: 0)
+  val t1 = MathUtils2.hourPart(to ?: 0)
+  val t2 = MathUtils2.minutePart(to ?: 0)
   return String.format(context.getString(StringIds.fromToWithMinutes), f1, f2, t1, t2)
 }
 
@@ -40,14 +40,14 @@ fun TimePeriod.formatNextHours(context: Context?): String? {
     if (minutes > (from ?: 0)) {
       context.getString(
         StringIds.closesAt,
-        MathUtils.hourPart(to ?: 0),
-        MathUtils.minutePart(to ?: 0)
+        MathUtils2.hourPart(to ?: 0),
+        MathUtils2.minutePart(to ?: 0)
       )
     } else {
       context.getString(
         StringIds.opensAt,
-        MathUtils.hourPart(from ?: 0),
-        MathUtils.minutePart(from ?: 0)
+        MathUtils2.hourPart(from ?: 0),
+        MathUtils2.minutePart(from ?: 0)
       )
     }
   }

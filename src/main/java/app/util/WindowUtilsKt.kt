@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Rect
 import android.os.Build
 import android.view.View
@@ -12,8 +13,8 @@ import app.base.ResourceIds
 val accentColorRes: Int
   get() = ResourceIds.accent
 
-fun Activity?.getScreenWidth() = getDisplayWidth()
-fun Activity?.getScreenHeight() = getDisplayHeight()
+fun Activity?.getScreenWidth() = (this as Context?).getScreenWidth()
+fun Activity?.getScreenHeight() = (this as Context?).getScreenHeight()
 
 /**
  * Zero when the activity or its window is null and no system dimension can be found.

@@ -12,6 +12,7 @@ import com.telvavik.yakitoriya.ui.card.edit.CardEditViewModel
 import app.binding.FormBinding
 import app.input.MaskWatcher
 import app.base.StringRes
+import app.base2.BaseBindingFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -21,7 +22,7 @@ import java.util.Locale
  * Full card edit / add form.
  * Enables the save button only when all fields pass validation.
  */
-class CardEditFragment : CurrentScreenTracker<FormBinding>(),
+class CardEditFragment : BaseBindingFragment<FormBinding>(),
     MaskWatcher.Listener {
 
     companion object {
@@ -58,12 +59,12 @@ class CardEditFragment : CurrentScreenTracker<FormBinding>(),
         binding.thirdInput.setOnFocusChangeListener(this::onValidityFocusChanged)
 
         // CVV validation
-        binding.editTextCardCvv.addTextChangedListener(object : TextWatcher {
+        binding.firstInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) { validateCvv() }
         })
-        binding.editTextCardCvv.setOnFocusChangeListener(this::onCvvFocusChanged)
+        binding.firstInput.setOnFocusChangeListener(this::onCvvFocusChanged)
     }
 
     private fun onCvvFocusChanged(v: View, hasFocus: Boolean) {
@@ -85,16 +86,16 @@ class CardEditFragment : CurrentScreenTracker<FormBinding>(),
         // its fields are overwritten.
         if (card == null) {
             viewModel.saveNewCard(
-                cardNumber = MaskWatcher.formatCardNumber(binding.secondInput.text.toString()!!),
+                cardNumber = MaskWatcher.digitsOnly(binding.secondInput.text.toString()!!),
                 validity = binding.thirdInput.text.toString()!!,
-                cvv = binding.editTextCardCvv.text.toString()!!
+                cvv = binding.firstInput.text.toString()!!
             )
         } else {
             viewModel.updateCard(
                 cardId = card.id,
-                cardNumber = MaskWatcher.formatCardNumber(binding.secondInput.text.toString()!!),
+                cardNumber = MaskWatcher.digitsOnly(binding.secondInput.text.toString()!!),
                 validity = binding.thirdInput.text.toString()!!,
-                cvv = binding.editTextCardCvv.text.toString()!!
+                cvv = binding.firstInput.text.toString()!!
             )
         }
     }
@@ -105,7 +106,7 @@ class CardEditFragment : CurrentScreenTracker<FormBinding>(),
     override fun onValidityChanged() { validateExpiry() }
 
     private fun validateCardNumber(): Boolean {
-        val digits = MaskWatcher.formatCardNumber(binding.secondInput.text.toString()!!)
+        val digits = MaskWatcher.digitsOnly(binding.secondInput.text.toString()!!)
         val length = digits.length
         // Only 16, 18 or 19 digits count as valid, so a 17-digit entry is rejected. The check is
         // on length only, with no checksum.
@@ -161,7 +162,7 @@ class CardEditFragment : CurrentScreenTracker<FormBinding>(),
     private fun validateCvv(): Boolean {
         // The CVV must be exactly 3 characters. The check runs on every edit, so the save state
         // follows the field immediately.
-        val isValid = binding.editTextCardCvv.text.toString()!!.length == 3
+        val isValid = binding.firstInput.text.toString()!!.length == 3
         if (isValid) {
             hideCvvError(); cvvValid = true; updateSubmitButton()
         } else {
@@ -192,7 +193,7 @@ class CardEditFragment : CurrentScreenTracker<FormBinding>(),
     private fun hideValidityError() { binding.thirdInputLayout.isErrorEnabled = false }
 
     private fun showCvvError() {
-        // The CVV error goes on firstInputLayout, the layout that holds editTextCardCvv.
+        // The CVV error goes on firstInputLayout, the layout that holds firstInput.
         binding.firstInputLayout.isErrorEnabled = true
         binding.firstInputLayout.error = getString(StringRes.errorCvv)
     }

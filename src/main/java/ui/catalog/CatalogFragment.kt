@@ -34,6 +34,7 @@ import com.telvavik.yakitoriya.data.model.Category
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.model.ProductStates
 import com.telvavik.yakitoriya.data.model.PromoSlide
+import com.telvavik.yakitoriya.data.model.SelectedModifier
 import com.telvavik.yakitoriya.ui.catalog.CatalogViewModel
 import com.telvavik.yakitoriya.ui.main.MainFragment
 import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
@@ -49,9 +50,10 @@ import ui.common.AlertBinder
 import ui.common.SpacingItemDecoration
 import app.binding.ShopDetailsBinding
 import app.address.DeliveryTabsFragment
-import extensions.ContextUtils
-import extensions.getErrorMessage
-import extensions.showSnackbar
+import app.util.getScreenHeight
+import app.util.getScreenWidth
+import app.util.getErrorMessage
+import app.util.showSnackbar
 import app.home.CategoryPopupView as FullScreenMenuListener
 import app.home.HomeViewModel
 import app.home.NavigationSelector as NavBarEvents
@@ -113,11 +115,12 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     private var containerHeight = 0
     private var containerTopOnScreen = 0
     private var canCaptureDrag = true
-    private lateinit var promoSlidesAdapter: PromoSlidesAdapter
+    private lateinit var promoSlidesAdapter: PromoSlideAdapter
     private var promoSlides: List<PromoSlide> = listOf()
     private val handler = Handler(Looper.getMainLooper())
 
     private var shouldRebuildCategories = true
+    private lateinit var activeOrdersController: ActiveOrdersController
     private var isProductPending = false
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ShopDetailsBinding =
@@ -126,8 +129,8 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding.viewFlipperCatalog.showLoading()
-        binding.viewFlipperCatalog.setRetryMethod { catalogViewModel.loadData() }
+        binding.stateFlipper.showLoadingState()
+        binding.stateFlipper.setRetryMethod { catalogViewModel.loadData() }
 
         setupActiveOrdersListener()
         observeCartReset()
@@ -153,7 +156,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         // is read afterwards and becomes the saved value for onStop.
         scrollCategoriesTo(false)
 
-        firstVisiblePosition = parent.categoriesPosition
+        firstVisiblePosition = parent.getCategoriesPosition()
     }
 
     override fun onStop() {
@@ -163,7 +166,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
 
         parent.setMenuScrollY(menuScrollY)
 
-        parent.setHasCartItems(categoriesAdapter.count())
+        parent.setCategoriesPosition(categoriesAdapter.count())
 
         // The first visible product position, taken from the scroll listener, is handed to the
         // parent so that onStart can restore it.
@@ -172,17 +175,17 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewFlipperCatalog.addSystemInsetsPadding()
-        ViewCompat.setOnApplyWindowInsetsListener(binding.header, null)
+        binding.stateFlipper.addSystemInsetsPadding()
+        ViewCompat.setOnApplyWindowInsetsListener(binding.header.root, null)
 
         smoothScroller = object : StartAlignedSmoothScroller(requireContext()) {
             override fun getVerticalSnapPreference(): Int {
                 return -1
             }
         }
-        topInset = ContextUtils.getScreenHeight(context)
-        bottomInset = ContextUtils.getScreenWidth(context)
-        ActiveOrdersController(binding, router, viewLifecycleOwner, catalogViewModel)
+        topInset = context.getScreenHeight()
+        bottomInset = context.getScreenWidth()
+        activeOrdersController = ActiveOrdersController(binding, router, viewLifecycleOwner, catalogViewModel)
 
         setupAddress()
         setupPanelListener()
@@ -202,7 +205,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
 
     private fun observeCatalogState() {
         catalogViewModel.contentLiveData.observe(viewLifecycleOwner) { state ->
-            binding.viewFlipperCatalog.applyResultState(state)
+            binding.stateFlipper.applyResultState(state)
             if (state is ResultState.Success) {
                 promoSlides = state.data.promoSlides
                 setCategories(state.data.categories)
@@ -212,7 +215,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     }
 
     private fun observeLoadError() {
-        catalogViewModel.errorLiveData.observe(viewLifecycleOwner) { event ->
+        catalogViewModel.removeResultState.observe(viewLifecycleOwner) { event ->
             if (!event.consumed()) {
                 event.markConsumed(true)
                 if (event is ViewState.ErrorState) {
@@ -231,11 +234,11 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     }
 
     private fun observeAlerts() {
-        catalogViewModel.alertsLiveData.observe(viewLifecycleOwner) { alerts ->
-            binding.alertsContainer.isGone = alerts.isEmpty()
-            binding.alertsContainer.removeAllViews()
+        catalogViewModel.categoriesLiveData.observe(viewLifecycleOwner) { alerts ->
+            binding.detailsLayout.isGone = alerts.isEmpty()
+            binding.detailsLayout.removeAllViews()
             alerts.forEach {
-                AlertBinder.bind(it, binding.alertsContainer)
+                AlertBinder.bind(it, binding.detailsLayout)
             }
         }
     }
@@ -244,38 +247,35 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         navBarEvents.tabSelected.observe(viewLifecycleOwner) {
             // Reselecting this tab returns the products, the strip and the header to the top.
             if (it == "CatalogFragment") {
-                binding.recyclerViewProducts.smoothScrollToPosition(0)
-                binding.recyclerViewCategories.smoothScrollToPosition(0)
+                binding.firstList.smoothScrollToPosition(0)
+                binding.secondList.smoothScrollToPosition(0)
                 categoriesAdapter.selectPosition(0)
-                binding.appBar.setExpanded(true)
+                binding.appBarLayout.setExpanded(true)
             }
         }
     }
 
     private fun observeCartReset() {
-        catalogViewModel.cartSettingsLiveData.observe(viewLifecycleOwner) {
-            it.value?.let {
-                // The value is read through `it.value`, so this reacts only to a true flag. A
-                // false or null flag does nothing.
-                if (it) {
-                    catalogViewModel.loadData()
-                    shouldRebuildCategories = false
-                }
+        catalogViewModel.cityLiveData.observe(viewLifecycleOwner) {
+            // Only a posted change reloads; the initial null value does nothing.
+            it?.let {
+                catalogViewModel.loadData()
+                shouldRebuildCategories = false
             }
         }
     }
 
     private fun setupAddress() {
-        catalogViewModel.shippingAddress.observe(viewLifecycleOwner) { shippingAddress ->
+        catalogViewModel.addressLiveData.observe(viewLifecycleOwner) { shippingAddress ->
             AddressBinder.bind(
                     shippingAddress,
-                    binding.addressLayout.addressImage,
-                    binding.addressLayout.addressLabel,
-                    binding.addressLayout.addressTitle
+                    binding.header.image,
+                    binding.header.subtitle,
+                    binding.header.title
             )
         }
 
-        binding.addressLayout.root.setOnClickListener { onAddressClick(it) }
+        binding.header.root.setOnClickListener { onAddressClick(it) }
     }
 
     private fun setupPanelListener() {
@@ -288,8 +288,8 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     }
 
     private fun setupActiveOrdersListener() {
-        binding.activeOrdersView.setListener { isShown ->
-            binding.recyclerViewProducts.setBottomMargin(
+        activeOrdersController.setListener { isShown ->
+            binding.firstList.setBottomMargin(
                     if (isShown) resources.getDimensionPixelSize(R.dimen.active_orders_height) else 0
             )
         }
@@ -301,41 +301,41 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                 openProduct(product)
             }
 
-            override fun onAddClick(product: Product) {
+            override fun onRemoveClick(product: Product) {
                 onProductClicked(product.id)
             }
 
-            override fun onRemoveClick(product: Product) {
-                analytics.trackAddToCart(product.id, product.title.toString())
+            override fun onAddClick(product: Product) {
+                analytics.logAddFromCatalog(product.id, product.title.toString())
 
                 onAddProduct(product)
             }
         }
 
         gridProductsAdapter = ProductGridAdapter(
-                catalogViewModel.cartStore, viewLifecycleOwner, productActionListener
+                catalogViewModel.cartHolder, viewLifecycleOwner, productActionListener
         )
 
-        binding.recyclerViewCategories.layoutManager =
+        binding.secondList.layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.recyclerViewCategories.adapter = categoriesAdapter
-        binding.recyclerViewCategories.itemAnimator = null
+        binding.secondList.adapter = categoriesAdapter
+        binding.secondList.itemAnimator = null
         categoriesSnapHelper =
-                CenterSnapHelper().apply { attachToRecyclerView(binding.recyclerViewCategories) }
+                CenterSnapHelper().apply { attachToRecyclerView(binding.secondList) }
         categoriesAdapter.selectPosition(0)
 
-        binding.recyclerViewProducts.itemAnimator = null
-        binding.recyclerViewProducts.adapter = gridProductsAdapter
+        binding.firstList.itemAnimator = null
+        binding.firstList.adapter = gridProductsAdapter
     }
 
     private fun setupPromoSlides() {
-        promoSlidesAdapter = PromoSlidesAdapter(::onSlideClick)
-        binding.promoSlides.addItemDecoration(
-                SpacingItemDecoration(4.dpToPx(), 16.dpToPx(), 16.dpToPx())
+        promoSlidesAdapter = PromoSlideAdapter { onSlideClick(it) }
+        binding.thirdList.addItemDecoration(
+                SpacingItemDecoration(dpToPx(4), dpToPx(16), dpToPx(16))
         )
 
-        binding.promoSlides.layoutManager  = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.promoSlides.adapter = promoSlidesAdapter
+        binding.thirdList.layoutManager  = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.thirdList.adapter = promoSlidesAdapter
     }
 
     // Shows the start banner story once; the address hint follows when the story closes.
@@ -346,7 +346,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         AppLaunchState.getInstance().setStoryShown(true)
 
         if (startBannerRepository.startBanner() != null) {
-            router.openFragment(StoryFragment.newBannerInstance())
+            router.openFragment(StoryFragment.newInstanceWithoutStories())
             // The result listener removes itself on the first result, so the address hint appears
             // once per story.
             router.setResultListener("story", viewLifecycleOwner) { _, _ ->
@@ -364,14 +364,14 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                     requireActivity(),
                     binding,
                     requireActivity().lifecycleScope,
-                    catalogViewModel.currentShippingAddress(),
+                    catalogViewModel.shippingAddress,
                     homeAddressAnimationInfo
             )
         }
     }
 
     private fun onProductClicked(productId: Int) {
-        val categoryItems = catalogViewModel.cartStore.currentState().cart.items
+        val categoryItems = catalogViewModel.cartHolder.getCartData().cart.items
 
         val productItems = categoryItems.filter { it.productId == productId }
 
@@ -387,10 +387,10 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     }
 
     private fun openProduct(item: Product) {
-        analytics.trackProductView(item.id.toString(), item.title.toString())
+        analytics.logOpenDetailFromCatalog(item.id.toString(), item.title.toString())
         // A product without a category is opened with category 0.
         val categoryId = item.categoryId ?: 0
-        val newInstance = ProductSheetFragment.newInstance(item.id, categoryId)
+        val newInstance = ProductSheetFragment.newInstanceByIds(item.id, categoryId)
 
         router.openFragment(newInstance)
     }
@@ -402,22 +402,22 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         if (item.modifierCategories.isNotEmpty()) {
             ModifierDialog.newInstance(item).show(childFragmentManager, null)
         } else {
-            catalogViewModel.addProduct(item.id)
+            catalogViewModel.updateQuantity(item.id)
         }
     }
 
     private fun onAddressClick(view: View) {
-        if (authRepository.isAnon()) {
+        if (authRepository.isAnonymous()) {
             router.openFragment(DeliveryTabsFragment.newInstance())
         } else {
-            router.openFragment(AddressPickerFragment.newInstance(canCancel = false))
+            router.openFragment(AddressPickerFragment.newInstance(backButtonEnabled = false))
         }
     }
 
     private fun onSlideClick(slideItem: PromoSlide.ItemContent) {
         when (slideItem.type) {
             PromoSlide.ContentType.NEWS -> {
-                router.openFragment(PromoDetailFragment.newInstance(slideItem.id))
+                router.openFragment(PromoDetailFragment.newInstanceWithPromoId(slideItem.id))
             }
             PromoSlide.ContentType.STORY -> {
                 router.openFragment(
@@ -456,9 +456,9 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     private fun setCategories(categories: List<Category>) {
         val correctedCategories = mutableListOf<Category>()
         val items = mutableListOf<ProductItems>()
-        // The selected orders are cleared first, and every product is then appended one by one in
-        // category order.
-        categoriesViewModel.selectOrders(emptyList())
+        // The activity's product list is cleared first, and every product is then appended one by
+        // one in category order, so a product card opened by ids can page through them.
+        categoriesViewModel.products = emptyList()
 
         if (shouldRebuildCategories) {
             if (categories.isNotEmpty()) {
@@ -470,7 +470,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                 category.products.forEach {
                     it.categoryId = category.id
                     items.add(ProductItems.ProductItem(it to ProductStates.default))
-                    categoriesViewModel.selectOrders(categoriesViewModel.orderIds + it)
+                    categoriesViewModel.products = categoriesViewModel.products + it
                 }
 
                 // Categories without products still get a header row in the grid, but are left out
@@ -487,7 +487,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
 
             observeCategoryScroll(correctedCategories)
             categoriesAdapter.setOnCategorySelectedListener { id ->
-                analytics.trackCategorySelected(id.toString())
+                analytics.logHorizontalMenuClick(id.toString())
 
                 animateToCategory(correctedCategories, id)
             }
@@ -502,7 +502,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                 // panel are all moved to match it.
                 categoriesAdapter.selectPosition(it)
 
-                binding.recyclerViewCategories.scrollToPosition(it)
+                binding.secondList.scrollToPosition(it)
                 animateToCategory(correctedCategories, correctedCategories[it].id)
 
                 collapsePanel()
@@ -513,7 +513,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         // The observers are attached again on every content update, so several observers of the
         // same LiveData can exist for this view lifecycle.
         observeDeepLink(categoriesViewModel.deepLinks, correctedCategories, items)
-        observeDeepLink(appsFlyerAnalytics.deepLinks, correctedCategories, items)
+        observeDeepLink(appsFlyerAnalytics.deepLinkAction, correctedCategories, items)
     }
 
     private fun onDrag(eventRawY: Float) {
@@ -539,16 +539,16 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
 
     private fun setPromoSlides(slides: List<PromoSlide>) {
         promoSlidesAdapter.submitItems(slides)
-        binding.promoSlides.isVisible = slides.isNotEmpty()
-        val params = binding.alertsContainer.layoutParams as CollapsingToolbarLayout.LayoutParams
+        binding.thirdList.isVisible = slides.isNotEmpty()
+        val params = binding.detailsLayout.layoutParams as CollapsingToolbarLayout.LayoutParams
         // The alerts sit below the promo strip when it is shown (230 dp) and otherwise just below
         // the header (60 dp).
         params.topMargin = if (slides.isNotEmpty()) {
-            230.dpToPx()
+            dpToPx(230)
         } else {
-            60.dpToPx()
+            dpToPx(60)
         }
-        binding.alertsContainer.layoutParams = params
+        binding.detailsLayout.layoutParams = params
     }
 
     private fun onActionUp(eventRawY: Float) {
@@ -654,7 +654,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
 
     private fun onPanelClick(view: View) {
         fullScreenMenuListener?.animateMenu(
-                containerTopOnScreen + panelMinY, true
+                containerTopOnScreen + panelMinY, true, categoriesAdapter.count()
         )
         fullScreenMenuListener?.hideTopMessage()
 
@@ -663,7 +663,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
 
     private fun onPanelLongClick(view: View): Boolean {
         fullScreenMenuListener?.animateMenu(
-                containerTopOnScreen + panelMinY, true
+                containerTopOnScreen + panelMinY, true, categoriesAdapter.count()
         )
         fullScreenMenuListener?.hideTopMessage()
 
@@ -680,9 +680,9 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         // the bounds measured at rest instead of re-reading a panel that is already displaced.
         if (event.action == MotionEvent.ACTION_DOWN && canCaptureDrag) {
             val position = IntArray(2)
-            binding.containerLayout.getLocationOnScreen(position)
+            binding.coordinatorLayout.getLocationOnScreen(position)
             containerTopOnScreen = position[1]
-            containerHeight = binding.containerLayout.height
+            containerHeight = binding.coordinatorLayout.height
             panelMinY = binding.contentLayout.y
             // The panel may travel down by exactly the container height. For example, a panel
             // resting at y = 0 inside a 1600 px container can be dragged to y = 1600, and progress
@@ -722,23 +722,23 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
             // chip can be snapped to the strip's centre. For example, with a 1080 px strip and
             // chips of 200 px and 300 px, the padding is max(440, 390) = 440.
             val initialPadding = Math.max(
-                    (binding.recyclerViewCategories.width - categoriesAdapter.measureFirstItemWidth(layout)) / 2,
-                    (binding.recyclerViewCategories.width - categoriesAdapter.measureLastItemWidth(layout)) / 2
+                    (binding.secondList.width - categoriesAdapter.measureFirstItemWidth(layout)) / 2,
+                    (binding.secondList.width - categoriesAdapter.measureLastItemWidth(layout)) / 2
             )
-            binding.recyclerViewCategories.setPadding(
+            binding.secondList.setPadding(
                     initialPadding,
-                    binding.recyclerViewCategories.paddingTop,
+                    binding.secondList.paddingTop,
                     initialPadding,
-                    binding.recyclerViewCategories.paddingBottom
+                    binding.secondList.paddingBottom
             )
         }
 
         // Widths are valid only after layout. Otherwise, the calculation is deferred to the next
         // layout pass, and the one-shot listener removes itself.
-        if (binding.recyclerViewCategories.isLaidOut && !binding.recyclerViewCategories.isLayoutRequested) {
+        if (binding.secondList.isLaidOut && !binding.secondList.isLayoutRequested) {
             calculatePadding()
         } else {
-            binding.recyclerViewCategories.addOnLayoutChangeListener(
+            binding.secondList.addOnLayoutChangeListener(
                     object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(
                                 view: View,
@@ -760,7 +760,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     }
 
     private fun animateToCategory(items: List<Category>, id: Int) {
-        binding.appBar.setExpanded(false)
+        binding.appBarLayout.setExpanded(false)
         val alphaIn = AlphaAnimation(0f, 1f).apply { duration = 200L }
         val alphaOut = AlphaAnimation(1f, 0f).apply { duration = 200L }
 
@@ -780,15 +780,15 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                         items.forEachIndexed { index, category ->
                             if (category.id == id) {
                                 (parentFragment as MainFragment?)?.setCategoriesPosition(index)
-                                binding.recyclerViewProducts.post { scrollToCategory(id) }
+                                binding.firstList.post { scrollToCategory(id) }
                             }
                         }
-                        binding.recyclerViewProducts.startAnimation(alphaIn)
+                        binding.firstList.startAnimation(alphaIn)
                     }
                 }
         )
 
-        binding.recyclerViewProducts.startAnimation(alphaOut)
+        binding.firstList.startAnimation(alphaOut)
     }
 
     /**
@@ -805,17 +805,17 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         // Both guards are needed: this runs from a delayed handler post, possibly from onStart
         // before setCategories has created the helper or after the view is detached.
         if (::categoriesSnapHelper.isInitialized && isAttached()) {
-            val snapDistance = categoriesSnapHelper.calculateDistanceToCenter(binding.recyclerViewCategories.layoutManager)
+            val snapDistance = categoriesSnapHelper.calculateDistanceToCenter(binding.secondList.layoutManager)
 
             if (snapDistance != null) {
                 if (isSmooth) {
-                    binding.recyclerViewCategories.smoothScrollBy(snapDistance[0], snapDistance[1])
+                    binding.secondList.smoothScrollBy(snapDistance[0], snapDistance[1])
                 } else {
-                    binding.recyclerViewCategories.scrollBy(snapDistance[0], snapDistance[1])
+                    binding.secondList.scrollBy(snapDistance[0], snapDistance[1])
                 }
             } else {
                 // When no snap target is found, the strip scrolls to the end.
-                binding.recyclerViewCategories.smoothScrollToPosition(categoriesAdapter.count())
+                binding.secondList.smoothScrollToPosition(categoriesAdapter.count())
             }
         }
     }
@@ -832,9 +832,9 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         smoothScroller?.targetPosition = position
 
         if (preferencesStorage.isGridMode()) {
-            (binding.recyclerViewProducts.layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, space)
+            (binding.firstList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, space)
         } else {
-            (binding.recyclerViewProducts.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, space)
+            (binding.firstList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, space)
         }
 
         // These values are stored so that setupProductGrid can restore the same position after the
@@ -848,10 +848,10 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
 
     private fun setupProductGrid(products: List<ProductItems>) {
         val builder = GridLayoutBuilder.buildGridItems(requireContext(), products)
-        binding.recyclerViewProducts.layoutManager = builder.second
+        binding.firstList.layoutManager = builder.second
 
         gridProductsAdapter.setProducts(builder.first, products.size)
-        val layoutManager = (binding.recyclerViewProducts.layoutManager) as GridLayoutManager
+        val layoutManager = (binding.firstList.layoutManager) as GridLayoutManager
         layoutManager.scrollToPositionWithOffset(targetPosition, scrollDistance)
     }
 
@@ -870,7 +870,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                 category.products.forEach {
                     it.categoryId = category.id
                     productsWrapped.add(ProductItems.ProductItem(it to ProductStates.default))
-                    categoriesViewModel.selectOrders(categoriesViewModel.orderIds + it)
+                    categoriesViewModel.products = categoriesViewModel.products + it
                 }
             }
 
@@ -888,7 +888,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
                 }
 
                 categoriesAdapter.selectPosition(selectedIndex)
-                binding.recyclerViewCategories.scrollToPosition(selectedIndex)
+                binding.secondList.scrollToPosition(selectedIndex)
 
                 action.categoryId?.let { animateToCategory(correctedCategories, it) }
             }
@@ -908,7 +908,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
     }
 
     private fun observeCategoryScroll(categories: List<Category>) {
-        binding.recyclerViewProducts.addOnScrollListener(
+        binding.firstList.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -952,7 +952,7 @@ class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback
         )
     }
 
-    override fun onItemsChanged(productId: Int, selectedModifiers: List<CartProduct>) {
+    override fun onItemsChanged(productId: Int, selectedModifiers: List<SelectedModifier>) {
         catalogViewModel.updateQuantity(productId, selectedModifiers)
     }
 

@@ -117,12 +117,12 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
             isSelected: Boolean,
             needsAnimation: Boolean,
         ) {
-            binding.title.text = category.title
-            binding.title.typeface = typefaceFor(isSelected)
-            binding.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeFor(isSelected))
-            binding.title.setTextColor(colorFor(isSelected))
+            binding.textView.text = category.title
+            binding.textView.typeface = typefaceFor(isSelected)
+            binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeFor(isSelected))
+            binding.textView.setTextColor(colorFor(isSelected))
             // setTopMargin is given the value named as padding: 0 when selected, 3dp otherwise.
-            setTopMargin(binding.title, startPaddingFor(isSelected))
+            binding.textView.setTopMargin(startPaddingFor(isSelected))
 
             if (needsAnimation) {
                 animateSelection(isSelected)
@@ -141,13 +141,13 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
             // Cancels any earlier run on this recycled holder so two animators never drive the
             // same text.
             runningAnimator?.cancel()
-            binding.title.typeface = typefaceFor(selected)
-            setTopMargin(binding.title, startPaddingFor(selected))
+            binding.textView.typeface = typefaceFor(selected)
+            binding.textView.setTopMargin(startPaddingFor(selected))
             // The "textSize" property setter takes pixels, so these dp values are read as px while
             // the animation runs, unlike the dip size set in bind.
             val textSizeAnimator =
                 ObjectAnimator.ofFloat(
-                    binding.title,
+                    binding.textView,
                     "textSize",
                     textSizeFor(!selected),
                     textSizeFor(selected),
@@ -158,7 +158,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
                     colorFor(!selected),
                     colorFor(selected),
                 ).apply {
-                    addUpdateListener { binding.title.setTextColor(it.animatedValue as Int) }
+                    addUpdateListener { binding.textView.setTextColor(it.animatedValue as Int) }
                 }
 
             AnimatorSet()
@@ -176,7 +176,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
 
         private fun textSizeFor(selected: Boolean): Float = if (selected) 27f else 16f
 
-        private fun startPaddingFor(selected: Boolean): Int = if (selected) 0 else 3.dpToPx()
+        private fun startPaddingFor(selected: Boolean): Int = if (selected) 0 else dpToPx(3)
 
         fun measureWidth(): Int {
             // Unspecified specs give the width the content wants, not one clamped by a parent.

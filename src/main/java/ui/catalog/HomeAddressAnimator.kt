@@ -62,7 +62,7 @@ internal class HomeAddressAnimator(
         flipper.addView(binding.root)
 
         // Style the header
-        binding.addressLayout.root.setBackgroundColor(
+        binding.header.root.setBackgroundColor(
             ContextCompat.getColor(flipper.context, ColorIds.homeAddressBackground)
         )
 
@@ -71,9 +71,9 @@ internal class HomeAddressAnimator(
         // A restaurant address is applied after a delivery address, so it wins when both are set.
         AddressBinder.bind(
             shippingAddress,
-            binding.addressLayout.addressImage,
-            binding.addressLayout.addressLabel,
-            binding.addressLayout.addressTitle
+            binding.header.image,
+            binding.header.subtitle,
+            binding.header.title
         )
 
         // Begin animation before the first draw
@@ -81,7 +81,7 @@ internal class HomeAddressAnimator(
         // The overlay is positioned only after the home address layout has been measured, since
         // getScreenY and height are meaningless before the first layout pass; the welcome sequence
         // starts from the same callback so it never runs on unpositioned views.
-        homeBinding.addressLayout.root.doOnPreDraw {
+        homeBinding.header.root.doOnPreDraw {
             positionAddress()
             // Show the welcome bubble after a delay
             scheduleWelcome()
@@ -91,7 +91,7 @@ internal class HomeAddressAnimator(
     private fun hideAddress() {
         // The shown flag is set when hiding starts, not when the fade ends, so an interrupted fade
         // still counts as shown.
-        FlagStore.state.setAddressAnimationShown(true)
+        FlagStore.state.addressAnimationShown = true
         binding.footer.animate()
             .alpha(0f)
             .withEndAction {
@@ -104,9 +104,9 @@ internal class HomeAddressAnimator(
 
     // Collapse the animation container, then remove the overlay
     private fun hideContainer() {
-        ValueAnimator.ofInt(binding.animationContainer.height, 0).apply {
+        ValueAnimator.ofInt(binding.content.height, 0).apply {
             duration = 300
-            addUpdateListener { binding.animationContainer.setHeight(it.animatedValue as Int) }
+            addUpdateListener { binding.content.setHeight(it.animatedValue as Int) }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                 }
@@ -133,20 +133,20 @@ internal class HomeAddressAnimator(
         // up, e.g. home at 200, overlay at 150 with margin 10 gives 60; rerunning after alignment
         // keeps the same value.
         val addressTopMargin =
-            (homeBinding.addressLayout.root.getScreenY() - binding.addressLayout.root.getScreenY()) +
-                    ((binding.addressLayout.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
-        binding.addressLayout.root.setTopMargin(addressTopMargin)
+            (homeBinding.header.root.getScreenY() - binding.header.root.getScreenY()) +
+                    ((binding.header.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
+        binding.header.root.setTopMargin(addressTopMargin)
         // The animation container sits directly below the address layout, so its margin follows
         // the address margin plus the address height.
-        binding.animationContainer.setTopMargin(addressTopMargin + binding.addressLayout.root.height)
+        binding.content.setTopMargin(addressTopMargin + binding.header.root.height)
     }
 
     // Slide the bubbles up into place
     private fun slideOutWelcome() {
-        binding.addressWelcomeBack.animate()
+        binding.bubble.animate()
             .translationY(0f)
             .setDuration(250L)
-        binding.addressWelcomeBackTail.animate()
+        binding.arrow.animate()
             .translationY(0f)
             .alpha(0f)
             .setDuration(250L)
@@ -170,16 +170,16 @@ internal class HomeAddressAnimator(
     private fun showWelcomeBack() {
         // The welcome bubble starts 5 dp wider than the dots bubble it replaces, e.g. a 40 dp dots
         // bubble gives a 45 dp starting width.
-        val measuredSize = binding.addressDotsBubble.width + dpToPx(5)
+        val measuredSize = binding.badge.width + dpToPx(5)
         // The end width is read before setWidth shrinks the bubble, so it is the bubble's own
         // laid-out width.
-        ValueAnimator.ofInt(measuredSize, binding.addressWelcomeBack.width).apply {
+        ValueAnimator.ofInt(measuredSize, binding.bubble.width).apply {
             duration = 250L
-            binding.addressWelcomeBack.isVisible = true
-            binding.addressWelcomeBackTail.isVisible = true
-            binding.addressDotsBubble.isGone = true
-            binding.addressWelcomeBack.setWidth(measuredSize)
-            addUpdateListener { binding.addressWelcomeBack.setWidth(it.animatedValue as Int) }
+            binding.bubble.isVisible = true
+            binding.arrow.isVisible = true
+            binding.badge.isGone = true
+            binding.bubble.setWidth(measuredSize)
+            addUpdateListener { binding.bubble.setWidth(it.animatedValue as Int) }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                 }
@@ -212,11 +212,11 @@ internal class HomeAddressAnimator(
         }
         // Bubbles start pushed down by 38 dp or 62 dp and slide up to 0; the welcome views are
         // invisible rather than gone so they keep their measured width.
-        binding.addressWelcomeBack.translationY = collapsedHeightPx
-        binding.addressWelcomeBackTail.translationY = collapsedHeightPx
-        binding.addressDotsBubble.translationY = collapsedHeightPx
-        binding.addressWelcomeBack.isInvisible = true
-        binding.addressWelcomeBackTail.isInvisible = true
+        binding.bubble.translationY = collapsedHeightPx
+        binding.arrow.translationY = collapsedHeightPx
+        binding.badge.translationY = collapsedHeightPx
+        binding.bubble.isInvisible = true
+        binding.arrow.isInvisible = true
         binding.bubbleSecondary.translationY = expandedHeightPx
         binding.thumbnail.translationY = expandedHeightPx
     }

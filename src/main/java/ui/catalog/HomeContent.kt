@@ -4,9 +4,9 @@ import com.telvavik.yakitoriya.data.model.Category
 import com.telvavik.yakitoriya.data.model.PromoSlide
 
 /**
- * Promo slides may be null, so each slide must be checked before use.
+ * What the catalog tab shows: the menu categories with their products and the promo slides.
  */
 class HomeContent(
     val categories: List<Category>,
-    val promoSlides: List<PromoSlide?>
+    val promoSlides: List<PromoSlide>
 )

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import com.telvavik.yakitoriya.R
 import app.repository.CartStore
-import com.telvavik.yakitoriya.app.util.load
-import com.telvavik.yakitoriya.app.util.setOnClick
+import app.util.loadImage
+import app.util.setOnClick
 import com.telvavik.yakitoriya.data.model.Product
 import app.ui.CartButton
 import app.ui.CartButtonListener
@@ -54,14 +54,14 @@ class ProductCounterController(
     private val cartButton: CartButton = root.findViewById<View>(R.id.cart_button) as CartButton
 
     // Cart data
-    private val cartData = cartHolder.getCartLiveData()
+    private val cartData = cartHolder.cartLiveData
 
     // Width-to-height ratio of a badge image
     private fun Int.ratio(height: Int): Float = toFloat() / height
 
     private fun bindCartButton(product: Product) {
-        cartButton.isComponentEnabled = product.isAvailable
-        cartButton.setListener(object : CartButtonListener {
+        cartButton.setComponentEnabled(product.isAvailable)
+        cartButton.listener = object : CartButtonListener {
             override fun onAddClick() {
                 listener.onAddClick(product)
             }
@@ -75,21 +75,21 @@ class ProductCounterController(
                     listener.onRemoveClick(product)
                 }
             }
-        })
+        }
 
         // REPLACEMENT and HORIZONTAL_LIST never show the run-out label. An unavailable product
         // there still shows its price with quantity 0.
         val isReplacementMode = mode == ProductCounterMode.REPLACEMENT || mode == ProductCounterMode.HORIZONTAL_LIST
 
         if (!product.isAvailable && !isReplacementMode) {
-            cartButton.setQuantity(0)
-            cartButton.priceText = root.context.getString(R.string.run_out)
+            cartButton.setCount(0, false)
+            cartButton.setPriceText(root.context.getString(R.string.run_out))
         } else {
             // REPLACEMENT always shows quantity 0. HORIZONTAL_LIST shows the cart quantity only
             // for available products.
             val quantity = if (mode != ProductCounterMode.REPLACEMENT && product.isAvailable) product.productQuantity else 0
-            cartButton.setQuantity(quantity)
-            cartButton.priceText = product.price.toString()
+            cartButton.setCount(quantity, false)
+            cartButton.setPriceText(product.price.toString())
         }
     }
 
@@ -115,17 +115,17 @@ class ProductCounterController(
                     // Keeps the image's aspect ratio at a fixed height. A 60x20 badge gives ratio
                     // 3.0, so a badgeHeight of 72 px loads it at 216x72.
                     val ratio = badgeWidth.ratio(badgeImageHeight)
-                    image.load(
+                    image.loadImage(
                         url = badgeImage,
-                        placeholderRes = null,
-                        fallbackRes = null,
+                        placeholder = null,
+                        error = null,
                         width = (badgeHeight * ratio).toInt(),
                         height = badgeHeight
                     )
                 }else{
                     // Without known dimensions the badge takes the shared params: wrap-content
                     // width and badgeHeight tall.
-                    image.load(url = badgeImage, placeholderRes = null, fallbackRes = null)
+                    image.loadImage(url = badgeImage, placeholder = null, error = null)
                     image.layoutParams = layoutParams
                 }
 
@@ -166,10 +166,10 @@ class ProductCounterController(
         val isReplacementMode = mode == ProductCounterMode.REPLACEMENT || mode == ProductCounterMode.HORIZONTAL_LIST
 
         if (!product.isAvailable && !isReplacementMode) {
-            cartButton.setQuantity(0, animate = true)
+            cartButton.setCount(0, true)
         } else {
             val quantity = if (mode != ProductCounterMode.REPLACEMENT && product.isAvailable) product.productQuantity else 0
-            cartButton.setQuantity(quantity, animate = true)
+            cartButton.setCount(quantity, true)
         }
     }
 
@@ -177,10 +177,10 @@ class ProductCounterController(
      * Sets up the layout and bindings for a product item.
      */
     fun bind(product: Product) {
-        productImage.load(
+        productImage.loadImage(
             url = product.image,
-            placeholderRes = R.drawable.product_placeholder,
-            fallbackRes = R.drawable.product_placeholder,
+            placeholder = R.drawable.product_placeholder,
+            error = R.drawable.product_placeholder,
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         )
 

@@ -23,13 +23,13 @@ class ProductGridAdapter(
      * onCreateViewHolder maps every other value to a category holder.
      */
     override fun getItemViewType(position: Int): Int = when (val item = products[position]) {
-        is ProductItems.ProductItem -> if (item.value.second.largeImage) 1 else 0
+        is ProductItems.ProductItem -> if (item.value.first.largeImage) 1 else 0
         is ProductItems.CategoryItem -> 3
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> GridProductViewHolder(parent, cartHolder, lifecycleOwner, compact, listener)
+            0 -> ProductViewHolder2(parent, cartHolder, lifecycleOwner, compact, listener)
             1 -> ProductViewHolder(parent, cartHolder, lifecycleOwner, listener)
             else -> CategoryViewHolder(parent)
         }
@@ -40,7 +40,7 @@ class ProductGridAdapter(
      * to cart changes.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder is GridProductViewHolder) {
+        if (holder is ProductViewHolder2) {
             holder.unbind()
         }
         if (holder is ProductViewHolder) {
@@ -53,11 +53,11 @@ class ProductGridAdapter(
         when (val item = products[position]) {
             is ProductItems.ProductItem -> {
                 val product = item.value
-                if (product.second.largeImage) {
-                    (holder as ProductViewHolder).bindProduct(product.second)
+                if (product.first.largeImage) {
+                    (holder as ProductViewHolder).bindProduct(product.first)
                 } else {
                     val isLeftColumn = calculateColumn(position)
-                    (holder as GridProductViewHolder).bindProduct(product.second, isLeftColumn)
+                    (holder as ProductViewHolder2).bindProduct(product.first, isLeftColumn)
                 }
             }
             is ProductItems.CategoryItem -> {
@@ -101,6 +101,10 @@ class ProductGridAdapter(
 
     fun getCategoryIdAt(position: Int) = products[position].categoryId
 
+    /** The adapter position of a category's header row, or -1. */
+    fun getCategoryPosition(categoryId: Int) =
+        products.indexOfFirst { it is ProductItems.CategoryItem && it.value.id == categoryId }
+
     fun findPositionOf(productId: Int) = indexOfProduct(productId)
 
     private fun indexOfProduct(productId: Int) =
@@ -111,7 +115,7 @@ class ProductGridAdapter(
      */
     fun getProducts(): List<Product> = products
         .filterIsInstance<ProductItems.ProductItem>()
-        .map { it.value.second }
+        .map { it.value.first }
 
     companion object
 }

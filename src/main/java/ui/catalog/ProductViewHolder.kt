@@ -34,6 +34,6 @@ class ProductViewHolder(
     }
 
     fun recycle() {
-        productCard.recycle()
+        productCard.unobserveCart()
     }
 }

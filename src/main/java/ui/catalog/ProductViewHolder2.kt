@@ -29,36 +29,36 @@ class ProductViewHolder2(
         cartItemView = ProductCounterController(binding.root, cartHolder, lifecycleOwner, listener)
         // Icon visibility is fixed per holder at creation, while bindProduct only changes the
         // margins.
-        binding.favoriteIcon.visibility = if (isFavorite) View.VISIBLE else View.GONE
+        binding.icon.visibility = if (isFavorite) View.VISIBLE else View.GONE
     }
 
     fun bindProduct(
         product: Product,
         isFavorite: Boolean,
     ) {
-        binding.itemContainer.visibility = View.VISIBLE
+        binding.content.visibility = View.VISIBLE
         applyMargins(isFavorite)
         cartItemView.bind(product)
     }
 
     fun unbind() {
-        cartItemView.unbind()
+        cartItemView.unobserveCart()
     }
 
     /**
      * Favorite items get 16dp left and 4dp right, others the reverse; top is always 8dp.
      */
     private fun applyMargins(isFavorite: Boolean) {
-        val params = binding.itemContainer.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = 8.dpToPx()
+        val params = binding.content.layoutParams as ViewGroup.MarginLayoutParams
+        params.topMargin = dpToPx(8)
         if (isFavorite) {
-            params.leftMargin = 16.dpToPx()
-            params.rightMargin = 4.dpToPx()
+            params.leftMargin = dpToPx(16)
+            params.rightMargin = dpToPx(4)
         } else {
-            params.leftMargin = 4.dpToPx()
-            params.rightMargin = 16.dpToPx()
+            params.leftMargin = dpToPx(4)
+            params.rightMargin = dpToPx(16)
         }
         // Reassigning the params requests a new layout so the new margins apply.
-        binding.itemContainer.layoutParams = params
+        binding.content.layoutParams = params
     }
 }

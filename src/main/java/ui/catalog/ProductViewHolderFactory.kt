@@ -1,21 +1,21 @@
 package ui.catalog
 
-import adapter.ViewHolderFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Layouts
+import com.paginate.recycler.LoadingListItemCreator
 
 /**
  * Every view type produces the same placeholder row, which holds no data.
  */
-internal class ProductViewHolderFactory : ViewHolderFactory {
+internal class ProductViewHolderFactory : LoadingListItemCreator {
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ProductViewHolder(parent)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, viewType: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, viewType: Int) {
         // Nothing to bind
     }
 

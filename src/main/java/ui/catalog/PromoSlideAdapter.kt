@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvavik.yakitoriya.R
 import app.binding.DualImageBinding
 import app.binding.ShapeImageBinding
-import com.telvavik.yakitoriya.app.util.load
+import app.util.loadImage
 import com.telvavik.yakitoriya.data.model.PromoSlide
 import com.telvavik.yakitoriya.utils.dpToPx
 
@@ -30,7 +30,7 @@ class PromoSlideAdapter(private val listener: SlideClickListener) :
     /**
      * Interface for handling click events on slide items
      */
-    interface SlideClickListener {
+    fun interface SlideClickListener {
         fun onItemClick(item: PromoSlide.ItemContent)
     }
 
@@ -137,10 +137,10 @@ class PromoSlideAdapter(private val listener: SlideClickListener) :
          */
         override fun bindSlide(slide: PromoSlide) {
             // Load image
-            binding.slideImage.load(slide.content.firstOrNull()?.image ?: "", null, R.drawable.promo_placeholder, R.drawable.promo_placeholder, ImageView.ScaleType.CENTER_CROP)
+            binding.image.loadImage(slide.content.firstOrNull()?.image ?: "", null, R.drawable.promo_placeholder, R.drawable.promo_placeholder, ImageView.ScaleType.CENTER_CROP)
 
             // Set click listener
-            binding.slideImage.setOnClickListener {
+            binding.image.setOnClickListener {
                 // Clicks report only the first content item. A slide with empty content ignores
                 // clicks.
                 slide.content.firstOrNull()?.let { item ->
@@ -170,7 +170,7 @@ class PromoSlideAdapter(private val listener: SlideClickListener) :
          */
         override fun bindSlide(slide: PromoSlide) {
             // Load first image
-            binding.slideImage1.load(
+            binding.imageFirst.loadImage(
                 slide.content.firstOrNull()?.image ?: "",
                 null,
                 R.drawable.promo_placeholder, R.drawable.promo_placeholder,
@@ -178,7 +178,7 @@ class PromoSlideAdapter(private val listener: SlideClickListener) :
             )
 
             // Load second image
-            binding.slideImage2.load(
+            binding.imageSecond.loadImage(
                 slide.content.lastOrNull()?.image ?: "",
                 null,
                 R.drawable.promo_placeholder, R.drawable.promo_placeholder,
@@ -186,7 +186,7 @@ class PromoSlideAdapter(private val listener: SlideClickListener) :
             )
 
             // Set click listeners for both images
-            binding.slideImage1.setOnClickListener {
+            binding.imageFirst.setOnClickListener {
                 // With a single content item, firstOrNull and lastOrNull return the same item, so
                 // both images show it and report it. Middle items of longer lists are never shown.
                 slide.content.firstOrNull()?.let { item ->
@@ -194,7 +194,7 @@ class PromoSlideAdapter(private val listener: SlideClickListener) :
                 }
             }
 
-            binding.slideImage2.setOnClickListener {
+            binding.imageSecond.setOnClickListener {
                 slide.content.lastOrNull()?.let { item ->
                     listener.onItemClick(item)
                 }

@@ -39,9 +39,9 @@ import app.ui.AppDialogBuilder
 import app.input.ScreenType
 import activeorders.OrderStatusPresenter
 import app.repository.CartStore
-import app.base2.DataResult
+import state.ResultState
 import tips.TipsFragment
-import app.util.ImageViewUtils
+import app.util.loadImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -127,7 +127,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
         orderStatusController = OrderStatusPresenter(
             lifecycleScope,
             resourceManager,
-            OrderStatusPresenter.defaultTexts(),
+            OrderStatusPresenter.statusTexts,
             object : OrderStatusPresenter.StatusTextListener {
                 override fun onStatusText(status: OrderStatus, text: String) {
                     binding.statusText.text = text
@@ -154,13 +154,14 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
     private fun observeAlerts() {
         viewModel.restaurantAlerts.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is DataResult.Success -> {
+                is ResultState.Success -> {
                     binding.alertsContainer.isVisible = state.data.isNotEmpty()
                     // The container is emptied before adding, so repeated successes don't stack
                     // alerts. Loading and Error states leave it unchanged.
                     binding.alertsContainer.removeAllViews()
                     state.data.forEach { AlertBinder.bind(it, binding.alertsContainer) }
                 }
+                else -> {}
             }
         }
     }
@@ -168,16 +169,16 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
     private fun observeOrderState() {
         viewModel.orderUpdates.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is DataResult.Loading -> {
-                    binding.stateFlipper.showLoading()
+                is ResultState.Loading -> {
+                    binding.stateFlipper.showLoadingState()
                 }
 
-                is DataResult.Error -> {
-                    binding.stateFlipper.setStateError2(state.data)
+                is ResultState.Error -> {
+                    binding.stateFlipper.setStateError2(state.error)
                 }
 
-                is DataResult.Success -> {
-                    binding.stateFlipper.showContent()
+                is ResultState.Success -> {
+                    binding.stateFlipper.showDataState()
                     // The order is assigned before bindOrder, since every bind step reads the
                     // lateinit order.
                     order = state.data
@@ -191,11 +192,11 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
         viewModel.cancelOrderResult.observe(viewLifecycleOwner) { result ->
             val state = result.value ?: return@observe
             when (state) {
-                is DataResult.Loading -> {
+                is ResultState.Loading -> {
                     loadingOverlay.show()
                 }
 
-                is DataResult.Success -> {
+                is ResultState.Success -> {
                     loadingOverlay.hide()
                     // The deletion is reported to the caller through the fragment result before
                     // this screen is popped.
@@ -203,16 +204,16 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
                     navigator.popFragment()
                 }
 
-                is DataResult.Error -> {
+                is ResultState.Error -> {
                     loadingOverlay.hide()
-                    dialogsController.showMessage(errorMapper.map(state.data))
+                    dialogsController.showMessage(errorMapper.getErrorMessage(state.error))
                 }
             }
         }
     }
 
     private fun observeOrderUpdates() {
-        viewModel.startOrderUpdates(order.id)
+        viewModel.observeOrderChanged(order.id)
         viewModel.selectedOrder.observe(viewLifecycleOwner) { order ->
             if (this.order.status != order.status) {
                 if (!order.status.isCompleted()) {
@@ -231,19 +232,19 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
         viewModel.repeatOrderResult.observe(viewLifecycleOwner) { result ->
             val state = result.value ?: return@observe
             when (state) {
-                is DataResult.Loading -> {
+                is ResultState.Loading -> {
                     loadingOverlay.show()
                 }
 
-                is DataResult.Success -> {
+                is ResultState.Success -> {
                     loadingOverlay.hide()
                     // Tells the main screen whether any repeated product was unavailable.
                     navigator.popToMain(state.data.hasUnavailableProduct)
                 }
 
-                is DataResult.Error -> {
+                is ResultState.Error -> {
                     loadingOverlay.hide()
-                    dialogsController.showMessage(errorMapper.map(state.data))
+                    dialogsController.showMessage(errorMapper.getErrorMessage(state.error))
                 }
             }
         }
@@ -258,7 +259,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
     private fun repeatOrder() {
         // With an empty cart the order is repeated at once. Otherwise the user chooses between
         // combining with the cart and clearing it first.
-        if (cartHolder.cartData.cart.items.isEmpty()) {
+        if (cartHolder.getCartData().cart.items.isEmpty()) {
             viewModel.repeatOrder(order)
         } else {
             showRepeatDialog()
@@ -334,7 +335,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
 
         // The delivery row appears only for delivery orders, while the service fee row is always
         // added.
-        if (order.isDelivery()) {
+        if (order.isDelivery) {
             addPriceRow(order.total.delivery.name, order.total.delivery.price.toString())
         }
 
@@ -378,7 +379,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
         // completed orders (see below).
         binding.orderStatuses.isVisible = !order.status.isCompleted()
         binding.orderStatuses.applyDotSizes()
-        binding.orderStatuses.setMode(order.isDelivery())
+        binding.orderStatuses.setMode(order.isDelivery)
         binding.orderStatuses.setState(order.actualStatus())
         // The products container is cleared on every render, so updates from selectedOrder replace
         // rows rather than append them.
@@ -401,7 +402,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
             )
             // The divider is 1dp tall at 40% opacity, with 8dp above it.
             alpha = 0.4f
-            setTopMargin(this, dpToPx(8))
+            setTopMargin(dpToPx(8))
         }.also { binding.productsContainer.addView(it) }
     }
 
@@ -430,7 +431,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
             addDetailRow(StringRes.timeRowTitle, value)
         } else {
             // Delivery or pickup label, followed by the scheduled date unless the order is completed
-            val typeStr = getString(if (order.isDelivery()) StringRes.deliveryLabel else StringRes.pickup)
+            val typeStr = getString(if (order.isDelivery) StringRes.deliveryLabel else StringRes.pickup)
             // Completed orders show only the delivery or pickup label. Other orders append the
             // scheduled date after a space.
             val value = typeStr + (if (order.status.isCompleted()) "" else " ${formatDate()}")
@@ -443,7 +444,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
             .run {
                 firstText.text = price
                 secondText.text = title
-                setTopMargin(root, marginTop)
+                root.setTopMargin(marginTop)
             }
     }
 
@@ -454,15 +455,14 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
             productModifiers.isVisible = product.modifiers.isNotEmpty()
             productModifiers.text = ModifierFormatter.buildModifiersText(requireContext(), product.modifiers)
 
-            ImageViewUtils.loadImage(
-                productImage,
+            productImage.loadImage(
                 product.image,
-                placeholderRes = DrawableIds.productPlaceholder,
-                errorRes = DrawableIds.productPlaceholder,
+                placeholder = DrawableIds.productPlaceholder,
+                error = DrawableIds.productPlaceholder,
                 scaleType = ImageView.ScaleType.FIT_CENTER
             )
 
-            setTopMargin(root, marginTop)
+            root.setTopMargin(marginTop)
             // Unavailable products are dimmed to half opacity.
             root.alpha = if (product.isAvailable()) 1f else 0.5f
         }
@@ -471,7 +471,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        addSystemInsetsPadding(binding.root)
+        binding.root.addSystemInsetsPadding()
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
 
@@ -479,7 +479,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
         // renderOrder calls setOrder and the observers show the overlay.
         initOrderStatusController()
 
-        loadingOverlay = LottieOverlay(root = binding.root)
+        loadingOverlay = LottieOverlay(binding.root)
 
         binding.primaryButton.setOnClickListener(::onHelpClick)
         binding.deleteOrderButton.setOnClickListener(::onDeleteClick)
@@ -491,7 +491,7 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
             order = existingOrder
             bindOrder()
         } else {
-            binding.stateFlipper.showLoading()
+            binding.stateFlipper.showLoadingState()
             observeOrderState()
             viewModel.refreshOrder((arguments ?: throw IllegalStateException()).getInt(PARAM_ORDER_ID))
         }
@@ -499,3 +499,22 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
         observeAlerts()
     }
 }
+
+// The order screen's views under the names this screen gives them.
+private val OrderScreenBinding.orderNumberText get() = text2
+private val OrderScreenBinding.statusText get() = text3
+private val OrderScreenBinding.cutleryText get() = text4
+private val OrderScreenBinding.totalText get() = text5
+private val OrderScreenBinding.orderStatuses get() = statuses
+private val OrderScreenBinding.alertsContainer get() = section
+private val OrderScreenBinding.productsContainer get() = container
+private val OrderScreenBinding.orderDetailsContainer get() = container2
+private val OrderScreenBinding.cutleryContainer get() = container3
+private val OrderScreenBinding.cutleryDivider get() = divider
+private val OrderScreenBinding.repeatOrderButton get() = secondaryButton
+private val OrderScreenBinding.leaveTipsButton get() = footerButton
+private val OrderScreenBinding.deleteOrderButton get() = icon2
+
+// A product row's views under the names this screen gives them.
+private val ProfileHeaderBinding.productModifiers get() = subtitleText
+private val ProfileHeaderBinding.productImage get() = avatarImage

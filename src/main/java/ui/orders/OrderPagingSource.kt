@@ -20,7 +20,7 @@ class OrderPagingSource(
     private val activeOrdersRepository: ActiveOrdersStore
 ) : RxPagingSource<Int, OrderItem>() {
 
-    override fun load(params: LoadParams<Int>): Single<LoadResult<Int, OrderItem>> {
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, OrderItem>> {
         val page = params.key ?: 0
         return if (page == 0) {
             // Combine active orders with the first page of the user's orders
@@ -53,8 +53,8 @@ class OrderPagingSource(
         // The offset assumes every page uses the same loadSize. Paging's larger initial load size
         // would shift later offsets.
         val offset = page * pageSize
-        return orderRepository.getMyOrders(offset, pageSize)
-            .map { response -> response.first.map { OrderItem(it, true) } }
+        return orderRepository.getCompletedOrders(offset, pageSize)
+            .map { response -> response.second.map { OrderItem(it, true) } }
     }
 
     private fun buildPageResult(

@@ -41,8 +41,8 @@ class OrderViewHolder(
     private val stateController = OrderStatusPresenter(
         lifecycleScope = lifecycleScope,
         resourceManager = ResourceManager(itemView.context),
-        statusTexts = OrderStatusPresenter.defaultTexts(),
-        listener = object : OrderStatusPresenter.StatusTextListener {
+        texts = OrderStatusPresenter.statusTexts,
+        delegate = object : OrderStatusPresenter.StatusTextListener {
 
             // Status text, state view and date are refreshed together, because the date label's
             // wording depends on whether the status is completed.
@@ -57,7 +57,7 @@ class OrderViewHolder(
     )
 
     init {
-        binding.statusView.setup()
+        binding.statusView.applyDotSizes()
     }
 
     // ---------- Bind ----------
@@ -94,7 +94,7 @@ class OrderViewHolder(
     private fun formatOrderDateTime(status: OrderStatus, order: Order): String {
         // A missing creation time leaves the date label empty rather than failing.
         val dt = order.createdAt ?: return ""
-        val resId = if (status.isCompleted) StringRes.orderDateCompleted else StringRes.orderDateInProgress
+        val resId = if (status.isCompleted()) StringRes.orderDateCompleted else StringRes.orderDateInProgress
         return itemView.resources.getString(
             resId,
             SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(dt),

@@ -42,7 +42,7 @@ class PlainRestaurantAdapter : RecyclerView.Adapter<PlainRestaurantAdapter.Plain
 
             binding.textViewRestaurantAddress.text = restaurant.address
 
-            val today = findTodayPeriod(restaurant)
+            val today = restaurant.findTodayPeriod()
             // Hidden when no opening period is found for today.
             binding.textViewRestaurantTime.isGone = today == null
             binding.textViewRestaurantTime.text = today?.formatNextHours(itemView.context)

@@ -64,7 +64,7 @@ class RestaurantAdapter : RecyclerView.Adapter<RestaurantAdapter.RestaurantViewH
 
             binding.textViewRestaurantAddress.text = restaurant.address
 
-            val today = findTodayPeriod(restaurant)
+            val today = restaurant.findTodayPeriod()
             // Hidden when no opening period is found for today.
             binding.textViewRestaurantTime.isGone = today == null
             binding.textViewRestaurantTime.text = today?.formatNextHours(itemView.context)

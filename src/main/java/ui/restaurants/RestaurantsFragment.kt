@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base2.BaseBindingFragment
 import app.binding.RecyclerListBinding
 import com.telvavik.yakitoriya.ui.restaurant.list.RestaurantsListViewModel
 
-class RestaurantsFragment : BaseFragment<RecyclerListBinding>() {
+class RestaurantsFragment : BaseBindingFragment<RecyclerListBinding>() {
 
     private val viewModel: RestaurantsListViewModel by viewModels()
     /**
@@ -18,7 +19,7 @@ class RestaurantsFragment : BaseFragment<RecyclerListBinding>() {
      */
     lateinit var restaurantAdapter: PlainRestaurantAdapter
 
-    override fun onCreateViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): RecyclerListBinding = RecyclerListBinding.inflate(inflater, container, false)
@@ -44,5 +45,9 @@ class RestaurantsFragment : BaseFragment<RecyclerListBinding>() {
         viewModel.restaurants.observe(viewLifecycleOwner) {
             restaurantAdapter.setRestaurants(it)
         }
+    }
+
+    companion object {
+        fun newInstance() = RestaurantsFragment()
     }
 }

@@ -29,10 +29,10 @@ class RestaurantsListFragment : BaseBindingFragment<RecyclerListBinding>() {
      * Re-sorts the list by distance each time a fix arrives; with no location the adapter keeps
      * the order it was given.
      */
-    private inner class LocationCallback : LocationProvider.Listener {
+    private inner class LocationCallback : LocationProvider.LocationListener2 {
         override fun onLocationUnavailable() {}
 
-        override fun onLocationUpdated() {
+        override fun onLocationReceived() {
             // Passes a copy so later changes inside the provider do not alter the location the
             // adapter sorts by.
             restaurantAdapter.setLocation(locationProvider.location.copyLocation())
@@ -47,7 +47,7 @@ class RestaurantsListFragment : BaseBindingFragment<RecyclerListBinding>() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than per view, so one listener serves every view the
         // fragment creates.
-        locationProvider.addListener(LocationCallback())
+        locationProvider.setCallback(LocationCallback())
         locationProvider.start()
     }
 
@@ -61,7 +61,7 @@ class RestaurantsListFragment : BaseBindingFragment<RecyclerListBinding>() {
         })
         viewModel.restaurants.observe(viewLifecycleOwner, ::updateRestaurants)
         // Asked for here and not in onCreate, so a recreated view gets a fresh fix.
-        locationProvider.requestUpdates()
+        locationProvider.requestLocation()
     }
 
     private fun updateRestaurants(restaurants: List<Restaurant>) {

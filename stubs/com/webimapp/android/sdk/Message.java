@@ -41,4 +41,12 @@ public final class Message {
         this.quote = quote;
         this.file = file;
     }
+
+    public Id getClientSideId() {
+        return clientSideId;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

@@ -28,6 +28,7 @@ public final class MessageStream {
     private final WebimSession session;
     private final List<Message> messages = new ArrayList<>();
     private UnreadByVisitorMessageCountChangeListener unreadListener;
+    private final List<MessageListener> messageListeners = new ArrayList<>();
     private boolean chatStarted;
     private String departmentKey;
     private String visitorTyping;
@@ -49,9 +50,11 @@ public final class MessageStream {
         session.checkNotDestroyed();
         Message.Id id = new Message.Id(String.valueOf(++nextId));
         boolean sent = file.exists();
+        Message fileMessage = sent ? new Message(id, name, null, file) : null;
         if (sent) {
             chatStarted = true;
-            messages.add(new Message(id, name, null, file));
+            messages.add(fileMessage);
+            notifyAdded(fileMessage);
         }
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
@@ -89,12 +92,42 @@ public final class MessageStream {
         unreadListener = listener;
     }
 
+    public MessageTracker newMessageTracker(MessageListener listener) {
+        session.checkNotDestroyed();
+        List<Message> held = new ArrayList<>(messages);
+        messageListeners.add(listener);
+        return new MessageTracker() {
+            private int handedOut;
+
+            @Override
+            public void getNextMessages(int limit, GetMessagesCallback callback) {
+                int end = Math.min(held.size(), handedOut + Math.max(limit, 0));
+                List<Message> page = new ArrayList<>(held.subList(handedOut, end));
+                handedOut = end;
+                callback.receive(page);
+            }
+
+            @Override
+            public void destroy() {
+                messageListeners.remove(listener);
+            }
+        };
+    }
+
     private Message.Id add(String text, Message quote, File file) {
         session.checkNotDestroyed();
         chatStarted = true;
         visitorTyping = null;
         Message.Id id = new Message.Id(String.valueOf(++nextId));
-        messages.add(new Message(id, text, quote, file));
+        Message message = new Message(id, text, quote, file);
+        messages.add(message);
+        notifyAdded(message);
         return id;
+    }
+
+    private void notifyAdded(Message message) {
+        for (MessageListener listener : new ArrayList<>(messageListeners)) {
+            listener.messageAdded(null, message);
+        }
     }
 }

@@ -46,7 +46,15 @@ public final class Webim {
 
     public static final class SessionBuilder {
 
+        private String visitorFieldsJson;
+
         SessionBuilder() {
+        }
+
+        /** The visitor's fields (name, phone...) as the chat shows them to operators. */
+        public SessionBuilder setVisitorFieldsJson(String visitorFieldsJson) {
+            this.visitorFieldsJson = visitorFieldsJson;
+            return this;
         }
 
         public WebimSession build() {

@@ -16,9 +16,9 @@ import app.base.ResourceIds
 import app.base.StringRes
 import app.binding.MapScreenBinding
 import app.ui.AppDialogBuilder
-import app.util.EditTextUtils
 import app.util.ErrorCodeUtils
-import app.util.FragmentUtils
+import app.util.hostActivity
+import app.util.isEmpty
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
@@ -31,6 +31,13 @@ import com.telvavik.yakitoriya.data.model.Coordinates
 import com.telvavik.yakitoriya.data.model.UserAddress
 import com.telvavik.yakitoriya.ui.address.detail.AddressDetailViewModel
 import com.telvavik.yakitoriya.ui.address.detail.DetailAddressBottomSheetFragment
+import com.telvavik.yakitoriya.ui.address.detail.binding
+import com.telvavik.yakitoriya.ui.address.detail.editTextAddress
+import com.telvavik.yakitoriya.ui.address.detail.editTextComment
+import com.telvavik.yakitoriya.ui.address.detail.editTextFlat
+import com.telvavik.yakitoriya.ui.address.detail.editTextFloor
+import com.telvavik.yakitoriya.ui.address.detail.editTextIntercom
+import com.telvavik.yakitoriya.ui.address.detail.editTextPorch
 import com.telvavik.yakitoriya.utils.Box
 import com.telvavik.yakitoriya.utils.BundleUtils
 import com.telvavik.yakitoriya.utils.MoshiUtils
@@ -108,7 +115,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
     }
 
     private fun moveToCurrentLocation() {
-        val coordinates = locationProvider.currentCoordinates()
+        val coordinates = locationProvider.lastLocation
 
         if (coordinates != null) {
             binding.map.map?.move(
@@ -185,7 +192,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
     private fun handleError(e: Throwable) {
         binding.flipper.showDataState()
 
-        val default = errorMessageResolver.resourceManager.getString(StringRes.default_error)
+        val default = errorResolver.resourceManager.getString(StringRes.default_error)
 
         val apiError: ApiError<*> = when (e) {
             is ApiException -> {
@@ -199,7 +206,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
             }
             is HttpException -> {
                 try {
-                    val moshi = errorMessageResolver.moshi
+                    val moshi = errorResolver.moshi
                     val json = e.response()?.errorBody()?.string()
                     val type = Types.newParameterizedType(ApiError::class.java, AddressValidationResponse::class.java)
 
@@ -208,17 +215,17 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
                     // Fallback order: the parsed error body first, then the default error for a
                     // known HTTP code, then a server error with the default text.
                     val result = apiError ?: if (ErrorCodeUtils.isKnownCode(e.code())) {
-                        errorMessageResolver.createDefaultError(default)
+                        errorResolver.createDefaultError(default)
                     } else {
                         ApiError<AddressValidationResponse>(
-                            message = errorMessageResolver
+                            message = errorResolver
                                 .resourceManager
                                 .getString(StringRes.default_error), isServerError = true)
                     }
 
                     // A blank message is replaced so the error dialog is never empty.
                     if (result.message.isEmpty()) {
-                        result.copy(message = errorMessageResolver
+                        result.copy(message = errorResolver
                             .resourceManager
                             .getString(StringRes.empty_error_message))
                     } else {
@@ -226,11 +233,11 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
                     }
                 } catch (jsonException: Exception) {
                     Logger.logError(jsonException)
-                    errorMessageResolver.createDefaultError(default)
+                    errorResolver.createDefaultError(default)
                 }
             }
             else -> {
-                errorMessageResolver.createDefaultError(default)
+                errorResolver.createDefaultError(default)
             }
         }
 
@@ -239,7 +246,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
         if (apiError.error == "invalid_region" && !isSaveToMyAddresses) {
             showRegionConfirmation(apiError)
         } else {
-            dialogsController.showErrorMessage(apiError.message)
+            dialogsController.showMessage(apiError.message)
         }
     }
 
@@ -262,7 +269,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
             modal.setMessage(getString(StringRes.region_change_message, (error.data as AddressValidationResponse).city.name))
         }
 
-        dialogsController.show(modal.create())
+        dialogsController.showDialog(modal.create())
     }
 
     private fun observeSelectedAddress() {
@@ -322,7 +329,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
 
     private fun observeCity() {
         viewModel.cityListLiveData.observe(viewLifecycleOwner) { result ->
-            if (locationProvider.currentCoordinates() != null) return@observe
+            if (locationProvider.lastLocation != null) return@observe
 
             val data = if (result.isError) null else result.data() as Box<*>?
             val city = data?.value as City?
@@ -357,7 +364,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
     private fun onSearchClicked(v: View) {
         navigator.openFragment(AddressSearchFragment.newInstance(
             bottomFragment.binding.editTextAddress.text.toString(),
-            locationProvider.currentCoordinates()
+            locationProvider.lastLocation
         ))
     }
 
@@ -376,7 +383,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
                 if (newState == STATE_EXPANDED || newState == STATE_COLLAPSED) {
                     onFieldsChanged()
                     bottomFragment.binding.frameLayout2.requestFocus()
-                    FragmentUtils.getHostActivity(this@AddressDetailFragment)?.hideKeyboard()
+                    this@AddressDetailFragment.hostActivity?.hideKeyboard()
                 }
             }
 
@@ -425,7 +432,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
         if (locationProvider.isLocationEnabled) {
             moveToCurrentLocation()
         } else {
-            locationProvider.setUseLocation(true)
+            locationProvider.isLocationEnabled = true
             locationProvider.requestLocation()
         }
     }
@@ -520,7 +527,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
             return
         }
 
-        FragmentUtils.getHostActivity(this)?.hideKeyboard()
+        hostActivity?.hideKeyboard()
 
         // Three paths: a new saved address, an edited saved address, or a delivery address that is
         // not stored.
@@ -598,11 +605,11 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
 
         // Button rules: a collapsed sheet needs only the address, so it can expand the sheet. An
         // expanded sheet, or the saving flow, also needs the flat when saving.
-        if (EditTextUtils.isEmpty(bottomFragment.binding.editTextAddress) ||
-            (isSaveToMyAddresses && EditTextUtils.isEmpty(bottomFragment.binding.editTextFlat))) {
+        if (bottomFragment.binding.editTextAddress.isEmpty() ||
+            (isSaveToMyAddresses && bottomFragment.binding.editTextFlat.isEmpty())) {
             // A collapsed sheet only needs the address to let the button expand it
             if (bottomFragment.behavior?.state == STATE_COLLAPSED) {
-                if (EditTextUtils.isEmpty(bottomFragment.binding.editTextAddress)) {
+                if (bottomFragment.binding.editTextAddress.isEmpty()) {
                     enabled = false
                 }
             } else {
@@ -617,16 +624,16 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
         super.onCreate(savedInstanceState)
 
         with(locationProvider) {
-            addListener(LocationCallback())
+            setCallback(LocationCallback())
             // Location is used from the start only in the saving flow.
-            setUseLocation(isSaveToMyAddresses)
+            isLocationEnabled = isSaveToMyAddresses
             start()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.getHostActivity(this)?.hideKeyboard()
+        hostActivity?.hideKeyboard()
     }
 
     override fun onStart() {
@@ -649,7 +656,7 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
         super.onViewCreated(view, savedInstanceState)
 
         with (binding.root) {
-            addSystemInsetsPadding(applyTop = shouldApplyInsets, applyBottom = true)
+            addSystemInsetsPadding(applyTopInset = shouldApplyInsets, applyBottomInset = true)
 
             // The bottom sheet must be set up first: bottomFragment is lateinit and every later
             // step reads it.
@@ -683,14 +690,14 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
 
     private inner class LocationCallback : LocationProvider.LocationListener2 {
 
-        override fun onInitialLocation() {
+        override fun onLocationUnavailable() {
             // Only for a new address, because geocoding would overwrite a saved one.
             if (userAddress == null) {
                 viewModel.geocode(lastPoint.latitude, lastPoint.longitude)
             }
         }
 
-        override fun onLocationChanged() {
+        override fun onLocationReceived() {
             if (userAddress == null) {
                 moveToCurrentLocation()
             }
@@ -699,8 +706,8 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
             // while the fragment is detached.
             if (placemark != null) {
                 placemark?.geometry = Point(
-                    locationProvider.currentCoordinates()?.latitude ?: 0.0,
-                    locationProvider.currentCoordinates()?.longitude ?: 0.0
+                    locationProvider.lastLocation?.latitude ?: 0.0,
+                    locationProvider.lastLocation?.longitude ?: 0.0
                 )
             } else {
                 val context = context
@@ -710,8 +717,8 @@ class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraLis
 
                     placemark = binding.map.map.mapObjects.addPlacemark(
                         Point(
-                            locationProvider.currentCoordinates()?.latitude ?: 0.0,
-                            locationProvider.currentCoordinates()?.longitude ?: 0.0
+                            locationProvider.lastLocation?.latitude ?: 0.0,
+                            locationProvider.lastLocation?.longitude ?: 0.0
                         ),
                         ViewProvider(view)
                     )

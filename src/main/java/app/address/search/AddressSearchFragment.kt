@@ -24,7 +24,7 @@ import app.base.DrawableIds
 import app.base.StringRes
 import app.binding.CatalogFragmentBinding
 import state.ViewState
-import app.util.getHostActivity
+import app.util.hostActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -48,11 +48,11 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
     private var queryWatcher = object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
             if (editable.isNullOrBlank()) {
-                binding.editTextSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.searchField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 adapter.clearItems()
-                binding.stateFlipper.showContent()
+                binding.stateFlipper.showDataState()
             } else {
-                binding.editTextSearch.setCompoundDrawablesWithIntrinsicBounds(
+                binding.searchField.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     DrawableIds.clearIcon,
@@ -88,14 +88,14 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
         // Initialised here, before any query can be sent, so the search layer is ready when the
         // watchers start firing.
         SearchFactory.initialize(requireContext())
-        binding.editTextSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        binding.searchField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         // Focus is posted so it runs after the view is laid out and attached; requesting it
         // earlier may not bring up the keyboard.
-        binding.editTextSearch.post {
+        binding.searchField.post {
             focusSearchField()
         }
         attachSearchWatcher()
-        binding.editTextSearch.setOnTouchListener(::onClearTouch)
+        binding.searchField.setOnTouchListener(::onClearTouch)
         viewModel.resultsError.observe(viewLifecycleOwner) {
             handleSearchState(it)
         }
@@ -106,11 +106,11 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
         }
         // Bound before the initial text is set, so the preset address is the first query the view
         // model sees.
-        viewModel.onTextChanged(binding.editTextSearch, initialLocation)
+        viewModel.onTextChanged(binding.searchField, initialLocation)
         // Setting the text fires queryWatcher, which adds or removes the clear icon and sends the
         // initial address as a query.
-        binding.editTextSearch.setText(initialAddress)
-        binding.stateFlipper.showContent()
+        binding.searchField.setText(initialAddress)
+        binding.stateFlipper.showDataState()
         binding.itemsList.layoutManager = LinearLayoutManager(requireContext())
         binding.itemsList.adapter = adapter
         adapter.setOnItemClickListener {
@@ -122,8 +122,8 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
             } else {
                 // Falls back to searchText when the suggestion has no display text, then moves the
                 // cursor to the end so typing continues from there.
-                binding.editTextSearch.setText(it.displayText ?: it.searchText)
-                binding.editTextSearch.setSelection(binding.editTextSearch.text?.length ?: 0)
+                binding.searchField.setText(it.displayText ?: it.searchText)
+                binding.searchField.setSelection(binding.searchField.text?.length ?: 0)
             }
         }
         viewModel.searchDone.observe(viewLifecycleOwner) {
@@ -142,22 +142,22 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
         if (!address.building.isNullOrEmpty()) {
             // Callers must listen on "request_address_search" and read the address under
             // "result_user_address".
-            navigationController().setFragmentResult(
+            navigationController.setFragmentResult(
                 "request_address_search", bundleOf(
                     "result_user_address" to address
                 )
             )
-            navigationController().goBack()
+            navigationController.goBack()
         } else {
             suggestWatcher?.let {
-                binding.editTextSearch.removeTextChangedListener(queryWatcher)
-                binding.editTextSearch.removeTextChangedListener(it)
+                binding.searchField.removeTextChangedListener(queryWatcher)
+                binding.searchField.removeTextChangedListener(it)
                 suggestWatcher = null
             }
             // Here setText goes through queryWatcher as well, so the description is sent again as
             // a new query.
-            binding.editTextSearch.setText(address.description)
-            binding.editTextSearch.setSelection(binding.editTextSearch.text?.length ?: 0)
+            binding.searchField.setText(address.description)
+            binding.searchField.setSelection(binding.searchField.text?.length ?: 0)
             attachSearchWatcher()
         }
     }
@@ -168,15 +168,15 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
      */
     private fun attachSearchWatcher() {
         suggestWatcher?.let {
-            binding.editTextSearch.removeTextChangedListener(queryWatcher)
-            binding.editTextSearch.removeTextChangedListener(it)
+            binding.searchField.removeTextChangedListener(queryWatcher)
+            binding.searchField.removeTextChangedListener(it)
             suggestWatcher = null
         }
-        binding.editTextSearch.addTextChangedListener(queryWatcher)
+        binding.searchField.addTextChangedListener(queryWatcher)
     }
 
     private fun setupBottomSheet() {
-        val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetView)
+        val bottomSheetBehavior = BottomSheetBehavior.from(binding.contentLayout)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         bottomSheetBehavior.setHideable(true)
         bottomSheetBehavior.setSkipCollapsed(true)
@@ -188,16 +188,16 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
             // Hiding the sheet, e.g. by swiping it down, is treated the same as going back.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    navigationController().goBack()
+                    navigationController.goBack()
                 }
             }
         })
     }
 
     private fun focusSearchField() {
-        binding.editTextSearch.requestFocus()
-        getHostActivity(this)?.showSoftKeyboard(binding.editTextSearch)
-        binding.editTextSearch.setSelection(binding.editTextSearch.text?.length ?: 0)
+        binding.searchField.requestFocus()
+        hostActivity?.showSoftKeyboard(binding.searchField)
+        binding.searchField.setSelection(binding.searchField.text?.length ?: 0)
     }
 
     /**
@@ -208,13 +208,13 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
         if (event.action != MotionEvent.ACTION_UP) {
             return false
         }
-        if (binding.editTextSearch.compoundDrawables[DRAWABLE_RIGHT] == null) {
+        if (binding.searchField.compoundDrawables[DRAWABLE_RIGHT] == null) {
             return false
         }
         // Compares raw screen X with the field's right edge in its parent, so the hit area is
         // right only when those two match.
-        if (event.rawX >= binding.editTextSearch.right - binding.editTextSearch.compoundDrawables[DRAWABLE_RIGHT].bounds.width()) {
-            binding.editTextSearch.setText("")
+        if (event.rawX >= binding.searchField.right - binding.searchField.compoundDrawables[DRAWABLE_RIGHT].bounds.width()) {
+            binding.searchField.setText("")
             return true
         }
         return false
@@ -225,14 +225,14 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
      */
     private fun handleSearchState(viewState: ViewState) {
         if (viewState is ViewState.LoadingState) {
-            binding.stateFlipper.showLoading()
+            binding.stateFlipper.showLoadingState()
         }
         if (viewState is ViewState.ErrorState) {
             binding.stateFlipper.setStateError(viewState)
             viewModel.retry()
         }
         if (viewState is ViewState.Success) {
-            binding.stateFlipper.showContent()
+            binding.stateFlipper.showDataState()
         }
     }
 
@@ -243,7 +243,7 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
         if (addresses.isNotEmpty()) {
             adapter.setItems(addresses)
         } else {
-            binding.stateFlipper.showEmpty()
+            binding.stateFlipper.showEmptyState()
         }
     }
 
@@ -254,13 +254,13 @@ class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
     private fun handleLoadState(viewState: ViewState) {
 
         if (viewState is ViewState.LoadingState) {
-            binding.stateFlipper.showLoading()
+            binding.stateFlipper.showLoadingState()
         }
         if (viewState is ViewState.ErrorState) {
-            binding.stateFlipper.showContent()
+            binding.stateFlipper.showDataState()
         }
         if (viewState is ViewState.Success) {
-            binding.stateFlipper.showContent()
+            binding.stateFlipper.showDataState()
         }
     }
 

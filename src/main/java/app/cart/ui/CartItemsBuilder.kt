@@ -21,11 +21,11 @@ class CartItemsBuilder(
     }
 
     private fun isInCart(productId: Int): Boolean {
-        return productId in cartHolder.cartData.cart
+        return productId in cartHolder.getCartData().cart
     }
 
     fun insertReplacement(cartProduct: CartProduct, adapter: CartAdapter) {
-        val items = adapter.items.toMutableList()
+        val items = adapter.currentItems.toMutableList()
         val productItemIndex =
             items.indexOfFirst { it is CartProductItem && it.cartProduct.id == cartProduct.id }
         if (productItemIndex < 0) {
@@ -46,11 +46,14 @@ class CartItemsBuilder(
         adapter.submitItems(items)
     }
 
+    /** The cart screen's name for rebuildItems. */
+    fun bindData(productsAdapter: CartAdapter) = rebuildItems(productsAdapter)
+
     fun rebuildItems(adapter: CartAdapter) {
         // Gift items are marked with isGift = true before rows are built from them.
-        val cartProducts = cartHolder.cartData.cart.items +
-            cartHolder.cartData.cart.giftItems.map { it.copy(isGift = true) }
-        val currentItems = adapter.items
+        val cartProducts = cartHolder.getCartData().cart.items +
+            cartHolder.getCartData().cart.giftItems.map { it.copy(isGift = true) }
+        val currentItems = adapter.currentItems
         val items = mutableListOf<CartListItem>()
         cartProducts.forEach { product ->
             val prevReplacementItem = currentItems.find {

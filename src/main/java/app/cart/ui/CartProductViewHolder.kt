@@ -8,7 +8,7 @@ import app.base.DrawableIds
 import app.binding.CartItemBinding
 import app.repository.CartStore
 import com.telvavik.yakitoriya.data.model.Product
-import com.telvavik.yakitoriya.utils.dpToPx
+import app.util.hide
 import ui.catalog.ProductActionListener
 import ui.catalog.ProductCounterController
 
@@ -26,12 +26,11 @@ internal class CartProductViewHolder(
      * row's current state.
      */
     private val productCounter = ProductCounterController(
-        rootView = binding.root,
+        root = binding.root,
         cartHolder = cartHolder,
         lifecycleOwner = lifecycleOwner,
-        productActionListener = ProductListenerProxy(listener),
-        initialMode = ProductCounterController.ProductCounterMode.REPLACEMENT,
-        textPadding = dpToPx(20)
+        listener = ProductListenerProxy(listener),
+        mode = ProductCounterController.ProductCounterMode.REPLACEMENT
     )
     /**
      * Set in bind; the proxy reads it, so a click before the first bind would throw.
@@ -40,12 +39,12 @@ internal class CartProductViewHolder(
 
     init {
         // The cart button is hidden once per holder, because bind never shows it again.
-        binding.cartButton.gone()
+        binding.cartButton.hide()
     }
 
     fun bind(item: ProductRow) {
         currentItem = item
-        productCounter.setProduct(item.product)
+        productCounter.bind(item.product)
         // Both branches set a background, so a reused holder never keeps the previous row's one.
         binding.content.setBackgroundResource(
             if (item.replacing) DrawableIds.replacingBackground else DrawableIds.defaultBackground
@@ -57,7 +56,7 @@ internal class CartProductViewHolder(
      * is reused.
      */
     fun recycle() {
-        productCounter.reset()
+        productCounter.unobserveCart()
     }
 
     inner class ProductListenerProxy(private val listener: ProductActionListener) :

@@ -21,11 +21,14 @@ internal class CartSummaryView(
     val view: View
         get() = binding.root
 
+    val root: View
+        get() = view
+
     init {
         // The observer is tied to lifecycleOwner, so updates stop once it is destroyed; each cart
         // change rewrites the whole text.
         cartHolder.cartLiveData.observe(lifecycleOwner) { cartData ->
-            val count = cartData.cart.allCartProducts.size
+            val count = cartData.cart.getAllCartProducts().size
             // count is passed twice: once to choose the plural form, once as the format argument.
             val quantity = context.resources.getQuantityString(
                 PluralIds.cartPositionCount,
@@ -39,7 +42,7 @@ internal class CartSummaryView(
     private fun buildKcalSummary(cartData: CartData): String {
         // Each product's kcal is multiplied by its quantity, e.g. 2 × 150 plus 1 × 300 gives 600;
         // an empty cart gives 0.
-        val total = cartData.cart.allCartProducts.sumOf { it.kcal * it.quantity }
+        val total = cartData.cart.getAllCartProducts().sumOf { it.kcal * it.quantity }
         return context.getString(StringRes.kcalSummary, total.toString())
     }
 }

@@ -2,10 +2,16 @@ package app.curl.logging;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.moczul.ok2curl.CommandComponent;
+import com.moczul.ok2curl.Configuration;
+import com.moczul.ok2curl.CurlCommandGenerator;
+import com.moczul.ok2curl.Flags;
 import com.moczul.ok2curl.logger.Logger;
+import com.moczul.ok2curl.modifier.HeaderModifier;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -26,9 +32,20 @@ public class CurlLoggingInterceptor implements Interceptor {
 
     /**
      * Each call builds a fresh creator, so per-request state never carries over between requests.
+     * The library writes method, headers, body and url; "curl" and the options come from here.
      */
-    protected CurlCommandCreator createCommand(Request request) {
-        return new CurlCommandCreator(request, maxLength, extraOptions, baseCommand, separator);
+    protected String createCommand(Request request) {
+        CurlCommandGenerator generator = new CurlCommandGenerator(new Configuration(
+                Collections.<HeaderModifier>emptyList(),
+                Arrays.<CommandComponent>asList(CommandComponent.Method.INSTANCE, CommandComponent.Header.INSTANCE,
+                        CommandComponent.Body.INSTANCE, CommandComponent.Url.INSTANCE),
+                Flags.EMPTY, maxLength, separator));
+        List<String> parts = new ArrayList<>();
+        parts.add("curl");
+        parts.addAll(baseCommand.getArgs());
+        parts.addAll(extraOptions);
+        parts.add(generator.generate(request));
+        return Joiner.join(separator, parts);
     }
 
     @Override
@@ -37,8 +54,7 @@ public class CurlLoggingInterceptor implements Interceptor {
 
         // The creator gets a copy built from the request's builder, so building the command leaves
         // the request sent below untouched.
-        CurlCommandCreator curlCommandCreator = createCommand(request.newBuilder().build());
-        String curl = curlCommandCreator.create();
+        String curl = createCommand(request.newBuilder().build());
 
         // Logging happens before the request proceeds, so the command is written even if the call
         // then fails.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base2.BaseBottomSheet
 import app.binding.LinearRecyclerBinding
 import com.telvavik.yakitoriya.data.remote.response.Payment
 import com.telvavik.yakitoriya.utils.BundleUtils
@@ -39,6 +40,12 @@ class SelectPaymentBottomSheetFragment : BaseBottomSheet<LinearRecyclerBinding>(
             return BundleUtils.getParcelableCompat(result, RESULT_PAYMENT, Payment::class.java)
                 ?: throw IllegalStateException()
         }
+
+        // The names the checkout screen uses: the result key and the payment read from it.
+        val REQUEST_KEY: String
+            get() = TAG
+
+        fun getPayment(result: Bundle): Payment = getResultPayment(result)
     }
 
     // private properties

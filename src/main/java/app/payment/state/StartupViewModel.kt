@@ -8,18 +8,19 @@ import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.model.ShippingAddress
 import com.telvavik.yakitoriya.data.model.StyledText
 import com.telvavik.yakitoriya.data.remote.response.UtilityEnv
-import com.telvavik.yakitoriya.utils.MoshiUtils
+import com.telvavik.yakitoriya.utils.fromJsonType
+import com.telvavik.yakitoriya.utils.toJson
 import com.telvavik.yakitoriya.utils.ResourceManager
 import io.reactivex.rxjava3.core.Single
 import dagger.Lazy
 import app.preferences.AppPreferences
-import repository.AddressRepository
+import app.repository.AddressRepository
 import app.repository.AuthRepository
-import repository.CartSettingsRepository
+import app.repository.OrderSettingsRepository
 import app.repository.CitiesRepository
 import app.repository.RestaurantRepository
 import app.repository.StartBannerRepository
-import rx.applyAsyncSingle
+import app.input.async
 import java.util.concurrent.TimeUnit
 
 class StartupViewModel(
@@ -28,24 +29,24 @@ class StartupViewModel(
     private val preferencesStorage: AppPreferences,
     private val moshi: Moshi,
     private val resourceManager: ResourceManager,
-    private val cartSettingsRepository: Lazy<CartSettingsRepository>,
+    private val cartSettingsRepository: Lazy<OrderSettingsRepository>,
     private val addressRepository: AddressRepository,
     private val restaurantRepository: RestaurantRepository,
     private val startBannerRepository: StartBannerRepository
 ) {
 
     private fun syncCartSettings(): Single<Empty> {
-        return cartSettingsRepository.get().updateSettings(force = true).map { Empty }
+        return cartSettingsRepository.get().fetchCartSettings().map { Empty }
     }
 
     private fun loadAppEnv(): Single<UtilityEnv> {
         // Lite mode needs both a stored phone and cached intro texts; if either is missing, the
         // full chain runs and refills the texts cache.
-        val isLiteMode = !authRepository.phone.isNullOrEmpty()
+        val isLiteMode = !authRepository.getPhone2().isNullOrEmpty()
                 && cachedStyledTexts.isNotEmpty()
         var appEnv =
             if (isLiteMode) {
-                authRepository.appEnv
+                authRepository.getAppEnv()
             } else {
                 val registerDevice = authRepository.registerDevice()
 
@@ -54,11 +55,11 @@ class StartupViewModel(
                 val cities = cityRepository.fetchCities().map { true }
                     .onErrorResumeNext { _: Throwable -> Single.just(true) }
 
-                val startTexts = authRepository.onBoardingText
+                val startTexts = authRepository.getOnBoardingText()
                     .map { saveStyledTexts(it.texts ?: arrayListOf()) }
 
                 Single.zip(
-                    authRepository.appEnv,
+                    authRepository.getAppEnv(),
                     registerDevice,
                     cities,
                     startTexts
@@ -82,24 +83,24 @@ class StartupViewModel(
                 List::class.java,
                 StyledText::class.java
             )
-            return MoshiUtils.fromJsonType(
-                moshi,
+            @Suppress("UNCHECKED_CAST")
+            return moshi.fromJsonType(
                 preferencesStorage.introTexts,
                 type
-            ) ?: emptyList()
+            ) as List<StyledText>? ?: emptyList()
         }
 
     private fun setLastOrder(): Single<Empty> {
         return addressRepository.lastOrderAddress.flatMap { address ->
             when {
                 address.restaurant != null -> {
-                    addressRepository.updateShippingAddress(
+                    addressRepository.setShippingAddress(
                         ShippingAddress(restaurant = address.restaurant)
                     )
                 }
 
                 address.address != null -> {
-                    addressRepository.updateShippingAddress(
+                    addressRepository.setShippingAddress(
                         ShippingAddress(
                             address = AddressWithRestaurant(
                                 address = address.address,
@@ -119,13 +120,13 @@ class StartupViewModel(
     }
 
     private fun saveStyledTexts(texts: List<StyledText>) {
-        preferencesStorage.introTexts = MoshiUtils.toJson(moshi, texts)
+        preferencesStorage.introTexts = moshi.toJson(texts)
     }
 
     private fun updateAppData(): Single<Empty> {
         // Devices with a stored phone and a saved version below 5300 register again once; the
         // saved version is then set to 5421, so this branch is skipped on later launches.
-        return if (preferencesStorage.lastAppVersion < 5300 && !authRepository.phone.isNullOrEmpty()) {
+        return if (preferencesStorage.lastAppVersion < 5300 && !authRepository.getPhone2().isNullOrEmpty()) {
             authRepository.registerDevice()
                 .doOnSuccess { preferencesStorage.lastAppVersion = 5421 }
                 .map { Empty }
@@ -148,7 +149,7 @@ class StartupViewModel(
                     // returned by validation; any error in the chain yields INVALID_ADDRESS.
                     addressRepository.validateAddress(shippingAddress.address.address.geo)
                         .flatMap { response ->
-                            addressRepository.updateShippingAddress(
+                            addressRepository.setShippingAddress(
                                 ShippingAddress(
                                     address = AddressWithRestaurant(
                                         address = shippingAddress.address.address,
@@ -187,7 +188,7 @@ class StartupViewModel(
     private fun validateLastOrder(): Single<AddressValidation> {
         // The last order is copied into the shipping address only for guests who have never set
         // one; otherwise the current address is validated as is.
-        return if (preferencesStorage.isShippingAddressWasSet || authRepository.isLoggedIn) {
+        return if (preferencesStorage.isShippingAddressWasSet || !authRepository.isAnonymous()) {
             validateAddress()
         } else {
             setLastOrder().flatMap {
@@ -196,51 +197,51 @@ class StartupViewModel(
         }
     }
 
-    fun loadData(): Single<StartupState> {
+    fun loadData(): Single<PaymentState> {
         return loadAppEnv()
             .flatMap { app -> updateAppData().map { app } }
             .flatMap { app ->
                 Single.zip(
-                    Single.timer(1500L, TimeUnit.MILLISECONDS).applyAsyncSingle(),
+                    Single.timer(1500L, TimeUnit.MILLISECONDS).async(),
                     Single.fromCallable { preferencesStorage.isIntroShown },
                     Single.fromCallable { cityRepository.selectedCityId != null },
                     validateLastOrder(),
                     startBannerRepository.loadBanner()
                 ) { _, isIntroShown, isCitySelected, addressValidation, _ ->
                     // Show disable reason
-                    if (!app.isServerEnabled) StartupState.Failure(
+                    if (!app.isServerEnabled) PaymentState.Failure(
                         app.errorText ?: resourceManager.getString(StringRes.serverUnavailable)
                     )
                     // Check if version is not supported
-                    else if (5421 < app.minAppVersion.version) StartupState.Ready(
+                    else if (5421 < app.minAppVersion.version) PaymentState.Ready(
                         version = app.minAppVersion,
-                        isMandatory = true
+                        forced = true
                     )
                     // Show recommend version bottom sheet
                     else if (5421 < app.latestAppVersion.version
                         && preferencesStorage.latestSuggestedAppVersion < app.latestAppVersion.version
-                    ) StartupState.Ready(
+                    ) PaymentState.Ready(
                         version = app.latestAppVersion,
-                        isMandatory = false
+                        forced = false
                     )
                     // Show Intro if not shown yet
-                    else if (!isIntroShown) StartupState.Idle
+                    else if (!isIntroShown) PaymentState.Idle
                     // Show empty city state on new user start
-                    else if (!isCitySelected) StartupState.Empty
+                    else if (!isCitySelected) PaymentState.Empty
                     // If user did not place any orders
                     // or it has no addresses, then no selectDialog needed
-                    else if (addressRepository.shippingAddress.isEmpty) StartupState.Selected()
+                    else if (addressRepository.shippingAddress.isEmpty) PaymentState.Selected()
                     // Show empty dialogs
                     else if (addressValidation == AddressValidation.INVALID_ADDRESS)
-                        StartupState.Selected(
+                        PaymentState.Selected(
                             resourceManager.getString(StringRes.invalidAddress)
                         )
                     else if (addressValidation == AddressValidation.INVALID_RESTAURANT)
-                        StartupState.Selected(
+                        PaymentState.Selected(
                             resourceManager.getString(StringRes.invalidRestaurant)
                         )
                     // If everything is ok, then simply load main activity
-                    else StartupState.Loading
+                    else PaymentState.Loading
                 }
             }
     }

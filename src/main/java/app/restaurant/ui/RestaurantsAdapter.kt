@@ -68,7 +68,7 @@ class RestaurantsAdapter: RecyclerView.Adapter<RestaurantsAdapter.RestaurantView
         ),
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.btnCreateWay.setOnClick {
+            binding.iconImage.setOnClick {
                 // The position is read when the click happens, not at bind time, so it matches the
                 // row's current place in the list.
                 restaurants[bindingAdapterPosition].geo?.let {
@@ -84,7 +84,7 @@ class RestaurantsAdapter: RecyclerView.Adapter<RestaurantsAdapter.RestaurantView
                 scaleY = 0.75f
             }
             binding.run {
-                circleImageViewRestaurantIndicator.makeInvisible()
+                avatarImage.makeInvisible()
             }
         }
 
@@ -97,7 +97,7 @@ class RestaurantsAdapter: RecyclerView.Adapter<RestaurantsAdapter.RestaurantView
                         scaleY = 1f
                     }
                     binding.run {
-                        circleImageViewRestaurantIndicator.show()
+                        avatarImage.show()
                     }
                 }
             }
@@ -105,7 +105,7 @@ class RestaurantsAdapter: RecyclerView.Adapter<RestaurantsAdapter.RestaurantView
             // The metro station name is preferred; the title is used only when there is no metro.
             binding.nameText.text = restaurant.metro?.name ?: restaurant.title
             binding.run {
-                circleImageViewRestaurantIndicator.run {
+                avatarImage.run {
                     // This runs after the first-position branch, so a missing or blank metro
                     // colour hides the indicator even on the first row.
                     visibility = if (restaurant.metro?.color.isNullOrBlank()) {
@@ -119,7 +119,7 @@ class RestaurantsAdapter: RecyclerView.Adapter<RestaurantsAdapter.RestaurantView
                 }
             }
             binding.roleText.text = restaurant.address
-            binding.textViewRestaurantPhone.apply {
+            binding.statusText.apply {
                 // Only the first number is shown and dialled; the row is gone when the list is
                 // null or empty.
                 visibility = if (restaurant.phones.isNullOrEmpty()) {
@@ -139,7 +139,7 @@ class RestaurantsAdapter: RecyclerView.Adapter<RestaurantsAdapter.RestaurantView
                     )
                 }
             }
-            binding.textViewRestaurantTime.apply {
+            binding.dateText.apply {
                 val todayPeriod = restaurant.findTodayPeriod()
                 // The hours row is removed when no period matches today.
                 visibility = if (todayPeriod != null) {

@@ -74,7 +74,7 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
         // Setup bottom sheet
         setupBottomSheet()
         // Create loading overlay
-        loadingOverlay = LottieOverlay(binding.contentContainer)
+        loadingOverlay = LottieOverlay(binding.frameLayout)
 
         binding.stateFlipper.showLoading()
 
@@ -103,7 +103,7 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
 
     private fun setupAddressList() {
         // Setup adapter
-        addressAdapter.isEditable = fromCheckout
+        addressAdapter.editable = fromCheckout
         // Init new address item
         val newAddressButton = LayoutInflater.from(requireContext()).inflate(Layouts.item_new_address, null)
 	    newAddressButton.layoutParams = ViewGroup.LayoutParams(
@@ -112,22 +112,22 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
 	    )
         newAddressButton.setOnClickListener(::onNewAddressClick)
 	    // A finished add-address screen closes the picker the same way a successful submit does.
-	    getNavigator().listenFragmentResult("request_address_detail_add", this) { _, _ ->
+	    navigator.listenFragmentResult("request_address_detail_add", this) { _, _ ->
 		    navigateBackOrHome()
 	    }
 
-        binding.addressesRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.addressesRecyclerView.adapter = ConcatAdapter(HeaderAdapter(newAddressButton), addressAdapter)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = ConcatAdapter(HeaderAdapter(newAddressButton), addressAdapter)
     }
 
     private fun onNewAddressClick(view: View) {
         // A new address inherits fromCheckout from this screen.
-        getNavigator().openFragment(AddressDetailFragment.newInstance(null, fromCheckout, true))
+        navigator.openFragment(AddressDetailFragment.newInstance(null, fromCheckout, true))
     }
 
     private fun setupBottomSheet() {
         // Bottom sheet
-        val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetView)
+        val bottomSheetBehavior = BottomSheetBehavior.from(binding.constraintContainer)
         // The sheet can be swiped away only when back is allowed; hiding it pops this fragment.
         bottomSheetBehavior.setDraggable(backButtonEnabled)
         // The sheet starts expanded.
@@ -140,7 +140,7 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    getNavigator().popFragment()
+                    navigator.popFragment()
                 }
             }
         })
@@ -155,16 +155,16 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
 	    )
         selectRestaurantButton.setOnClickListener(::onSelectRestaurantClick)
 	    // Picking a restaurant on the map closes the picker without reading the returned bundle.
-	    getNavigator().listenFragmentResult(REQUEST_SELECT_RESTAURANT, this) { _, bundle ->
+	    navigator.listenFragmentResult(REQUEST_SELECT_RESTAURANT, this) { _, bundle ->
 		    navigateBackOrHome()
 	    }
 
-        binding.restaurantsRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.restaurantsRecyclerView.adapter = ConcatAdapter(HeaderAdapter(selectRestaurantButton), restaurantAdapter)
+        binding.secondRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.secondRecyclerView.adapter = ConcatAdapter(HeaderAdapter(selectRestaurantButton), restaurantAdapter)
     }
 
     private fun onSelectRestaurantClick(view: View) {
-	    getNavigator().openFragment(RestaurantsMapFragment.newInstance(showCurrentLocation = true, requestRestaurantResult = true, applyDarkTint = true))
+	    navigator.openFragment(RestaurantsMapFragment.newInstance(singleScreen = true, setShippingAddress = false))
     }
 
     private fun setupTabs() {
@@ -177,7 +177,7 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
         if (arguments?.getBoolean(PARAMS_OPEN_RESTAURANTS_TAB) == true || !deliveryTabEnabled) {
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))
         } else {
-            analytics.trackDeliveryTabShown()
+            analytics.trackMainDelivery()
         }
     }
 
@@ -230,14 +230,14 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
     }
 
     private fun onCloseClick(view: View) {
-        getNavigator().popFragment()
+        navigator.popFragment()
     }
 
     private fun showErrorDialog() {
         // The dialog is shown only when an error message was passed, and it cannot be cancelled
         // without pressing OK.
         errorMessage?.let { message ->
-            getDialogsController().showDialog(
+            dialogsController.showDialog(
                 AppDialogBuilder(requireContext(), message)
                     .setCancelable(false)
                     .setPositiveButton(getString(StringRes.ok))
@@ -263,15 +263,15 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
         binding.actionButton.isEnabled = data.pickup
         // Visibility is read after the tab sync above, so the visible list always matches
         // data.delivery.
-        binding.addressesRecyclerView.visibility = if (isAddressTabSelected) View.VISIBLE else View.GONE
-        binding.restaurantsRecyclerView.visibility = if (!isAddressTabSelected) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (isAddressTabSelected) View.VISIBLE else View.GONE
+        binding.secondRecyclerView.visibility = if (!isAddressTabSelected) View.VISIBLE else View.GONE
     }
 
     private fun navigateBackOrHome() {
         // From checkout the picker just pops back; otherwise the main screen is added as the next
         // step.
-        if (fromCheckout) getNavigator().popFragment()
-        else getNavigator().addMainFragment(MainFragment.FACTORY.newInstance())
+        if (fromCheckout) navigator.popFragment()
+        else navigator.addMainFragment(MainFragment.create())
     }
 
     // ADDRESS ACTIONS
@@ -284,7 +284,7 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
 
         override fun onAddressEdit(address: UserAddress) {
             // An address with an id is opened as a saved one; one without an id opens as new.
-            getNavigator().openFragment(AddressDetailFragment.newInstance(address, address.id != null, true))
+            navigator.openFragment(AddressDetailFragment.newInstance(address, address.id != null, true))
         }
     }
 
@@ -295,10 +295,10 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
         // The list is shown again before the error message, so a failed submit returns the user to
         // the picker.
         binding.stateFlipper.showContent()
-        val errorResolver = getErrorMessageResolver()
+        val errorResolver = errorParser
         val defaultErrorMessage = errorResolver.resourceManager.getString(StringRes.error_default)
         val error: ApiError<*> = when (e) {
-	        is ApiException -> ApiError(message = e.error.message, code = e.error.code, error = e.error.error, isServerError = e.error.isServerError)
+	        is ApiException -> ApiError<Any>(message = e.error.message, code = e.error.code, error = e.error.error, isServerError = e.error.isServerError)
 	        is retrofit2.HttpException -> {
 		        // Any failure while reading or parsing the error body is logged and replaced by
 		        // the default error, so the error dialog is still shown.
@@ -330,7 +330,7 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
         if (error.error == "invalid_region" && !fromCheckout) {
             showRegionChangeDialog(error)
         } else {
-            getDialogsController().showMessage(error.message)
+            dialogsController.showMessage(error.message)
         }
     }
 
@@ -348,7 +348,7 @@ class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), Navigati
 	    if (viewModel.hasRegion()) dialog.setMessage(getString(StringRes.region_change_confirmation, data.city.name))
 	    else dialog.setMessage(getString(StringRes.change_region_confirmation, data.city.name))
         // Show dialog
-        getDialogsController().showDialog(dialog.create())
+        dialogsController.showDialog(dialog.create())
     }
 
     companion object {

@@ -33,7 +33,7 @@ class RestaurantAdapter(
         notifyDataSetChanged()
     }
 
-    interface OnRestaurantClickListener {
+    fun interface OnRestaurantClickListener {
 
         fun onRestaurantSelected(restaurant: Restaurant)
     }

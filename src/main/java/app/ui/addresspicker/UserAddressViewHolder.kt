@@ -21,8 +21,8 @@ class UserAddressViewHolder(
         binding.label.text = item.address.getPlaceDescription(itemView.context)
         itemView.setOnClickListener { listener.onAddressSelected(item.address) }
         // GONE rather than INVISIBLE, so the label can take the space of the hidden button.
-        binding.editButton.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.firstImage.visibility = if (editable) View.VISIBLE else View.GONE
         // The listener is still attached when hidden; it simply cannot be tapped.
-        binding.editButton.setOnClickListener { listener.onAddressEdit(item.address) }
+        binding.firstImage.setOnClickListener { listener.onAddressEdit(item.address) }
     }
 }

@@ -27,7 +27,8 @@ import app.preferences.AppPreferences
 import app.repository.AppInfo
 import services.AppServices
 import support.SupportInstaller
-import util.ContextUtils
+import app.util.isGooglePlayServicesAvailable
+import app.util.isHuaweiMobileServicesAvailable
 
 class YakitoriyaApplication : BaseApplication() {
 
@@ -52,13 +53,13 @@ class YakitoriyaApplication : BaseApplication() {
     val component: AppDependencies by componentLazy
 
     private val settingsLazy = lazy {
-        component.settings
+        component.notificationHelper
     }
 
     val settings: NotificationHelper by settingsLazy
 
     private val catalogLazy = lazy {
-        component.preferencesFactory
+        component.appsFlyerTracker
     }
 
     val catalog: AppsFlyerTracker by catalogLazy
@@ -90,20 +91,20 @@ class YakitoriyaApplication : BaseApplication() {
     }
 
     private fun enableFirebaseAnalytics() {
-        var hasGooglePlayServices = ContextUtils.isGooglePlayServicesAvailable2(this)
+        var hasGooglePlayServices = isGooglePlayServicesAvailable()
         if (hasGooglePlayServices)
             FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)
     }
 
     private fun registerPushNotifications() {
-        Logger.log("hasGooglePlayServices ${ContextUtils.isGooglePlayServicesAvailable2(this)}")
-        Logger.log("hasHuaweiServices ${ContextUtils.isHuaweiMobileServicesAvailable2(this)}")
+        Logger.log("hasGooglePlayServices ${isGooglePlayServicesAvailable()}")
+        Logger.log("hasHuaweiServices ${isHuaweiMobileServicesAvailable()}")
         // Google services are preferred; Huawei push is enabled only when Play services are
         // absent, and neither is enabled when both are missing.
-        if (ContextUtils.isGooglePlayServicesAvailable2(this)) {
+        if (isGooglePlayServicesAvailable()) {
             Logger.log("using google play services")
             FirebaseMessaging.getInstance().isAutoInitEnabled = true
-        } else if (ContextUtils.isHuaweiMobileServicesAvailable2(this)) {
+        } else if (isHuaweiMobileServicesAvailable()) {
             Logger.log("using huawei mobile services")
             HmsMessaging.getInstance(this).isAutoInitEnabled = true
         }
@@ -162,7 +163,7 @@ class YakitoriyaApplication : BaseApplication() {
         if (!preferencesStorage.isAppWasLaunched()) {
             if (!preferencesStorage.isIntroShown()) {
                 //first start
-                analytics.logFirstLaunch()
+                analytics.trackSessionStart()
             }
             preferencesStorage.setAppWasLaunched(true)
         }

@@ -19,15 +19,16 @@ import app.binding.FormLottieBinding
 import logging.Logger
 import state.ViewState
 import app.ui.AppDialogBuilder
-import com.telvavik.yakitoriya.app.util.hide
-import com.telvavik.yakitoriya.app.util.isServerErrorCode
-import com.telvavik.yakitoriya.app.util.makeInvisible
-import com.telvavik.yakitoriya.app.util.show
+import app.util.hide
+import app.util.ErrorCodeUtils
+import app.util.makeInvisible
+import app.util.show
 import com.telvavik.yakitoriya.data.model.ApiError
 import com.telvavik.yakitoriya.data.model.ApiException
 import com.telvavik.yakitoriya.data.model.PromoCodeErrorData
 import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneFragment
 import com.telvavik.yakitoriya.ui.cart.CartInterface
+import com.telvavik.yakitoriya.ui.cart.promocode.PromocodeViewModel
 import com.telvavik.yakitoriya.utils.MoshiUtils
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -183,7 +184,7 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
             if (it is ViewState.ErrorState) {
                 // The failure is tracked with the current field text, which may have changed since
                 // the request was sent.
-                analytics.trackPromocodeFailed(binding.editTextPromocode.text.toString())
+                analytics.logApplyPromocodeError(binding.editTextPromocode.text.toString())
                 binding.lottieAnimationPromocodeLoading.hide()
                 binding.lottieAnimationPromocodeLoading.cancelAnimation()
                 binding.btnClearPromocode.show()
@@ -210,8 +211,8 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
                                 errorResolver.moshi,
                                 throwable.response()?.errorBody()?.string(),
                                 Types.newParameterizedType(ApiError::class.java, PromoCodeErrorData::class.java)
-                            ) ?: if (isServerErrorCode(throwable.code())) {
-                                errorResolver.createDefaultError(defaultMessage)
+                            ) ?: if (ErrorCodeUtils.isClientError(throwable.code())) {
+                                errorResolver.createDefaultError(defaultMessage) as ApiError<PromoCodeErrorData?>
                             } else {
                                 ApiError(isServerError = true, message = defaultMessage)
                             }).let { it ->
@@ -226,12 +227,12 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
                             }
                         } catch (ex: Exception) {
                             Logger.logError(ex)
-                            errorResolver.createDefaultError(defaultMessage)
+                            errorResolver.createDefaultError(defaultMessage) as ApiError<PromoCodeErrorData?>
                         }
                     }
 
                     else -> {
-                        errorResolver.createDefaultError(defaultMessage)
+                        errorResolver.createDefaultError(defaultMessage) as ApiError<PromoCodeErrorData?>
                     }
                 }
                 // Only errors that carry data flagged isAuthRequired offer the sign-in dialog. The
@@ -246,7 +247,7 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
                 // The code is tracked only when the field is non-empty. The parent is still
                 // notified with an empty string, which covers a cleared code.
                 if (!binding.editTextPromocode.text.isNullOrEmpty()) {
-                    analytics.trackPromocodeApplied(binding.editTextPromocode.text.toString())
+                    analytics.logApplyPromocode(binding.editTextPromocode.text.toString())
                 }
                 binding.lottieAnimationPromocodeLoading.hide()
                 binding.lottieAnimationPromocodeLoading.cancelAnimation()
@@ -270,5 +271,7 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
             }
             return fragment
         }
+
+        fun getInstance(promocode: String): PromocodeFragment = newInstance(promocode)
     }
 }

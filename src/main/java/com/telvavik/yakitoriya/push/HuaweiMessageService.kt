@@ -1,7 +1,7 @@
 package com.telvavik.yakitoriya.push
 
 import logging.Logger
-import app.util.ContextUtils
+import app.util.isGooglePlayServicesAvailable
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import com.pushwoosh.huawei.PushwooshHmsHelper
@@ -32,7 +32,7 @@ class HuaweiMessageService : HmsMessageService() {
     override fun onNewToken(pushToken: String?) {
         // When Google Play services exist the Firebase service owns the token, so a Huawei token
         // here would overwrite it.
-        if (ContextUtils.isGooglePlayServicesAvailable(this)) {
+        if (isGooglePlayServicesAvailable()) {
             Logger.log("onNewToken huawei, but we are working with google play services")
             return
         }

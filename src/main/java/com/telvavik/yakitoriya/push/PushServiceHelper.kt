@@ -177,7 +177,7 @@ class PushServiceHelper(
         } else {
             // The pending event is stored before posting, so the rich-media handler can match it
             // when the in-app message appears.
-            inAppNotificationController.setPendingEvent(inAppEvent)
+            inAppNotificationController.pendingEvent = inAppEvent
             InAppManager.getInstance().postEvent(inAppEvent)
         }
     }

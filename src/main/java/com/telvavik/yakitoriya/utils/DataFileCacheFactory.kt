@@ -10,6 +10,6 @@ class DataFileCacheFactory(
     /**
      * The cache is always typed as Any, so callers must cast reads to the type they passed in.
      */
-    fun createCache(name: String, type: Type, defaultValue: Any?) =
+    fun createCache(name: String, type: Type, defaultValue: Any) =
         DataFileCache<Any>(name, resourceManager, moshi, type, defaultValue)
 }

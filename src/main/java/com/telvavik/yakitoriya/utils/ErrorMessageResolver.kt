@@ -18,6 +18,13 @@ class ErrorMessageResolver(
     fun createDefaultError(defaultErrorMessage: String): ApiError<Any> =
         ApiError(message = defaultErrorMessage)
 
+    // The cart screen's names for moshi, resourceManager and createDefaultError.
+    fun moshi(): Moshi = moshi
+
+    fun resources(): ResourceManager = resourceManager
+
+    fun getLocalizedErrorMessage(defaultErrorMessage: String): ApiError<Any> = createDefaultError(defaultErrorMessage)
+
     /**
      * Always returns a displayable string; any failure while reading the error body falls back to
      * the generic default message.
@@ -80,4 +87,25 @@ class ErrorMessageResolver(
         }.message
     }
 
+    /**
+     * The server's error body read as ApiError, whose error field names the failure (for example
+     * "wrong_verification_code"); an ApiException gives its own error. A missing or unreadable body,
+     * or any other failure, gives the default error.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> parseError(e: Throwable): ApiError<T> {
+        val defaultError = createDefaultError(resourceManager.getString(StringRes.defaultError)) as ApiError<T>
+        return when (e) {
+            is ApiException -> e.error as ApiError<T>
+            is HttpException -> try {
+                val errorBody: String? = e.response()?.errorBody()?.string()
+                val errorType = Types.newParameterizedType(ApiError::class.java, Any::class.java)
+                (moshi.fromJsonType(errorBody, errorType) as ApiError<T>?) ?: defaultError
+            } catch (ex: Exception) {
+                Logger.error(ex)
+                defaultError
+            }
+            else -> defaultError
+        }
+    }
 }

@@ -8,7 +8,16 @@ object FlagStore {
         var flagOne: Boolean = false,
         var flagTwo: Boolean = false,
         var flagThree: Boolean = false
-    )
+    ) {
+        /** The first preparing order was opened automatically on the catalog. */
+        var preparingOrderShown: Boolean = false
+
+        /** The address hint animation on the catalog has run. */
+        var addressAnimationShown: Boolean = false
+
+        /** The delivery tabs have darkened the screen behind them. */
+        var backgroundDarkened: Boolean = false
+    }
 
     private var _state: FlagSet = FlagSet()
 

@@ -23,3 +23,21 @@ fun Moshi.toJson(value: Any): String {
         adapter(List::class.java).toJson(value)
     } else adapter(value.javaClass).toJson(value)
 }
+
+/**
+ * The same helpers called with the Moshi instance as first argument; the result is cast to the
+ * type the call site expects.
+ */
+@Suppress("UNCHECKED_CAST")
+object MoshiUtils {
+    fun <T> fromJson(moshi: Moshi, json: String?, clazz: Class<T>): T? = moshi.fromJson(json, clazz) as T?
+
+    fun <T> fromJson(moshi: Moshi, json: String?, type: Type): T? = moshi.fromJsonType(json, type) as T?
+
+    fun <T> fromJsonType(moshi: Moshi, json: String?, type: Type): T? = moshi.fromJsonType(json, type) as T?
+
+    fun toJsonOrNull(moshi: Moshi, model: Any?): String? = moshi.toJsonOrNull(model)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <T> parseJson(moshi: Moshi, json: String?, type: Type): T? = moshi.fromJsonType(json, type) as T?

@@ -68,7 +68,7 @@ class Navigator(
     private fun screenTypeOf(fragment: Fragment): ScreenType? {
         val type = when (fragment) {
             is BaseBindingFragment<*> -> fragment.getScreenType()
-            is BaseScreenFragment<*> -> fragment.screenType
+            is BaseScreenFragment<*> -> fragment.getScreenType()
             else -> null
         }
         return type?.takeIf { it != ScreenType.UNKNOWN }

@@ -33,16 +33,19 @@ fun dpToPx(
  */
 fun dpToPx(
     value: Int,
-) = dpToPx(value, YakitoriyaApplication.appContext())
+) = dpToPx(value, YakitoriyaApplication.getApplication())
 
 fun dpToPx(
     value: Int,
     context: Context,
 ) = (value * context.resources.displayMetrics.density).toInt()
 
+/** Same as dpToPx(this). */
+fun Int.dpToPx() = dpToPx(this)
+
 fun dpToPxFloat(
     value: Int,
-) = dpToPxFloat(value, YakitoriyaApplication.appContext())
+) = dpToPxFloat(value, YakitoriyaApplication.getApplication())
 
 fun dpToPxFloat(
     value: Int,

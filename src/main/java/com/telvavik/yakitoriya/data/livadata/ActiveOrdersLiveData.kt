@@ -34,7 +34,7 @@ class ActiveOrdersLiveData(private val activeOrdersRepository: ActiveOrdersStore
     }
 
     fun fetchOrdersOnce() {
-        activeOrdersRepository.fetchOrders()
+        activeOrdersRepository.refreshOrders()
     }
 
     /**
@@ -43,7 +43,7 @@ class ActiveOrdersLiveData(private val activeOrdersRepository: ActiveOrdersStore
      */
     override fun onActive() {
         super.onActive()
-        ordersDisposable = activeOrdersRepository.observeOrders()
+        ordersDisposable = activeOrdersRepository.ordersFlowable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ updateOrders(it) }, RxUtils.defaultError())
     }

@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -43,7 +44,7 @@ data class Cart(
         }
 
     fun hasAvailableProducts(): Boolean =
-        getAllCartProducts().any { it.isAvailable }
+        getAllCartProducts().any { it.isAvailable() }
 
     fun hasUnavailableProducts(): Boolean =
         getAllCartProducts().any { it.notAvailable == true }
@@ -59,7 +60,7 @@ data class Cart(
 
     fun isNotEmpty() = !isEmpty()
 
-    fun contains(productId: Int) = productItems(productId).isNotEmpty()
+    operator fun contains(productId: Int) = productItems(productId).isNotEmpty()
 
     fun productItems(productId: Int): List<CartProduct> =
         getAllItems().filter { it.productId == productId }
@@ -177,7 +178,7 @@ data class Cart(
                 mutableListOf<CartPromo>().apply {
                     parcel.readInt().also { count ->
                         for (i in 0 until count) {
-                            add(CartPromo.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<CartPromo>().createFromParcel(parcel))
                         }
                     }
                 },
@@ -185,7 +186,7 @@ data class Cart(
                 mutableListOf<CartChild>().apply {
                     parcel.readInt().also { count ->
                         for (i in 0 until count) {
-                            add(CartChild.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<CartChild>().createFromParcel(parcel))
                         }
                     }
                 },
@@ -197,7 +198,7 @@ data class Cart(
                         }
                     }
                 },
-                if (parcel.readInt() == 0) null else SuggestPromo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SuggestPromo>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
 

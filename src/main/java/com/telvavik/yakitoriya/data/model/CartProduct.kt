@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -50,7 +51,7 @@ data class CartProduct(
 
     fun isAvailable(): Boolean = !notAvailable
 
-    fun selectedModifiers() = modifiers.map { SelectedModifier(id = it.id, count = it.quantity) }
+    fun selectedModifiers() = modifiers.map { SelectedModifier(id = it.id, quantity = it.quantity) }
 
     override fun describeContents(): Int {
         return 0
@@ -105,11 +106,11 @@ data class CartProduct(
                     // each modifier's own parcel format must consume exactly what its
                     // writeToParcel produced, or every later field shifts.
                     repeat(readInt()) { _ ->
-                        add(CartModifier.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<CartModifier>().createFromParcel(parcel))
                     }
                 },
-                price = Price.CREATOR.createFromParcel(parcel),
-                oldPrice = Price.CREATOR.createFromParcel(parcel),
+                price = parcelableCreator<Price>().createFromParcel(parcel),
+                oldPrice = parcelableCreator<Price>().createFromParcel(parcel),
                 quantity = readInt(),
                 noticeId = when (readInt()) {
                     0 -> null

@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -41,7 +42,7 @@ data class CartTotalPrice(
             @JvmField
             val CREATOR = object : Parcelable.Creator<PriceWithName> {
                 override fun createFromParcel(parcel: Parcel): PriceWithName =
-                    PriceWithName(parcel.readString()!!, Price.CREATOR.createFromParcel(parcel))
+                    PriceWithName(parcel.readString()!!, parcelableCreator<Price>().createFromParcel(parcel))
 
                 override fun newArray(size: Int): Array<PriceWithName?> = arrayOfNulls(size)
             }
@@ -73,13 +74,13 @@ data class CartTotalPrice(
             // Arguments follow writeToParcel order: sum, optional discount, total, delivery,
             // service fee, points, totalWithoutDiscount.
             override fun createFromParcel(parcel: Parcel): CartTotalPrice = CartTotalPrice(
-                Price.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Price>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Discount.CREATOR.createFromParcel(parcel),
-                Price.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Price>().createFromParcel(parcel),
                 PriceWithName.CREATOR.createFromParcel(parcel),
                 PriceWithName.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
-                Price.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Price>().createFromParcel(parcel),
             )
 
             override fun newArray(size: Int): Array<CartTotalPrice?> = arrayOfNulls(size)

@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -34,7 +35,7 @@ data class Category(
                 // Product is read.
                 val products = ArrayList<Product>(size)
                 repeat(size) {
-                    products.add(Product.CREATOR.createFromParcel(parcel))
+                    products.add(parcelableCreator<Product>().createFromParcel(parcel))
                 }
                 return Category(id, title, products)
             }

@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
@@ -58,7 +59,7 @@ data class Discount (
                 Discount(
                     if(parcel.readInt() == 0) null else parcel.readInt(),
                     DiscountType.CREATOR.createFromParcel(this),
-                    if(parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(this)
+                    if(parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(this)
                 )
             }
 

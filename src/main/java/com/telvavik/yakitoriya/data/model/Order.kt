@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.millisToSeconds
@@ -250,7 +251,7 @@ data class Order(
                 address = if (parcel.readInt() == 0) null else UserAddress.CREATOR.createFromParcel(
                     parcel
                 ),
-                restaurant = if (parcel.readInt() == 0) null else Restaurant.CREATOR.createFromParcel(
+                restaurant = if (parcel.readInt() == 0) null else parcelableCreator<Restaurant>().createFromParcel(
                     parcel
                 ),
                 products = List(parcel.readInt()) { CartProduct.CREATOR.createFromParcel(parcel) },
@@ -264,7 +265,7 @@ data class Order(
                 gift = if (parcel.readInt() == 0) null else Promo.CREATOR.createFromParcel(parcel),
                 latePromo = parcel.readString(),
                 responseTime = if (parcel.readInt() == 0) null else parcel.readLong(),
-                tips = OrderTips.CREATOR.createFromParcel(parcel),
+                tips = parcelableCreator<OrderTips>().createFromParcel(parcel),
                 receiptItems = List(parcel.readInt()) { ReceiptItem.CREATOR.createFromParcel(parcel) },
                 timeType = if (parcel.readInt() == 0) null else TimeType.CREATOR.createFromParcel(
                     parcel

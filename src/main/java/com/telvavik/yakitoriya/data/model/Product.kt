@@ -56,5 +56,5 @@ data class Product(
 
     // Quantity of this product currently in the cart
     val productQuantity:Int
-    get() = YakitoriyaApplication.getComponent().getRepository().catalog.getCartState().cart.productQuantity(id)
+    get() = YakitoriyaApplication.getApplication().component.cartHolder.getCartData().cart.productQuantity(id)
 }

@@ -98,7 +98,7 @@ data class UserAddress(
         return description.toString()
     }
 
-    override fun getPlaceTitle() = title ?: ""
+    override val placeTitle get() = title ?: ""
 
     override fun getPlaceDescription(context: Context): String {
         return getDescription(context)

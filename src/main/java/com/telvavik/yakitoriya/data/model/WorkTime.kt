@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -40,7 +41,7 @@ data class WorkTime(@Json(name = "date") val date: DateTime? = null,
                         range = if (parcel.readInt() == 0) {
                           null
                         } else {
-                          TimePeriod.CREATOR.createFromParcel(parcel)
+                          parcelableCreator<TimePeriod>().createFromParcel(parcel)
                         })
       }
 

@@ -34,10 +34,14 @@ class DialogsController(private val activity: AppCompatActivity) {
         return dialog
     }
 
+    fun show(dialog: Dialog): Dialog = showDialog(dialog)
+
+    fun createNewDialog(dialog: Dialog): Dialog = showDialog(dialog)
+
     fun showMessage(message: String) {
         showDialog(
             AppDialogBuilder(
-                activity = activity,
+                context = activity,
                 message = message
             )
                 .setPositiveButton(activity.getString(R.string.ok))

@@ -25,7 +25,7 @@ class CartAdapter(
      * Kept as the adapter's own list so replacing it does not share storage with the caller's
      * list.
      */
-    private val items = ArrayList<CartListItem>()
+    internal val items = ArrayList<CartListItem>()
     val currentItems: List<CartListItem> get() = this.items
 
     fun submitItems(items: List<CartListItem>) {

@@ -27,18 +27,18 @@ import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.telvavik.yakitoriya.utils.parseJson
 import app.util.toPx
-import app.cart.ui.BaseFragment
+import app.base2.BaseBindingFragment as BaseFragment
 import app.cart.ui.CartEventsListener
 import app.cart.ui.CartHeaderView
 import app.cart.ui.CartItemsBuilder as CartItemsController
-import common.CartSummaryView
+import app.cart.ui.CartSummaryView
 import app.base2.HeaderAdapter
 import app.binding.FragmentCartBinding
 import app.binding.RecyclerRecommendationsBinding
 import app.ui.AppDialogBuilder as DialogBuilder
 import app.util.isAddressSelected
-import extensions.isRequestTimeout
-import extensions.mainActivity
+import app.util.ErrorCodeUtils.isClientError as isRequestTimeout
+import app.base2.BaseActivity
 import app.home.HomeViewModel
 import app.home.NavigationType as MenuScreen
 import app.fragment.ItemsCallback
@@ -53,7 +53,8 @@ import cartselect.SelectCartItemFragment
 import snackbar.SnackbarManager
 import state.ViewState as OperationState
 import timber.log.Timber
-import tracking.Analytics
+import app.analytics.Analytics2 as Analytics
+import com.telvavik.yakitoriya.ui.cart.CartSummaryView as CartBottomHolder
 import java.util.Locale
 import javax.inject.Inject
 
@@ -62,8 +63,8 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         fun create(): CartFragment = CartFragment()
     }
 
-    override val screenType: ScreenType
-        get() = ScreenType.CART
+    override fun getScreenType(): ScreenType =
+        ScreenType.CART
 
     private val mainViewModel: HomeViewModel by activityViewModels()
     private val cartViewModel: CartViewModel by viewModels()
@@ -126,7 +127,7 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         observeCheckoutResult()
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCartBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCartBinding =
         FragmentCartBinding.inflate(inflater, container, false)
 
     private fun handleOperationState(operationState: OperationState) {
@@ -179,28 +180,28 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
 
     private fun setupAdapters() {
         productAdapter = CartAdapter(
-            viewModelState = cartViewModel.observableState,
-            owner = viewLifecycleOwner,
-            cartListener = CartListenerImpl()
+            cartViewModel.observableState,
+            viewLifecycleOwner,
+            CartListenerImpl()
         )
 
         spicesAdapter = CartProductAdapter(
-            viewModelState = cartViewModel.observableState,
-            owner = viewLifecycleOwner,
-            productListener = SpiceListenerImpl()
+            cartViewModel.observableState,
+            viewLifecycleOwner,
+            SpiceListenerImpl()
         )
 
         cartHeaderHolder = CartSummaryView(
             context = requireContext(),
             lifecycleOwner = viewLifecycleOwner,
-            viewModelState = cartViewModel.observableState
+            cartHolder = cartViewModel.observableState
         )
 
         cartBottomHolder = CartBottomHolder(
             context = requireContext(),
             preferencesStorage = preferencesStorage,
             addressRepository = addressRepository,
-            promocodeListener = object : CartBottomHolder.PromocodeListener {
+            delegate = object : CartBottomHolder.PromocodeListener {
                 override fun onPromocodeSelected(promocode: String) {
                     PromocodeFragment.getInstance(promocode)
                         .show(childFragmentManager, "promocode")
@@ -282,7 +283,7 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
                 .setMessage(getString(R.string.clear_cart_dialog_message))
                 .setPositiveButton(getString(R.string.clear_cart_dialog_positive)) {
                     analytics.onCartCleared()
-                    cartViewModel.clearCart()
+                    cartViewModel.fetchCart()
                 }
                 .setDismissButton(getString(R.string.revoke))
                 .build()
@@ -300,7 +301,7 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
     private fun proceedToCheckout() {
         // Without an address the flipper shows the no-address state, and its retry runs this same
         // check again instead of opening checkout.
-        if (isAddressSelected(deliveryStateHolder.state)) {
+        if (isAddressSelected(addressRepository.shippingAddress)) {
             if (preferencesStorage.isNotAuthorized()) {
                 openPhoneAuth()
             } else {
@@ -315,8 +316,8 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
     private fun observeCartData() {
         cartViewModel.cartData().observe(viewLifecycleOwner) {
             renderCart(it)
-            showUnavailableProductsWarning(it.cartDataUiState.data)
-            setCheckoutInProgress(it.cartDataUiState.data.requestsInProgress)
+            showUnavailableProductsWarning(it.cartWithSettings.cart)
+            setCheckoutInProgress(it.cartWithSettings.cart.requestsInProgress)
         }
     }
 
@@ -328,7 +329,7 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
 
     private fun observeCartState() {
         cartViewModel.cartUiState().observe(viewLifecycleOwner) { state ->
-            if (state is OperationState.Loading) {
+            if (state is OperationState.LoadingState) {
                 binding.stateViewFlipperCart.setStateProgress()
             }
             if (state is OperationState.ErrorState) {
@@ -347,7 +348,7 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
 
     private fun observeOrderState() {
         cartViewModel.orderState().observe(viewLifecycleOwner) { state ->
-            if (state is OperationState.Loading) {
+            if (state is OperationState.LoadingState) {
                 binding.stateViewFlipperCart.setStateProgress()
             }
             if (state is OperationState.ErrorState) {
@@ -413,12 +414,12 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         recommendationsBlock.show(hasRecommendations)
     }
 
-    private fun renderCart(data: CartViewModel.ScreenState) {
-        val cart = data.cartDataUiState.data
+    private fun renderCart(data: CartViewModel.Data) {
+        val cart = data.cartWithSettings.cart
         // Products already in the cart, under any modifiers, are hidden from recommendations; the
         // filtered list also decides whether the recommendations block is shown at all.
         val recommendations = data.recommendations.filter { product ->
-            cart.cart.allItems.none { it.productId == product.id }
+            cart.cart.getAllItems().none { it.productId == product.id }
         }
         recommendationsAdapter.setData(recommendations)
         // Reported once per view creation, since onViewCreated resets the flag; without it every
@@ -427,7 +428,7 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
             analyticsSent = true
             analytics.reportUnavailableProducts(
                 cart.cart.items,
-                data.profile.phone
+                data.user.phone
             )
         }
 
@@ -435,9 +436,9 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         // minimum unless the order is pickup, where the minimum does not apply.
         binding.cartActionButton.isEnabled =
             cart.cart.hasAvailableProducts() &&
-                    (cart.cart.total.total.price >= data.cartDataUiState.restaurant.settings.minPrice.price || addressRepository.getAddress().isPickup)
+                    (cart.cart.total.total.price >= data.cartWithSettings.settings.settings.minPrice.price || addressRepository.shippingAddress.isPickup)
 
-        binding.clearCartButton.isVisible = cart.cart.allCartProducts.isNotEmpty()
+        binding.clearCartButton.isVisible = cart.cart.getAllCartProducts().isNotEmpty()
 
         if (cart.cart.isNotEmpty()) {
             binding.stateViewFlipperCart.setCurrentState()
@@ -467,11 +468,11 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         binding.cartActionButton.isInProgress = inProgress
     }
 
-    private fun showAlcoholWarning(data: CartViewModel.ScreenState) {
+    private fun showAlcoholWarning(data: CartViewModel.Data) {
         // Shown at most once per fragment instance, unlike analyticsSent, which resets with the
         // view.
         if (alcoholWarningShown) return
-        if (data.cartDataUiState.data.cart.hasAlcohol) {
+        if (data.cartWithSettings.cart.cart.hasAlcohol) {
             alcoholWarningShown = true
             dialogsController.createNewDialog(DialogBuilder(requireContext())
                 .setIcon(R.drawable.ic_dialog_warning)
@@ -495,13 +496,13 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         override fun onIncrementQuantity(
             productId: Int,
             title: String,
-            modifiers: List<SelectedModifier>?,
+            modifiers: List<*>,
             newQuantity: Int
         ) {
             applyItemQuantity(
                 productId = productId,
                 title = title,
-                modifiers = modifiers,
+                modifiers = modifiers.filterIsInstance<SelectedModifier>(),
                 newQuantity = newQuantity
             )
         }
@@ -509,20 +510,20 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         override fun onDecrementQuantity(
             productId: Int,
             title: String,
-            modifiers: List<SelectedModifier>?,
+            modifiers: List<*>,
             newQuantity: Int
         ) {
             updateCartItem(
                 id = productId,
                 title = title,
-                modifiers = modifiers,
+                modifiers = modifiers.filterIsInstance<SelectedModifier>(),
                 newQuantity = newQuantity
             )
         }
 
         override fun onProductClick(item: CartProduct) {
             (cartViewModel.getFullProduct(item.productId) ?: item.toProduct()).let {
-                if (item.isGift())
+                if (item.isGift)
                     navigator.forward(ProductSheetFragment.getGiftInstance(it, item.quantity))
                 else
                     navigator.forward(ProductSheetFragment.getInstance(it))
@@ -532,7 +533,7 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         override fun onReplaceRequested(item: CartProduct) {
             // Replacing is reported as a removal before the alternatives are loaded.
             analytics.onRemoveProductFromCart(item.productId, item.title.toString())
-            cartViewModel.loadProductsContaining(item.productId, item.selectedModifiers())
+            cartItemsController.insertReplacement(item, productAdapter)
         }
 
         override fun onProductReplaced(cartProductId: Int, product: Product) {
@@ -560,9 +561,10 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         }
 
         override fun onRemoveProduct(item: CartProduct) {
-            cartItemsController.removeProduct(
-                item = item,
-                adapter = productAdapter,
+            cartViewModel.setProductQuantity(
+                item.productId,
+                0,
+                item.selectedModifiers(),
             )
         }
     }
@@ -603,17 +605,20 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         }
     }
 
+    override fun onItemsChanged(productId: Int, selectedModifiers: List<SelectedModifier>) =
+        onModifiersSelected(productId, selectedModifiers)
+
     override fun onResume() {
         super.onResume()
-        mainActivity()?.onScreenResumed()
+        (activity as? BaseActivity)?.hideKeyboard()
     }
 
     private inner class RecommendationListenerImpl : ProductActionListener {
-        override fun onClick(product: Product) {
+        override fun onItemClick(product: Product) {
             navigator.forward(ProductSheetFragment.getInstance(product))
         }
 
-        override fun onAdd(product: Product) {
+        override fun onAddClick(product: Product) {
             if (product.modifierCategories.isNotEmpty()) {
                 // Clearing the pending id makes the later onModifiersSelected add a new line
                 // instead of replacing the cart position left over from an earlier replace flow.
@@ -626,12 +631,12 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
             }
         }
 
-        override fun onRemove(product: Product) {
+        override fun onRemoveClick(product: Product) {
             val productId = product.id
 
             val items = cartViewModel
                 .observableState
-                .cartData
+                .getCartData()
                 .cart
                 .items
                 .filter { it.productId == productId }

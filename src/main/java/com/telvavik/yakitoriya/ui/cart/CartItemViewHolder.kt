@@ -10,7 +10,7 @@ import app.base.Layouts
 import app.binding.CartButtonItemBinding
 import app.repository.CartStore
 import app.ui.CartButtonListener
-import util.loadImage
+import app.util.loadImage
 import com.telvavik.yakitoriya.data.model.CartProduct
 import com.telvavik.yakitoriya.utils.dpToPx
 import com.telvavik.yakitoriya.utils.setLeftMargin
@@ -26,7 +26,7 @@ class CartItemViewHolder(
     private val listener: CartProductAdapter.ProductListener
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context)
-        .inflate(Layouts.itemCartProduct, parent, false)
+        .inflate(Layouts.cartButtonItem, parent, false)
 ) {
 
     private val binding = CartButtonItemBinding.bind(itemView)
@@ -35,7 +35,7 @@ class CartItemViewHolder(
     private var quantity = 0
 
     init {
-        binding.cartButton.setCounterMode()
+        binding.cartButton.showSingleButton(false, false)
     }
 
     private fun bindControls(product: CartProduct) {
@@ -43,7 +43,7 @@ class CartItemViewHolder(
         // from the previous product's value.
         updateButtons(false)
         binding.cartButton.setPriceText(product.oneItemPrice().toString())
-        binding.cartButton.setListener(object : CartButtonListener {
+        binding.cartButton.listener = object : CartButtonListener {
             override fun onDecrement() {
                 // Keeps the counter from going negative; a tap at zero sends nothing to the
                 // listener.
@@ -64,7 +64,7 @@ class CartItemViewHolder(
                 updateButtons(true)
                 listener.onIncrementQuantity(product.productId, product.title.toString(), quantity)
             }
-        })
+        }
     }
 
     private fun bindDetails(product: CartProduct) {
@@ -105,7 +105,7 @@ class CartItemViewHolder(
         // The increment control is disabled once quantity reaches 99, which caps the counter at
         // 99.
         binding.cartButton.setButton2Enabled(quantity < 99)
-        binding.cartButton.setQuantity(quantity, animate)
+        binding.cartButton.setCount(quantity, animate)
     }
 
 }

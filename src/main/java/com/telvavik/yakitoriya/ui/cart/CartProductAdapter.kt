@@ -33,6 +33,8 @@ class CartProductAdapter(
         result.dispatchUpdatesTo(this)
     }
 
+    fun setData(items: List<CartProduct>) = submitItems(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CartItemViewHolder {
         return CartItemViewHolder(parent, cartHolder, lifecycleOwner, listener)
     }

@@ -9,7 +9,7 @@ import app.base.Layouts
 import app.binding.ListWithFooterBinding
 import app.cart.ui.CartReplacementItem
 import app.cart.ui.ProductRow
-import cartitems.ReplacementProductsAdapter
+import app.cart.ui.ReplacementProductsAdapter
 import app.repository.CartStore
 import com.telvavik.yakitoriya.data.model.Product
 import ui.catalog.ProductActionListener
@@ -41,6 +41,9 @@ class CartProductListViewHolder(
                 // click time.
                 listener.onProductReplaced(currentItem.cartProductId, product)
             }
+
+            // A candidate is not in the cart yet, so the row has nothing to remove.
+            override fun onRemoveClick(product: Product) {}
         }
     )
 
@@ -49,14 +52,14 @@ class CartProductListViewHolder(
         binding.recyclerView.adapter = adapter
     }
 
-    fun bind(item: CartReplacementItem) {
+    internal fun bind(item: CartReplacementItem) {
         currentItem = item
         // Only the product whose id equals selectedId is marked as replacing; with no match none
         // is.
         val rows = item.products.map { ProductRow(it, it.id == item.selectedId) }
         adapter.submitProducts(rows)
 
-        val selectedIndex = rows.indexOfFirst { it.isReplacing }
+        val selectedIndex = rows.indexOfFirst { it.replacing }
         // indexOfFirst returns -1 when nothing is selected, so scrolling is skipped.
         if (selectedIndex >= 0) {
             binding.recyclerView.scrollToPosition(selectedIndex)

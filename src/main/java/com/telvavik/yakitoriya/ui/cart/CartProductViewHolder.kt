@@ -12,7 +12,7 @@ import app.base.Layouts
 import app.base.StyleRes
 import app.binding.SwipeItemBinding2
 import app.cart.ui.CartProductItem
-import extensions.loadImage
+import app.util.loadImage
 import com.telvavik.yakitoriya.data.model.CartProduct
 import com.telvavik.yakitoriya.utils.ModifierFormatter
 
@@ -37,7 +37,7 @@ class CartProductViewHolder(
         binding.productCount.setTextAppearance(StyleRes.counterText)
     }
 
-    fun bind(item: CartProductItem) {
+    internal fun bind(item: CartProductItem) {
         val product = item.cartProduct
 
         bindActions(product)
@@ -63,7 +63,7 @@ class CartProductViewHolder(
         bindPrice(product)
         bindControls(item)
 
-        binding.divider.visibility = if (!item.isShowDivider) View.INVISIBLE else View.VISIBLE
+        binding.divider.visibility = if (!item.showDivider) View.INVISIBLE else View.VISIBLE
         binding.alarmIcon.visibility = if (!product.noDiscount) View.GONE else View.VISIBLE
 
         binding.alarmIcon.setOnClickListener { listener.onAlarmClick() }
@@ -75,7 +75,7 @@ class CartProductViewHolder(
         // product.
         binding.swipeLayout.close(true)
         // Gift rows cannot be swiped, so they cannot be removed this way.
-        binding.swipeLayout.setLockDrag(product.isGift())
+        binding.swipeLayout.setLockDrag(product.isGift)
         binding.closeButton.setOnClickListener {
             listener.onRemoveProduct(product)
             binding.swipeLayout.close(true)
@@ -85,7 +85,7 @@ class CartProductViewHolder(
     private fun bindControls(item: CartProductItem) {
         val product = item.cartProduct
         // Gifts and unavailable products get no quantity buttons; the count still shows for gifts.
-        val isPurchasable = !product.notAvailable && !product.isGift()
+        val isPurchasable = !product.notAvailable && !product.isGift
 
         binding.plusButton.visibility = if (isPurchasable) View.VISIBLE else View.GONE
         binding.minusButton.visibility = if (isPurchasable) View.VISIBLE else View.GONE
@@ -93,10 +93,10 @@ class CartProductViewHolder(
 
         // An unavailable product shows either the replace button or the run-out hint
         binding.replaceButton.visibility =
-            if (product.notAvailable && item.isCanReplace) View.VISIBLE else View.GONE
+            if (product.notAvailable && item.canReplace) View.VISIBLE else View.GONE
 
         binding.runOut.visibility =
-            if (product.notAvailable && !item.isCanReplace) View.VISIBLE else View.GONE
+            if (product.notAvailable && !item.canReplace) View.VISIBLE else View.GONE
         // The plus button is disabled at 99 based on the bound quantity; taps before a rebind can
         // still raise the local counter past it.
         binding.plusButton.isEnabled = product.quantity < 99

@@ -11,7 +11,7 @@ import app.base.DrawableIds
 import app.base.StringRes
 import app.binding.SummaryBinding
 import app.preferences.AppPreferences
-import repository.AddressRepository
+import app.repository.AddressRepository
 import com.telvavik.yakitoriya.data.remote.response.CartData
 
 /**
@@ -64,11 +64,12 @@ class CartSummaryView(
 
         // The discount row shows only when a discount exists and either its value or its price is
         // non-null and non-zero; a discount with both zero or null hides the row.
-        if (total.discount != null && ((total.discount.value != null && total.discount.value != 0) || (total.discount.price?.price != null && total.discount.price?.price != 0.0))) {
+        val discount = total.discount
+        if (discount != null && ((discount.value != null && discount.value != 0) || (discount.price?.price != null && discount.price?.price != 0.0))) {
             binding.discountLabel.visibility = View.VISIBLE
             binding.discount.visibility = View.VISIBLE
-            binding.discountLabel.text = this@CartSummaryView.context.getString(StringRes.discountLabel, total.discount.labelSuffix)
-            binding.discount.text = total.discount.price?.formatPrice(this@CartSummaryView.context.resources)
+            binding.discountLabel.text = this@CartSummaryView.context.getString(StringRes.discountLabel, discount.labelSuffix)
+            binding.discount.text = discount.price?.formatPrice(this@CartSummaryView.context.resources)
         } else {
             binding.discountLabel.visibility = View.GONE
             binding.discount.visibility = View.GONE
@@ -76,7 +77,7 @@ class CartSummaryView(
 
         // Delivery is shown only once a shipping address is set, but its texts are always filled
         // so toggling visibility needs no rebind.
-        val showDelivery = addressRepository.getShippingAddress().address != null
+        val showDelivery = addressRepository.shippingAddress.address != null
         binding.deliveryLabel.visibility = if (showDelivery) View.VISIBLE else View.GONE
         binding.deliveryPrice.visibility = if (showDelivery) View.VISIBLE else View.GONE
         binding.deliveryLabel.text = total.delivery.name
@@ -96,9 +97,9 @@ class CartSummaryView(
         if (!data.cart.promocode.isNullOrBlank()) {
             promocodeValue = data.cart.promocode
             binding.promocodeButton.text = data.cart.promocode
-        } else if (preferencesStorage.getPromoCode2().isNotEmpty()) {
+        } else if (preferencesStorage.getPromoCode().isNotEmpty()) {
             // A stored promocode that the cart has not applied yet
-            promocodeValue = preferencesStorage.getPromoCode2()
+            promocodeValue = preferencesStorage.getPromoCode()
             binding.promocodeButton.setText(StringRes.pendingPromocode)
             binding.promocodeButton.setBackgroundResource(DrawableIds.promocodePendingBackground)
         } else {
@@ -111,6 +112,13 @@ class CartSummaryView(
             delegate.onPromocodeSelected(promocodeValue)
         }
     }
+
+    // The cart screen's names for view, bind and setPromocode.
+    fun root(): ConstraintLayout = view
+
+    fun bindCart(cartData: CartData) = bind(cartData)
+
+    fun applyPromocode(promocode: String) = setPromocode(promocode)
 
     interface PromocodeListener {
         fun onPromocodeSelected(promocode: String)

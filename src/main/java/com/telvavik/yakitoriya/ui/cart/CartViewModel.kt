@@ -1,20 +1,21 @@
 package com.telvavik.yakitoriya.ui.cart
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import app.base2.CartViewModel2
-import repository.AddressRepository
-import repository.CartRepository
+import app.repository.AddressRepository
+import app.repository.CartRepository
 import app.repository.CartStore
 import app.repository.CartWithSettings
 import app.repository.OrderSettingsRepository
 import app.repository.ProductRepository
 import app.repository.UserRepository
-import rx.CurrentScreenTracker
+import app.input.ScreenStack as CurrentScreenTracker
 import app.input.RxUtils
-import rx.applyAsyncSingle
+import app.input.async
 import com.telvavik.yakitoriya.data.model.Empty
-import com.telvavik.yakitoriya.data.model.Modifier
+import com.telvavik.yakitoriya.data.model.SelectedModifier
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.model.User
 import com.telvavik.yakitoriya.utils.LiveDataCombiner
@@ -22,7 +23,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import interactor.ViewStateObservableLoadAction as CartLoadState
-import state.ResultState as LoadState
+import state.ViewState as LoadState
 
 class CartViewModel(
         private val cartRepository: CartRepository,
@@ -34,8 +35,8 @@ class CartViewModel(
         cartHolder: CartStore
 ) : CartViewModel2(cartRepository, cartHolder) {
 
-    private val cartLiveData = MutableLiveData<LoadState<*>>()
-    private val clearLiveData = MutableLiveData<LoadState<out List<Product>?>>()
+    private val cartLiveData = MutableLiveData<LoadState>()
+    private val clearLiveData = MutableLiveData<LoadState>()
     private val refreshTrigger = MutableLiveData<List<Product>>()
     /**
      * Emits a combined Data from the cart state, the available recommendations and the current
@@ -44,9 +45,8 @@ class CartViewModel(
     val cartState = LiveDataCombiner.combine(
             cartHolder.cartStateLiveData,
             refreshTrigger,
-            userRepository.userLiveData,
-            ::Data
-    )
+            userRepository.getUserLiveData()
+    ) { cartWithSettings, recommendations, user -> Data(cartWithSettings!!, recommendations!!, user!!) }
     val currentScreen = LiveDataReactiveStreams.fromPublisher(
             currentScreenTracker.whenCartWithoutCheckout()
                     .toFlowable(BackpressureStrategy.LATEST)
@@ -87,7 +87,7 @@ class CartViewModel(
     }
 
     private fun observeProducts() {
-        addDisposable(cartHolder.contentsChanged.subscribe({ loadRecommendations() }, RxUtils.defaultError()))
+        cartHolder.contentsChanged.subscribe({ loadRecommendations() }, RxUtils.defaultError()).addDisposable()
     }
 
     private fun subscribeToSelection() {
@@ -102,18 +102,18 @@ class CartViewModel(
         // A new cart change cancels the pending recommendations request, so an older response
         // cannot overwrite a newer one.
         recommendationsSubscription.dispose()
-        val singleApplied = getRecommendationsRequest().applyAsyncSingle().subscribe({ }, RxUtils.defaultError())
-        recommendationsSubscription = addDisposable(singleApplied)
+        val singleApplied = getRecommendationsRequest().async().subscribe({ }, RxUtils.defaultError())
+        recommendationsSubscription = singleApplied.addDisposable()
     }
 
     fun fetchCart() {
-        runInteractor(CartLoadState(cartRepository.clearCartRequest2(), state = cartLiveData))
+        runInteractor(CartLoadState(cartRepository.clearCartRequest(), state = cartLiveData))
     }
 
-    val clearResult: MutableLiveData<LoadState<out List<Product>?>>
+    val clearResult: MutableLiveData<LoadState>
         get() = clearLiveData
 
-    fun getCartLiveData(): MutableLiveData<LoadState<*>> {
+    fun getCartLiveData(): MutableLiveData<LoadState> {
         return this.cartLiveData
     }
 
@@ -125,14 +125,14 @@ class CartViewModel(
         loadData()
     }
 
-    fun addToCart(productId: Int, quantity: Int, modifiers: List<Modifier>?) {
+    fun addToCart(productId: Int, quantity: Int, modifiers: List<SelectedModifier>?) {
         runInteractor(CartLoadState(
                 cartRepository.enqueueCartRequest(productId, quantity, modifiers),
                 state = removeResultState
         ))
     }
 
-    fun updateCartItem(cartItemId: Int, productId: Int, modifiers: List<Modifier>?) {
+    fun updateCartItem(cartItemId: Int, productId: Int, modifiers: List<SelectedModifier>?) {
         runInteractor(CartLoadState(
                 cartRepository.addCartRequest(cartItemId, productId, modifiers),
                 state = removeResultState
@@ -156,4 +156,40 @@ class CartViewModel(
             val user: User
     )
 
+    // The cart screen names the members above in its own way.
+    val observableState: CartStore
+        get() = cartHolder
+
+    fun refreshCart() = reload()
+
+    fun reloadCart() = clearCart2()
+
+    fun observeOneTimeEvent(): LiveData<LoadState> = removeResultState
+
+    fun getOperationState(): LiveData<LoadState> = cartLiveData
+
+    fun cartData(): LiveData<Data> = cartState
+
+    fun messages() = currentScreen
+
+    fun cartUiState(): LiveData<LoadState> = checkoutState
+
+    fun orderState(): LiveData<LoadState> = clearLiveData
+
+    fun setProductQuantity(productId: Int, quantity: Int, modifiers: List<SelectedModifier>?) =
+            addToCart(productId, quantity, modifiers)
+
+    fun clearPromocode() = clearCart()
+
+    fun getFullProduct(productId: Int) = getProduct(productId)
+
+    fun replaceProduct(cartItemId: Int, productId: Int, modifiers: List<SelectedModifier>?) =
+            updateCartItem(cartItemId, productId, modifiers)
+
+    fun decrementProduct(productId: Int, modifiers: List<SelectedModifier>?) = addToCart(productId, modifiers)
+
+    fun addProductWithModifiers(productId: Int, modifiers: List<SelectedModifier>?) =
+            updateQuantity(productId, modifiers)
+
+    fun addProduct(productId: Int) = updateQuantity(productId)
 }

@@ -8,25 +8,27 @@ import com.pushwoosh.function.Result
 import com.pushwoosh.inapp.InAppManager
 import com.telvavik.yakitoriya.data.livadata.ActiveOrdersLiveData
 import com.telvavik.yakitoriya.data.livadata.ChangeCityCatalogLiveData
+import com.telvavik.yakitoriya.data.model.Alert
 import com.telvavik.yakitoriya.data.model.ShippingAddress
 import app.input.RxUtils
-import input.applyAsyncFlowable
+import app.input.async
 import io.reactivex.rxjava3.core.Single
 import ui.catalog.HomeContent
 import app.preferences.AppPreferences
-import repository.AddressRepository
+import app.repository.AddressRepository
 import app.repository.AlertRepository
-import app.repository.CartManager
+import app.repository.CartRepository
 import app.repository.CartStore
 import app.repository.ProductRepository
 import app.repository.PromoRepository
 import interactor.LiveDataBinder
+import state.ResultState
 
 class CatalogViewModel(
     private val preferencesStorage: AppPreferences,
     private val productRepository: ProductRepository,
     changeCityCatalogLiveData: ChangeCityCatalogLiveData,
-    cartRepository: CartManager,
+    cartRepository: CartRepository,
     private val promoRepository: PromoRepository,
     private val addressRepository: AddressRepository,
     val activeOrders: ActiveOrdersLiveData,
@@ -35,8 +37,8 @@ class CatalogViewModel(
 ) : CartViewModel2(cartRepository, cartHolder) {
 
     private val cityCatalogLiveData = changeCityCatalogLiveData
-    val contentLiveData = MutableLiveData<HomeContent>()
-    val categoriesLiveData = MutableLiveData<List<*>>()
+    val contentLiveData = MutableLiveData<ResultState<HomeContent>>()
+    val categoriesLiveData = MutableLiveData<List<Alert>>()
 
     companion object {
     }
@@ -83,14 +85,14 @@ class CatalogViewModel(
     }
 
     fun loadData() {
-        val alert = alertsRepository.observeHomeAlerts()
+        val alert = alertsRepository.homeAlerts()
         // Alert emissions are written to categoriesLiveData, and this subscription is disposed
         // with the view model.
         val s1 = alert
-            .applyAsyncFlowable()
+            .async()
             .subscribe({ categoriesLiveData.postValue(it) }, RxUtils.errorHandler())
-        addDisposable(s1)
-        val categoriesSource = productRepository.fetchProductCategories()
+        s1.addDisposable()
+        val categoriesSource = productRepository.getProductCategories()
         val promoSlidesSource = promoRepository.getPromoSlides()
 
         val secondAlertFlowable = alert.take(1)

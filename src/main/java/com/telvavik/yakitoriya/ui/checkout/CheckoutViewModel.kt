@@ -9,11 +9,11 @@ import app.base2.SingleLiveEvent
 import app.checkout.CartSettingsState
 import checkout.CartSettingsType
 import app.input.RxUtils
-import rxutil.applyAsyncSingle
+import app.input.async
 import logging.Logger
-import repository.AddressRepository
+import app.repository.AddressRepository
 import app.repository.AlertRepository
-import repository.CartRepository
+import app.repository.CartRepository
 import app.repository.CartStore
 import app.repository.OrderRepository
 import app.repository.OrderSettingsRepository
@@ -22,7 +22,7 @@ import app.repository.UserRepository
 import interactor.ViewStateObservableLoadAction as CartLoadState
 import interactor.LiveDataBinder
 import state.ViewState
-import app.util.OrderSettingsUtils
+import app.util.mergeSettings
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -65,7 +65,7 @@ class CheckoutViewModel(
     val statusLiveData = MutableLiveData<CartSettingsState>()
     val messageLiveData = SingleLiveEvent<Any>()
     val orderResultLiveData = MutableLiveData<Any>()
-    val userLiveData: LiveData<User?> = userRepository.userLiveData
+    val userLiveData: LiveData<User?> = userRepository.getUserLiveData()
     val orderSettingsLiveData = MutableLiveData<OrderSettings>()
     val deleteResultLiveData = MutableLiveData<Any>()
     val cartLiveData = MutableLiveData<Any>()
@@ -77,7 +77,7 @@ class CheckoutViewModel(
     init {
         // Starts from the settings already held by the cart store so the screen has values before
         // any request completes.
-        orderSettingsLiveData.value = cartHolder.cartSettings.selectedSettings
+        orderSettingsLiveData.value = cartHolder.getCartSettings().selectedSettings
         subscribeToAddress()
     }
 
@@ -87,7 +87,7 @@ class CheckoutViewModel(
         // The profile is updated only when both name and email validate and at least one differs
         // from the current user; otherwise the chain continues with Empty and no request.
         if (bad_name == NameResult.OK && bad_email == EmailError.OK && !(settings.userName == userLiveData.value?.name && settings.userEmail == userLiveData.value?.email)) {
-            return userRepository.updateUser2(settings.userPhone
+            return userRepository.updateUser(settings.userPhone
                     ?: "", settings.userName ?: "", settings.userEmail ?: "", null, null)
                     .map { Empty }
         }
@@ -127,7 +127,7 @@ class CheckoutViewModel(
     }
 
     private fun showAlerts() {
-        runSingleInteractor(LiveDataBinder(alertsRepository.checkoutAlerts, alertsLiveData))
+        runSingleInteractor(LiveDataBinder(alertsRepository.getCheckoutAlerts(), alertsLiveData))
     }
 
     /**
@@ -135,7 +135,7 @@ class CheckoutViewModel(
      * are logged and reported, not rethrown.
      */
     private fun makeSettingsRequest(type: CartSettingsType, updateRequest: Single<CartSettingsWrap>): Disposable {
-        return applyAsyncSingle(updateRequest)
+        return updateRequest.async()
                 .doOnSubscribe { statusLiveData.postValue(CartSettingsState(type, ViewState.loading())) }
                 .doOnDispose { statusLiveData.postValue(CartSettingsState(type, ViewState.canceled())) }
                 .subscribe({
@@ -145,7 +145,7 @@ class CheckoutViewModel(
                     Logger.logError(it)
                     statusLiveData.postValue(CartSettingsState(type, ViewState.error(it)))
                 })
-                .disposeOnDestroy()
+                .addDisposable()
     }
 
     private fun setRestaurant(restaurant: Restaurant) {
@@ -160,7 +160,7 @@ class CheckoutViewModel(
         // result keeps the current settings.
         var newSettings = orderSettingsLiveData.value
         newSettings?.let {
-            newSettings = OrderSettingsUtils.mergeSettings(it, settings) ?: it
+            newSettings = it.mergeSettings(settings)
         }
         orderSettingsLiveData.postValue(newSettings)
     }
@@ -175,9 +175,9 @@ class CheckoutViewModel(
         val request = Single.timer(700, TimeUnit.MILLISECONDS)
                 .flatMap { saveUserDetails(c) }
                 // 2. update server settings
-                .flatMap { cartSettingsRepository.updateSettings2(c, if (firstLoad) cartHolder.cartData.cart.hasAlcohol else false) }
+                .flatMap { cartSettingsRepository.updateSettings2(c, if (firstLoad) cartHolder.getCartData().cart.hasAlcohol else false) }
                 // 3. take actual settings from the cart holder
-                .map { cartHolder.cartSettings }
+                .map { cartHolder.getCartSettings() }
                 // 4. fetch restaurant in case shipping address was changed
                 .flatMap { checkAddress(it) }
                 .subscribeOn(Schedulers.io())
@@ -246,7 +246,7 @@ class CheckoutViewModel(
     }
 
     fun refreshCart() {
-        runInteractor(CartLoadState(cartRepository.getCart(), messageLiveData = null, liveData = cartLiveData))
+        runInteractor(CartLoadState(cartRepository.fetchCart(), data = null, state = cartLiveData))
     }
 
     private fun subscribeToAddress() {
@@ -258,14 +258,14 @@ class CheckoutViewModel(
             if (!it.isEmpty()) {
                 updateOrderSettings(forceUpdate = true)
             }
-        }, RxUtils.errorConsumer()).disposeOnDestroy()
+        }, RxUtils.errorConsumer()).addDisposable()
     }
 
     /**
      * Always returns true; the save result arrives through userSaveLiveData.
      */
     fun submitUserDetails(name: String, email: String, phone: String): Boolean {
-        runInteractor(CartLoadState(userRepository.updateUser2(phone, name, email, null, null), messageLiveData = null, liveData = userSaveLiveData))
+        runInteractor(CartLoadState(userRepository.updateUser(phone, name, email, null, null), data = null, state = userSaveLiveData))
         return true
     }
 
@@ -278,8 +278,8 @@ class CheckoutViewModel(
     }
 
     fun updateOrder(userName: String?, userEmail: String?, userPhone: String?, points: Int?, numberOfPersons: Int, comment: String?) {
-        runInteractor(CartLoadState(orderRepository.createOrder2(orderSettingsLiveData.value, userName, userEmail, userPhone, points, numberOfPersons, comment),
-                messageLiveData = messageLiveData, liveData = orderResultLiveData))
+        runInteractor(CartLoadState(orderRepository.createOrder(orderSettingsLiveData.value, userName, userEmail, userPhone, points, numberOfPersons, comment),
+                data = messageLiveData, state = orderResultLiveData))
     }
 
     fun deleteUnavailableItems() {
@@ -292,7 +292,7 @@ class CheckoutViewModel(
                     cartSettingsLiveData.postValue(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-        runInteractor(CartLoadState(r, messageLiveData = null, liveData = deleteResultLiveData))
+        runInteractor(CartLoadState(r, data = null, state = deleteResultLiveData))
     }
 
     fun setOrderSettings(settings: OrderSettings) {
@@ -312,7 +312,7 @@ class CheckoutViewModel(
     }
 
     fun setEntrance(entrance: String?) {
-        editUserAddress { it.copy(entrance = entrance) }
+        editUserAddress { it.copy(porch = entrance) }
     }
 
     fun setFlat(flat: String?) {
@@ -332,7 +332,7 @@ class CheckoutViewModel(
      * name.
      */
     fun hasCartItems(): Boolean {
-        return cartHolder.isCartEmpty
+        return cartHolder.isCartEmpty()
     }
 
     fun hasAddress(): Boolean {

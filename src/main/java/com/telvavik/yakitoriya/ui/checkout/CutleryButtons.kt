@@ -127,7 +127,7 @@ class CutleryButtons @JvmOverloads constructor(
         // The counter is not set to 0, so it keeps showing its last value while the collapse fades
         // it out.
         if (newCount > 0) {
-            binding.counter.setValue(newCount, animate)
+            binding.counter.setCount(newCount, animate)
         }
 
         // Cancels any running set first, so two animators never drive the same properties at once.

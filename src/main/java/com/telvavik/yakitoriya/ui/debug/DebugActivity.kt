@@ -9,17 +9,18 @@ import androidx.lifecycle.ViewModelProvider
 import com.telvavik.yakitoriya.ui.main.MainActivity
 import app.ui.setOnDebouncedClick as setDebouncedClickListener
 import dagger.hilt.android.AndroidEntryPoint
+import app.base2.BaseActivity
 import app.binding.DebugBinding
-import extensions.disable
-import extensions.enable
-import extensions.setClearTaskFlags
+import app.util.disable
+import app.util.enable
+import app.util.setClearTaskFlags
 import state.ResultState as OrdersResponse
 import ui.common.LottieOverlay
 import app.base.ResourceIds
 import kotlin.system.exitProcess
 
 @AndroidEntryPoint
-class DebugActivity : Hilt_DebugActivity() {
+class DebugActivity : BaseActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -29,7 +30,7 @@ class DebugActivity : Hilt_DebugActivity() {
 
     private lateinit var binding: DebugBinding
 
-    private val viewModel: DebugViewModel by lazy {
+    private val debugViewModel: DebugViewModel by lazy {
         ViewModelProvider(this).get(DebugViewModel::class.java)
     }
 
@@ -49,21 +50,21 @@ class DebugActivity : Hilt_DebugActivity() {
 
         // Called after bindListeners so the observers attached there receive the resulting
         // endpoint state.
-        viewModel.selectProductionEndpoint()
+        debugViewModel.selectProductionEndpoint()
     }
 
     private fun observeLoading() {
         // Shown state shows the overlay; an order or error state hides it; other states leave it
         // as it is.
-        viewModel.orderNotification.observe(this, { state ->
+        debugViewModel.orderNotification.observe(this, { state ->
             when (state) {
-                is OrdersResponse.TipsSuggestionStateShown -> {
+                is OrdersResponse.Loading -> {
                     loadingOverlay.show()
                 }
-                is OrdersResponse.TipsSuggestionStateOrder -> {
+                is OrdersResponse.Success -> {
                     loadingOverlay.hide()
                 }
-                is OrdersResponse.TipsSuggestionStateError -> {
+                is OrdersResponse.Error -> {
                     loadingOverlay.hide()
                 }
             }
@@ -75,15 +76,15 @@ class DebugActivity : Hilt_DebugActivity() {
         // the group triggers no selection.
         binding.radioGroupEndpoint.setOnCheckedChangeListener { _, resId ->
             if (resId == ResourceIds.radioStaging) {
-                viewModel.selectStagingEndpoint()
+                debugViewModel.selectStagingEndpoint()
             } else if (resId == ResourceIds.radioDevelopment) {
-                viewModel.selectDevelopmentEndpoint()
+                debugViewModel.selectDevelopmentEndpoint()
             } else if (resId == ResourceIds.radioLocal) {
-                viewModel.selectLocalEndpoint()
+                debugViewModel.selectLocalEndpoint()
             }
         }
         binding.buttonApply.setDebouncedClickListener {
-            viewModel.changeEndpoint(binding.editTextEndpoint.text.toString())
+            debugViewModel.changeEndpoint(binding.editTextEndpoint.text.toString())
         }
         binding.editTextEndpoint.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -91,22 +92,23 @@ class DebugActivity : Hilt_DebugActivity() {
             override fun afterTextChanged(editable: Editable?) {
                 // Every text change is reported, including text set by showEndpoint, so the view
                 // model can re-mark which endpoint is selected.
-                viewModel.markEndpointSelected(editable.toString())
+                debugViewModel.markEndpointSelected(editable.toString())
             }
         })
 
         // Each Unit stream below only signals an event; the handlers ignore the value.
-        viewModel.selectedEndpoint.observe(this, ::showEndpoint)
-        viewModel.productionSelected.observe(this, ::enableApplyButton)
-        viewModel.nonProductionSelected.observe(this, ::disableApplyButton)
-        viewModel.stagingSelected.observe(this, ::checkStagingRadio)
-        viewModel.developmentSelected.observe(this, ::checkDevelopmentRadio)
-        viewModel.localSelected.observe(this, ::checkLocalRadio)
-        viewModel.otherSelected.observe(this, ::checkOtherRadio)
-        viewModel.endpointChanged.observe(this, ::restartApp)
+        debugViewModel.selectedEndpoint.observe(this, ::showEndpoint)
+        // The endpoint in use needs no applying; any other one does.
+        debugViewModel.productionSelected.observe(this, ::disableApplyButton)
+        debugViewModel.nonProductionSelected.observe(this, ::enableApplyButton)
+        debugViewModel.stagingSelected.observe(this, ::checkStagingRadio)
+        debugViewModel.developmentSelected.observe(this, ::checkDevelopmentRadio)
+        debugViewModel.localSelected.observe(this, ::checkLocalRadio)
+        debugViewModel.otherSelected.observe(this, ::checkOtherRadio)
+        debugViewModel.endpointChanged.observe(this, ::restartApp)
 
         binding.buttonNotification.setOnClickListener {
-            viewModel.observeOrderNotification()
+            debugViewModel.observeOrderNotification()
         }
 
         observeLoading()

@@ -72,7 +72,7 @@ class DebugViewModel(private val preferencesStorage: AppPreferences,
     fun observeOrderNotification() {
         // Only the first active order produces a notification; an empty list shows nothing but
         // still emits Empty as a result.
-        runSingleInteractor(LiveDataBinder(ordersRepository.activeOrders
+        runSingleInteractor(LiveDataBinder(ordersRepository.getActiveOrders()
                 .doOnSuccess { orders -> orders.firstOrNull()?.run { notificationsHelper.showOrderNotification(this) } }
                 .map { Empty }, orderNotification))
     }

@@ -6,6 +6,7 @@ import app.base2.DataResult
 import app.base2.DisposingViewModel
 import interactor.LiveDataBinder
 import state.ResultState
+import state.ViewState
 import interactor.ViewStateObservableLoadAction as SuccessErrorBinder
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.model.Gender
@@ -27,9 +28,9 @@ class EditProfileViewModel(private val userRepository: UserRepository,
     private var updateSubscription: Disposable? = null
 
     val profileData = MutableLiveData<User>()
-    val profileError = MutableLiveData<Throwable>()
+    val profileError = MutableLiveData<ViewState>()
 
-    val updateError = MutableLiveData<Throwable>()
+    val updateError = MutableLiveData<ViewState>()
     val updateSuccess = MutableLiveData<User>()
 
     val validationResult = MutableLiveData<EmailError?>()
@@ -54,7 +55,7 @@ class EditProfileViewModel(private val userRepository: UserRepository,
         // Disposing the previous load first keeps repeated calls from leaving an older
         // subscription writing stale data into profileData.
         profileSubscription?.dispose()
-        profileSubscription = runInteractor(SuccessErrorBinder(userRepository.user,
+        profileSubscription = runInteractor(SuccessErrorBinder(userRepository.getUserLocal(),
                 profileData, profileError)
         )
     }
@@ -66,7 +67,7 @@ class EditProfileViewModel(private val userRepository: UserRepository,
     }
 
     fun requestPhoneCode(phone: String) {
-        userRepository.requestPhoneCode(phone)
+        userRepository.savePhone(phone)
     }
 
     fun updateProfile(phone: String, name: String, email: String, birthDate: LocalDate?, gender: Gender?) {

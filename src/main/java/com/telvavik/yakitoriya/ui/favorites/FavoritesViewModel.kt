@@ -4,9 +4,13 @@ import com.paginate.Paginate
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.CartViewModel2
+import app.base2.DataResult
+import com.telvavik.yakitoriya.data.model.Product
+import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
+import state.ViewState
 import com.telvavik.yakitoriya.data.model.Empty
 import io.reactivex.rxjava3.disposables.Disposable
-import repository.CartRepository
+import app.repository.CartRepository
 import app.repository.CartStore
 import app.repository.ProductRepository
 import interactor.ViewStateObservableLoadAction as PageRequest
@@ -28,8 +32,8 @@ class FavoritesViewModel(
      */
     var totalCount: Int = Int.MAX_VALUE
 
-    val productsLiveData = MutableLiveData<Any>()
-    val paginationLiveData = MutableLiveData<Any>()
+    val productsLiveData = MutableLiveData<DataResult<ListResponse<Product>>>()
+    val paginationLiveData = MutableLiveData<ViewState>()
     val emptyEvent = MutableLiveData<Empty>()
 
     /**
@@ -40,7 +44,7 @@ class FavoritesViewModel(
     init {
         val emptySubscription = productRepository.observeEmptyResults()
             .subscribe({ emptyEvent.postValue(Empty) }, RxUtils.defaultError())
-        addDisposable(emptySubscription)
+        emptySubscription.addDisposable()
     }
 
     /**
@@ -56,11 +60,11 @@ class FavoritesViewModel(
             override fun onLoadMore() {
                 // The adapter's item count is the offset, so with 20 items shown the next page
                 // starts at 20.
-                loadPage(recyclerView.adapter.itemCount)
+                loadPage(recyclerView.adapter.itemCount())
             }
 
             override fun hasLoadedAllItems(): Boolean {
-                return recyclerView.adapter.itemCount >= totalCount
+                return recyclerView.adapter.itemCount() >= totalCount
             }
         })
             .addLoadingListItem(false)

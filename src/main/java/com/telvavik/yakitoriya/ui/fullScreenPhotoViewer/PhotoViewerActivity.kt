@@ -11,7 +11,7 @@ import app.binding.PhotoPagerBinding
 import com.telvavik.yakitoriya.app.ui.ImagePagerAdapter as PhotoViewerPagerAdapter
 import restaurant.detail.ui.PagerIndicatorSync
 import app.base.ColorIds
-import util.hide
+import app.util.hide
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -57,7 +57,7 @@ class PhotoViewerActivity : Hilt_PhotoViewerActivity() {
      */
     override fun onBackPressed() {
         val result = Intent().apply {
-            putExtra("position", binding.photoViewPager.currentItem)
+            putExtra("position", binding.pager.currentItem)
         }
         setResult(Activity.RESULT_OK, result)
         super.onBackPressed()
@@ -70,15 +70,15 @@ class PhotoViewerActivity : Hilt_PhotoViewerActivity() {
         binding = PhotoPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.imageView.setOnClickListener { onBackPressed() }
-        binding.photoViewPager.addOnPageChangeListener(PagerIndicatorSync(binding.photoViewPager, photoViewerPagerAdapter, binding.circleIndicatorPhotoView))
-        binding.photoViewPager.adapter = photoViewerPagerAdapter
+        binding.pager.addOnPageChangeListener(PagerIndicatorSync(binding.pager, photoViewerPagerAdapter, binding.indicator))
+        binding.pager.adapter = photoViewerPagerAdapter
         // The indicator is sized from the image count before the items reach the adapter, and it
         // starts at index 0.
-        binding.circleIndicatorPhotoView.createIndicators(images.size, 0)
+        binding.indicator.createIndicators(images.size, 0)
         photoViewerPagerAdapter.setItems(images)
         // The pager index is the requested position plus one, so position 2 opens pager item 3.
-        binding.photoViewPager.currentItem = position + 1
+        binding.pager.currentItem = position + 1
         // A single photo needs no page indicator.
-        if (images.size == 1) binding.circleIndicatorPhotoView.hide()
+        if (images.size == 1) binding.indicator.hide()
     }
 }

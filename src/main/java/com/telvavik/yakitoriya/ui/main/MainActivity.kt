@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base2.SingleLiveEvent
-import citypicker.CitySelectionFragment
+import app.selectcity.SelectCityFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -44,14 +44,15 @@ import com.telvavik.yakitoriya.utils.RichMediaHandler
 import com.telvavik.yakitoriya.utils.bundleToString
 import dagger.hilt.android.AndroidEntryPoint
 import app.home.HomeViewModel
+import com.telvavik.yakitoriya.ui.selectcity.SelectCityViewModel
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import logging.Logger
-import navigation.getAccentColorRes
+import app.util.accentColorRes
 import org.json.JSONObject
 import app.preferences.AppPreferences
 import promocodes.PromoCodesFragment
-import rating.RateOrderFragment
+import app.orderrating.RateOrderFragment
 import app.input.ScreenStack
 import app.input.ScreenType
 import app.payment.state.SplashFragment
@@ -72,6 +73,9 @@ import kotlin.math.sqrt
 class MainActivity : Hilt_MainActivity() {
     private val mainViewModel: HomeViewModel by lazy {
         ViewModelProvider(this).get(HomeViewModel::class.java)
+    }
+    private val citiesViewModel: SelectCityViewModel by lazy {
+        ViewModelProvider(this).get(SelectCityViewModel::class.java)
     }
 
     @Inject lateinit var preferencesStorage: AppPreferences
@@ -200,8 +204,8 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun showLeaveTipSuggestion(orderId: Int) {
         lifecycleScope.launchWhenStarted {
-            if (currentScreenTracker.canShow(ScreenType.TIPS_SUGGESTION)) {
-                navigator.addScreen(TipsSuggestionFragment.newInstance(orderId))
+            if (!currentScreenTracker.isOn(ScreenType.TIPS_SUGGESTION)) {
+                router.addScreen(TipsSuggestionFragment.createForOrderId(orderId))
             }
         }
     }
@@ -290,8 +294,8 @@ class MainActivity : Hilt_MainActivity() {
      * Both flags are set before routing, whether or not the object type matches a known case.
      */
     private fun routePushIntent(intent: Intent?) {
-        FlagStore.getState().setPushOpened(true)
-        FlagStore.getState().setPushProcessed(true)
+        FlagStore.state.flagOne = true
+        FlagStore.state.flagTwo = true
         val extrasBundle = intent?.extras
         val extras = extrasBundle?.bundleToString()
         Logger.log("routingPushIntent extras = $extras")
@@ -302,23 +306,23 @@ class MainActivity : Hilt_MainActivity() {
         val cityId = getIntentExtra(intent, "city_id")?.toIntOrNull()
         when (getIntentExtra(intent, "object_type")) {
             "catalog" -> {
-                mainViewModel.getErrorState().postValue(DeepLinkAction.CatalogSpecific(cityId, objectId))
+                mainViewModel.errorState.postValue(DeepLinkAction.CatalogSpecific(cityId, objectId))
             }
             "cart" -> {
-                mainViewModel.getErrorState().postValue(DeepLinkAction.Cart(cityId))
+                mainViewModel.errorState.postValue(DeepLinkAction.Cart(cityId))
             }
             "chat" -> {
-                mainViewModel.getErrorState().postValue(DeepLinkAction.Support(cityId))
+                mainViewModel.errorState.postValue(DeepLinkAction.Support(cityId))
             }
             "product" -> {
-                mainViewModel.getErrorState().postValue(DeepLinkAction.Product(cityId, objectId))
+                mainViewModel.errorState.postValue(DeepLinkAction.Product(cityId, objectId))
             }
             "action" -> {
                 if (objectId == null) {
-                    mainViewModel.getErrorState().postValue(DeepLinkAction.StockAll(cityId))
+                    mainViewModel.errorState.postValue(DeepLinkAction.StockAll(cityId))
                 } else {
                     lifecycleScope.launchWhenResumed {
-                        navigator.navigateTo(PromoDetailFragment.newInstance(objectId))
+                        router.navigateTo(PromoDetailFragment.newInstanceWithPromoId(objectId))
                     }
                 }
             }
@@ -326,26 +330,26 @@ class MainActivity : Hilt_MainActivity() {
                 // The fragment is chosen in this order: an explicit promo code first, then a
                 // numeric promo id, and finally the general promo code list.
                 val fragment = getIntentExtra(intent, "promocode")?.let { promoCode ->
-                    PromoDetailFragment.newInstanceWithCode(promoCode)
-                } ?: objectId?.let { promoId -> PromoDetailFragment.newInstance(promoId) } ?: PromoCodesFragment.newInstance()
+                    PromoDetailFragment.newInstanceWithPromoCode(promoCode)
+                } ?: objectId?.let { promoId -> PromoDetailFragment.newInstanceWithPromoId(promoId) } ?: PromoCodesFragment.newInstance()
                 lifecycleScope.launchWhenResumed {
-                    navigator.navigateTo(fragment)
+                    router.navigateTo(fragment)
                 }
             }
             "leave_a_tip" -> {
                 showLeaveTipSuggestion(objectId ?: 0)
             }
             "order" -> {
-                mainViewModel.getErrorState().postValue(DeepLinkAction.OrderInfo(cityId, objectId))
+                mainViewModel.errorState.postValue(DeepLinkAction.OrderInfo(cityId, objectId))
             }
             "rate_order" -> {
                 lifecycleScope.launchWhenResumed {
-                    navigator.navigateTo(RateOrderFragment.newInstance(objectId ?: 0))
+                    router.navigateTo(RateOrderFragment.newInstance(objectId ?: 0))
                 }
             }
             "restaurant" -> {
                 lifecycleScope.launchWhenResumed {
-                    navigator.navigateTo(RestaurantsMapFragment.createInstance(restaurantId = objectId))
+                    router.navigateTo(RestaurantsMapFragment.newInstance(restaurantId = objectId))
                 }
             }
         }
@@ -371,7 +375,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun onConfirmCityClick(view: View) {
         dialog.dismiss()
-        navigator.navigateTo(CitySelectionFragment.newInstance())
+        router.navigateTo(SelectCityFragment.newInstance())
     }
 
     private fun onDismissCityClick(view: View) {
@@ -429,73 +433,73 @@ class MainActivity : Hilt_MainActivity() {
                             "support" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.Support(cityId)
+                                deepLinkRelay.setValue(DeepLinkAction.Support(cityId))
                                 return
                             }
                             "promo" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
                                 val promoId = if (referringParams?.has("promo_id") == true) referringParams.getString("promo_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.PromoDetails(cityId, promoId)
+                                deepLinkRelay.setValue(DeepLinkAction.PromoDetails(cityId, promoId))
                                 return
                             }
                             "promo_list" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.PromoCodes(cityId)
+                                deepLinkRelay.setValue(DeepLinkAction.PromoCodes(cityId))
                                 return
                             }
                             "stock" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
                                 val promoId = if (referringParams?.has("stock_id") == true) referringParams.getString("stock_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.StockSingle(cityId, promoId)
+                                deepLinkRelay.setValue(DeepLinkAction.StockSingle(cityId, promoId))
                                 return
                             }
                             "stock_list" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.StockAll(cityId)
+                                deepLinkRelay.setValue(DeepLinkAction.StockAll(cityId))
                                 return
                             }
                             "product" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
                                 val prodId = if (referringParams?.has("product_id") == true) referringParams.getString("product_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.Product(cityId, prodId)
+                                deepLinkRelay.setValue(DeepLinkAction.Product(cityId, prodId))
                                 return
                             }
                             "cart" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.Cart(cityId)
+                                deepLinkRelay.setValue(DeepLinkAction.Cart(cityId))
                                 return
                             }
                             "catalog" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.Catalog(cityId)
+                                deepLinkRelay.setValue(DeepLinkAction.Catalog(cityId))
                                 return
                             }
                             "category" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
                                 val catId = if (referringParams?.has("category_id") == true) referringParams.getString("category_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.CatalogSpecific(cityId, catId)
+                                deepLinkRelay.setValue(DeepLinkAction.CatalogSpecific(cityId, catId))
                                 return
                             }
                             "order" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
                                 val orderId = if (referringParams?.has("order_id") == true) referringParams.getString("order_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.OrderInfo(cityId, orderId)
+                                deepLinkRelay.setValue(DeepLinkAction.OrderInfo(cityId, orderId))
                                 return
                             }
                             "rate_order" -> {
                                 mainActivity.ensureMainFragment()
                                 val cityId = if (referringParams?.has("city_id") == true) referringParams.getString("city_id").toIntOrNull() else null
                                 val orderId = if (referringParams?.has("order_id") == true) referringParams.getString("order_id").toIntOrNull() else null
-                                deepLinkRelay.value = DeepLinkAction.RateOrder(cityId, orderId)
+                                deepLinkRelay.setValue(DeepLinkAction.RateOrder(cityId, orderId))
                                 return
                             }
                             else -> {}
@@ -534,17 +538,17 @@ class MainActivity : Hilt_MainActivity() {
             // Here we set initial fragment to load into main activity layout
             supportFragmentManager
                     .beginTransaction()
-                    .replace(getAccentColorRes(),
+                    .replace(accentColorRes,
                             SplashFragment.newInstance(),
                             SplashFragment::class.java.canonicalName)
                     .commit()
         }
 
-        inAppNotificationController.setListener(object : RichMediaHandler.RichMediaCloseListener {
+        inAppNotificationController.listener = object : RichMediaHandler.RichMediaCloseListener {
             override fun onDismissed() {
                 startAppReview()
             }
-        })
+        }
 
         // registerForActivityResult must run before the activity reaches STARTED, which is why
         // this request is made from onCreate.
@@ -554,7 +558,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The listener is cleared so the handler stops calling back into a destroyed activity.
-        inAppNotificationController.setListener(null)
+        inAppNotificationController.listener = null
         FlagStore.reset()
     }
 
@@ -570,7 +574,7 @@ class MainActivity : Hilt_MainActivity() {
             routeIntentIfPush()
             // Branch is re-initialised so that a link arriving while the activity is already
             // running is delivered to the handler.
-            Branch.sessionBuilder(this).withCallback(DeepLinkHandler(mainViewModel.getDataState(), this)).reInit()
+            Branch.sessionBuilder(this).withCallback(DeepLinkHandler(mainViewModel.dataState, this)).reInit()
         }
     }
 
@@ -583,7 +587,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onStart()
         // The intent data is passed so that Branch can resolve a link that started or resumed the
         // activity.
-        Branch.sessionBuilder(this).withCallback(DeepLinkHandler(mainViewModel.getDataState(), this)).withData(intent?.data).init()
+        Branch.sessionBuilder(this).withCallback(DeepLinkHandler(mainViewModel.dataState, this)).withData(intent?.data).init()
         tipsManager.onStart(this)
     }
 
@@ -603,12 +607,12 @@ class MainActivity : Hilt_MainActivity() {
      * CheckoutFragment is present, so an open checkout is never dropped.
      */
     fun ensureMainFragment() {
-        val f = supportFragmentManager.findFragmentById(getAccentColorRes())
+        val f = supportFragmentManager.findFragmentById(accentColorRes)
         if (f == null || f !is MainFragment) {
             val checkoutFragment =
                     supportFragmentManager.fragments.firstOrNull { it is CheckoutFragment }
             if (checkoutFragment == null) {
-                navigator.newRoot(MainFragment.newInstance())
+                router.newRoot(MainFragment.create())
             }
         }
     }
@@ -618,10 +622,10 @@ class MainActivity : Hilt_MainActivity() {
      * in place.
      */
     fun showMainFragment() {
-        val f = supportFragmentManager.findFragmentById(getAccentColorRes())
+        val f = supportFragmentManager.findFragmentById(accentColorRes)
         if (f == null) {
             supportFragmentManager.beginTransaction()
-                    .replace(getAccentColorRes(),
+                    .replace(accentColorRes,
                             SplashFragment.newInstance(),
                             SplashFragment::class.java.canonicalName)
                     .commit()
@@ -643,7 +647,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     fun loadCities() {
         if (hasLocationPermission()) {
-            citiesViewModel.getCitiesData().observe(this) { cities ->
+            citiesViewModel.cities.observe(this) { cities ->
                 this@MainActivity.cities.clear()
                 this@MainActivity.cities.addAll(cities.cities)
 
@@ -665,7 +669,7 @@ class MainActivity : Hilt_MainActivity() {
      * Back is passed to the system only when the navigator reports that it can exit.
      */
     override fun onBackPressed() {
-        if (navigator.canExit()) {
+        if (router.canExit()) {
             super.onBackPressed()
         }
     }

@@ -46,7 +46,8 @@ import app.repository.OrderSettingsRepository
 import state.ViewState
 import app.ui.AppDialogBuilder
 import app.util.DialogResult
-import app.util.FragmentUtils
+import app.util.getScreenInset
+import app.util.showPaymentFailureDialog
 import app.util.clearPadding
 import chat.SupportChatFragment
 import com.google.android.material.snackbar.Snackbar
@@ -60,9 +61,9 @@ import com.telvavik.yakitoriya.utils.DeepLinkAction
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import ui.orderinfo.OrderInfoFragment
+import ui.orderdetails.OrderDetailsFragment
 import ui.orders.OrderHistoryFragment
-import ui.rating.RateOrderFragment
+import app.orderrating.RateOrderFragment
 
 class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockable, CategoryPopupView {
 
@@ -174,7 +175,7 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
     private fun observeNavigationItems() {
         mainViewModel.navigationLiveData.observe(viewLifecycleOwner) { navItem ->
             navBarEvents.selectTag(navItem.type.tag)
-            val menu = binding.bottomNavigationViewMain.menu
+            val menu = binding.bottomNavigation.menu
             // The selected tab is pushed onto tabsStack, so the saved state reflects the current
             // history.
             navigationItemsHelper.selectTab(menu, navItem, router, tabsStack)
@@ -199,7 +200,7 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
 
     private fun observeSnackbar() {
         navigationViewModel.navigationEvents.observe(viewLifecycleOwner) {
-            val bar = Snackbar.make(binding.bottomNavigationViewMain, getString(StringRes.snackbarMessage), Snackbar.LENGTH_SHORT)
+            val bar = Snackbar.make(binding.bottomNavigation, getString(StringRes.snackbarMessage), Snackbar.LENGTH_SHORT)
             val view = bar.view
             view.setBackgroundResource(ColorIds.snackbarBackground)
             view.clearPadding()
@@ -245,7 +246,7 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
 
     private fun observeOrderIds() {
         navigationViewModel.selectedOrders.observe(viewLifecycleOwner) { ids ->
-            if (loadingDialog?.dialog?.isShowing == true && loadingDialog?.resultCode in ids) {
+            if (loadingDialog?.dialog?.isShowing == true && (loadingDialog?.resultCode as Number?) in ids) {
                 loadingDialog?.dialog?.dismiss()
                 loadingDialog = null
             }
@@ -288,19 +289,19 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
 
     private fun updateTabIcon(@DrawableRes icon: Int) {
         // findItem returns null until the tabs are added, and the icon update is then skipped.
-        val menuItem = binding.bottomNavigationViewMain.menu.findItem(ResourceIds.navigationMore)
+        val menuItem = binding.bottomNavigation.menu.findItem(ResourceIds.navigationMore)
         menuItem?.setIcon(icon)
     }
 
     private fun addNavigationItems(navigationItems: ArrayList<BottomNavigationItem>) {
         // Clearing the tint keeps the icons' own colours, which the unread and default More icons
         // rely on.
-        binding.bottomNavigationViewMain.itemIconTintList = null
+        binding.bottomNavigation.itemIconTintList = null
         navigationItems.forEach {
             // The items are added in code. Each click goes through selectTab and the ViewModel
             // instead of relying only on the view's own selection.
-            val menuItem = binding.bottomNavigationViewMain.menu.add(Menu.NONE, it.idRes, Menu.NONE, it.titleRes)
-            it.imageRes?.let(menuItem::setIcon)
+            val menuItem = binding.bottomNavigation.menu.add(Menu.NONE, it.idRes, Menu.NONE, it.titleRes)
+            it.imageRes?.let { icon -> menuItem.setIcon(icon) }
             menuItem.setOnMenuItemClickListener { menuItem ->
                 onNavigationItemClick(menuItem)
             }
@@ -315,7 +316,7 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
 
     private fun restoreState(savedInstanceState: Bundle?) {
         restoreTabsStack(savedInstanceState)
-        addNavigationItems(navigationItemsHelper.getTabs())
+        addNavigationItems(navigationItemsHelper.tabs)
     }
 
     private fun routeDeepLink(action: DeepLinkAction) {
@@ -338,7 +339,7 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
                 selectPromoTab()
                 action.itemId?.let { id ->
                     router.openFragment(
-                        PromoDetailFragment.newInstance(id),
+                        PromoDetailFragment.newInstanceWithPromoId(id),
                         AttrIds.fragmentAttr
                     )
                 }
@@ -363,7 +364,7 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
                 // This is deferred because the More tab is selected asynchronously through
                 // navigationLiveData. The observer runs it after selectTab, so the order screen
                 // lands on top of the newly selected tab rather than being replaced by it.
-                pendingNavigation = { action.itemId?.let { orderId -> router.pushFragment(OrderInfoFragment.newInstance(orderId)) } }
+                pendingNavigation = { action.itemId?.let { orderId -> router.pushFragment(OrderDetailsFragment.newInstance(orderId)) } }
             }
             is DeepLinkAction.Restaurants -> {
                 selectMoreTab()
@@ -438,13 +439,15 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
         mainViewModel.navigate(navigationItemsHelper.findByType(type))
     }
 
+    fun switchContent(type: NavigationType) = navigateTo(type)
+
     fun getProductsPosition(): Int = productsPosition
 
     override fun closeMenu() {
         menuAnimation.resetBackground()
     }
 
-    override fun bindMenu(onDrag: (Float) -> Unit, onActionUp: (Pair<Float, Float>) -> Unit, categories: List<Categories>, changeIsShowMenu: (Boolean) -> Unit, onCategoryClick: (Int) -> Unit) {
+    override fun bindMenu(onDrag: (Float) -> Unit, onActionUp: (Float) -> Unit, categories: List<Categories>, changeIsShowMenu: (Boolean) -> Unit, onCategoryClick: (Int) -> Unit) {
         menuAnimation.bind(onDrag, onActionUp, categories, changeIsShowMenu, onCategoryClick)
     }
 
@@ -454,7 +457,7 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
 
     fun showUnavailableProductDialog(hasUnavailableProduct: Boolean) {
         // The cart tab is selected whether or not the dialog is shown.
-        binding.bottomNavigationViewMain.selectedItemId = ResourceIds.navigationCart
+        binding.bottomNavigation.selectedItemId = ResourceIds.navigationCart
         if (hasUnavailableProduct) {
             dialogsController.showDialog(
                 AppDialogBuilder(requireContext())
@@ -473,6 +476,8 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
     fun setCategoriesPosition(positionCategories: Int) {
         categoriesPosition = positionCategories
     }
+
+    fun getCategoriesPosition(): Int = categoriesPosition
 
     fun setProductsPosition(positionProducts: Int) {
         productsPosition = positionProducts
@@ -519,11 +524,11 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
         val promoId = (activity as MainActivity?)?.promoId ?: 0
         if (promoId > 0) {
             selectPromoTab()
-            router.openFragment(PromoDetailFragment.newInstance(promoId), AttrIds.fragmentAttr)
+            router.openFragment(PromoDetailFragment.newInstanceWithPromoId(promoId), AttrIds.fragmentAttr)
             (activity as MainActivity?)?.promoId = 0
         }
         // A pending refresh sends the user to the cart tab.
-        if (navigationViewModel.isPendingRefresh) {
+        if (navigationViewModel.pendingRefresh) {
             selectTab(ResourceIds.navigationCart)
         }
         (requireActivity() as? MainActivity)?.routeIntentIfPush()
@@ -560,19 +565,19 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewMainMenuRoot.addSystemInsetsPadding(isExcessPadding = false)
+        binding.coordinatorLayout.addSystemInsetsPadding(applyBottomInset = false)
         router.setPendingFragmentManager(childFragmentManager)
         router.setMainFragment(this)
         WhatsNewFlow(binding, preferencesStorage).showIfNeeded()
         // The progress flag is cleared here, so the payment dialog appears once per payment and
         // not again when the view is recreated. A null paymentSuccess shows no dialog.
-        if (navigationViewModel.getProgress().value == true) {
+        if (navigationViewModel.progress.value == true) {
             navigationViewModel.setProgress(false)
             paymentSuccess?.let { resultCode ->
                 if (resultCode == 0 || resultCode == 353) {
                     cartSettingsRepository.resetLocalSettings()
                 }
-                loadingDialog = FragmentUtils.showPaymentFailureDialog(this, dialogsController, resultCode, orderId)
+                loadingDialog = showPaymentFailureDialog(dialogsController, resultCode, orderId)
             }
         }
 
@@ -582,11 +587,11 @@ class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockab
         // post defers the read until after layout, because y and height are 0 before the bottom
         // bar is measured. For example, y = 1800, height = 160 and inset = 48 give a margin of
         // 1912.
-        binding.bottomNavigationViewMain.post {
+        binding.bottomNavigation.post {
             preferencesStorage.productCartPreviewBottomMargin =
-                (binding.bottomNavigationViewMain.y.roundToInt() +
-                        binding.bottomNavigationViewMain.height -
-                        FragmentUtils.getScreenInset(this))
+                (binding.bottomNavigation.y.roundToInt() +
+                        binding.bottomNavigation.height -
+                        (getScreenInset() ?: 0))
         }
 
         observeUnreadMessages()

@@ -2,7 +2,6 @@ package com.telvavik.yakitoriya.ui.mindeliveryprice
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.repository.AddressRepository
@@ -10,17 +9,19 @@ import app.repository.CartStore
 import app.repository.CartWithSettings
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.data.model.Price
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
  * Tells how much is still missing to the restaurant's minimum order for delivery. It is shown only
  * for delivery and only while the cart total is below that minimum.
  */
+@AndroidEntryPoint
 class MinDeliveryPriceView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatTextView(context, attrs, defStyleAttr) {
+) : Hilt_MinDeliveryPriceView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var cartStore: CartStore

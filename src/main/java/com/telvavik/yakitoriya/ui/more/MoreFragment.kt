@@ -17,30 +17,30 @@ import editProfile.EditProfileFragment
 import ui.common.LottieOverlay
 import ec.HistoryFragment
 import addresslist.AddressListFragment
-import gc.OrderHistoryFragment
+import ui.orders.OrderHistoryFragment
 import javax.inject.Inject
-import app.base2.BaseBindingFragment
+import app.more.profile.HiltProfileFragment
 import com.telvavik.yakitoriya.R
 import state.ViewState
-import app.analytics.Analytics
+import app.analytics.Analytics2
 import ui.orders.OrdersFragment
 import app.cardlist.CardListFragment
-import rc.ModifierDialogs
+import promocodes.PromoCodesFragment
 import app.binding.FragmentCoordinatorBinding
-import app.binding.TextPairBinding
-import app.util.getHostActivity
+import app.binding.TextPairBinding2
+import app.util.hostActivity
 import yc.ContactUsFragment
 
-class MoreFragment : BaseBindingFragment<FragmentCoordinatorBinding>() {
+class MoreFragment : HiltProfileFragment<FragmentCoordinatorBinding>() {
     private lateinit var contentHelper: LottieOverlay
 
     private val profileViewModel: ProfileViewModel by viewModels()
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: Analytics2
 
     private fun openTelegramLink(view: View) {
-        analytics.onTelegramClick()
+        analytics.logTelegramOpened()
         ExternalLinks.open(requireContext(), "https://t.me/example_channel")
     }
 
@@ -53,35 +53,36 @@ class MoreFragment : BaseBindingFragment<FragmentCoordinatorBinding>() {
         profileViewModel.promoCountLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.LoadingState -> {
-                    binding.stateViewFlipperMore.showLoadingState()
+                    binding.flipper.showLoadingState()
                 }
                 is ViewState.ErrorState -> {
-                    binding.stateViewFlipperMore.setStateError(state)
+                    binding.flipper.setStateError(state)
                 }
                 is ViewState.Success -> {
-                    binding.stateViewFlipperMore.showDataState()
+                    binding.flipper.showDataState()
                 }
                 is ViewState.UiStateSuccess -> {
-                    binding.stateViewFlipperMore.showEmptyState()
+                    binding.flipper.showEmptyState()
                 }
+                else -> {}
             }
         }
         // Retry reloads the user data, the same call made once in onViewCreated.
-        binding.stateViewFlipperMore.setRetryMethod {
+        binding.flipper.setRetryMethod {
             profileViewModel.requestUserData()
         }
     }
 
     private fun bindProfile(data: ProfileViewModel.ProfileData) {
-        binding.loginContainer.isVisible = !data.user.isAuthorized
-        binding.userContainer.isVisible = data.user.isAuthorized
+        binding.filterRow.isVisible = !data.user.isAuthorized
+        binding.summaryRow.isVisible = data.user.isAuthorized
         // A null or empty name falls back to the prompt string, so the title is never blank.
         binding.titleText.text = data.user.name?.takeIf { it.isNotEmpty() } ?: getString(R.string.what_is_your_name)
         binding.subtitleText.text = formatPhone(data.user.phone)
 
         // Rows from any earlier bind are removed first; each profile emission rebuilds the whole
         // list, so without this items would pile up on every update.
-        binding.itemsContainer.removeAllViews()
+        binding.ordersRow.removeAllViews()
         if (data.user.isAuthorized) {
             addAuthorizedItems(data)
         } else {
@@ -109,11 +110,11 @@ class MoreFragment : BaseBindingFragment<FragmentCoordinatorBinding>() {
         val promocodesBinding = addMenuItem(
             R.drawable.ic_promocodes,
             R.string.promocodes,
-        ) { navigationController.openFragment(ModifierDialogs.newInstance()) }
+        ) { navigationController.openFragment(PromoCodesFragment.newInstance()) }
         // The counter text is set even when zero, but the badge is only shown for a count above
         // zero.
-        promocodesBinding.counter.text = data.promocodesCount.toString()
-        promocodesBinding.counter.isVisible = data.promocodesCount > 0
+        promocodesBinding.text1.text = data.promocodesCount.toString()
+        promocodesBinding.text1.isVisible = data.promocodesCount > 0
         addMenuItem(
             R.drawable.ic_history,
             R.string.history,
@@ -138,8 +139,8 @@ class MoreFragment : BaseBindingFragment<FragmentCoordinatorBinding>() {
             R.string.contact_us,
         ) { navigationController.openFragment(SupportChatFragment.newInstance()) }
         // As with promocodes, an unread count of zero hides the badge.
-        contactUsBinding.counter.text = data.unreadMessagesCount.toString()
-        contactUsBinding.counter.isVisible = data.unreadMessagesCount > 0
+        contactUsBinding.text1.text = data.unreadMessagesCount.toString()
+        contactUsBinding.text1.isVisible = data.unreadMessagesCount > 0
         addMenuItem(
             R.drawable.ic_contacts,
             R.string.contacts,
@@ -154,7 +155,7 @@ class MoreFragment : BaseBindingFragment<FragmentCoordinatorBinding>() {
         @DrawableRes drawableResId: Int,
         @StringRes titleResId: Int,
         onClickListener: () -> Unit
-    ): TextPairBinding = TextPairBinding.inflate(layoutInflater, binding.itemsContainer, true).apply {
+    ): TextPairBinding2 = TextPairBinding2.inflate(layoutInflater, binding.ordersRow, true).apply {
         // Only a start drawable is set; zeros leave top, end and bottom empty.
         text2.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0)
         text2.setText(titleResId)
@@ -162,16 +163,16 @@ class MoreFragment : BaseBindingFragment<FragmentCoordinatorBinding>() {
     }
 
     private fun openEnterPhone(view: View) {
-        analytics.onEnterPhoneClick()
+        analytics.logAuthorization()
         navigationController.openFragment(EnterPhoneFragment.newInstance())
     }
 
     private fun openSection(view: View) {
-        navigationController.openFragment(EditProfileFragment.newInstance())
+        navigationController.openFragment(EditProfileFragment.create())
     }
 
     private fun openVkLink(view: View) {
-        analytics.onVkClick()
+        analytics.logVkOpened()
         val url = "https://vk.com/example_group"
         ExternalLinks.open(requireContext(), url)
     }
@@ -190,7 +191,7 @@ class MoreFragment : BaseBindingFragment<FragmentCoordinatorBinding>() {
     }
 
     private fun setupClickListeners() {
-        binding.loginContainer.setOnClickListener(::openEnterPhone)
+        binding.filterRow.setOnClickListener(::openEnterPhone)
         binding.titleText.setOnClickListener(::openSection)
         binding.iconImage.setOnClickListener(::openVkLink)
         binding.backButton.setOnClickListener(::openTelegramLink)
@@ -199,17 +200,17 @@ class MoreFragment : BaseBindingFragment<FragmentCoordinatorBinding>() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from a screen with input leaves the keyboard closed.
-        getHostActivity()?.hideKeyboard()
+        hostActivity?.hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Created here because the overlay needs the inflated contentContainer.
-        contentHelper = LottieOverlay(binding.contentContainer)
+        contentHelper = LottieOverlay(binding.coordinator)
         // Loading is shown before observers attach, so the screen is not blank until the first
         // state arrives.
-        binding.stateViewFlipperMore.showLoadingState()
+        binding.flipper.showLoadingState()
         setupClickListeners()
         // Observers are attached before the request so its results reach this view's lifecycle
         // owner.

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.base2.DataResult
 import app.base2.DisposingViewModel
+import com.telvavik.yakitoriya.data.model.Alert
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.model.Order
 import com.telvavik.yakitoriya.data.remote.response.CartData
@@ -14,9 +15,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import interactor.LiveDataBinder
 import app.repository.ActiveOrdersStore
 import app.repository.AlertRepository
-import repository.CartRepository
+import app.repository.CartRepository
 import app.repository.OrderRepository
 import app.input.RxUtils
+import state.ResultState
 
 class OrderDetailsViewModel(
     private val cartRepository: CartRepository,
@@ -25,37 +27,37 @@ class OrderDetailsViewModel(
     private val alertsRepository: AlertRepository
 ) : DisposingViewModel() {
 
-    private val repeatOrderSource = MutableLiveData<Any?>()
+    private val repeatOrderSource = MutableLiveData<ResultState<CartData>>()
     /**
      * Each value posted to repeatOrderSource is wrapped in a DataResult, and observers read only
      * this mapped stream.
      */
-    val repeatOrderResult: LiveData<DataResult<Any?>> = repeatOrderSource.map(mapToRepeatOrder)
+    val repeatOrderResult: LiveData<DataResult<ResultState<CartData>>> = repeatOrderSource.map(mapToRepeatOrder)
 
-    private val cancelOrderSource = MutableLiveData<Any?>()
-    val cancelOrderResult: LiveData<DataResult<Any?>> = cancelOrderSource.map(mapToCancelOrder)
+    private val cancelOrderSource = MutableLiveData<ResultState<Empty>>()
+    val cancelOrderResult: LiveData<DataResult<ResultState<Empty>>> = cancelOrderSource.map(mapToCancelOrder)
 
     val selectedOrder = MutableLiveData<Order>()
 
-    val orderUpdates = MutableLiveData<Any?>()
-    val restaurantAlerts = MutableLiveData<Any?>()
+    val orderUpdates = MutableLiveData<ResultState<Order>>()
+    val restaurantAlerts = MutableLiveData<ResultState<List<Alert>>>()
 
     fun refreshOrder(id: Int) {
         runSingleInteractor(LiveDataBinder(orderRepository.getOrder(id), orderUpdates))
     }
 
     fun observeOrderChanged(id: Int) {
-        addDisposable(
-            activeOrdersRepository.observeOrders()
+        (
+            activeOrdersRepository.ordersFlowable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ orders ->
                     orders.find { it.id == id }?.let {
-                        // postValue is used because the update arrives from the observeOrders
+                        // postValue is used because the update arrives from the ordersFlowable
                         // stream, not necessarily on the main thread.
                         selectedOrder.postValue(it)
                     }
                 }, RxUtils.errorConsumer())
-        )
+        ).addDisposable()
     }
 
     fun repeatOrder(order: Order) {
@@ -67,7 +69,7 @@ class OrderDetailsViewModel(
     fun clearCartAndRepeatOrder(order: Order) {
         // The cart is cleared first and the repeat request is chained after it, so the repeated
         // items never merge with the old cart contents.
-        val repeatRequest = cartRepository.clearCartRequest2()
+        val repeatRequest = cartRepository.clearCartRequest()
             .observeOn(Schedulers.io())
             .flatMap {
                 orderRepository.repeatOrder(order.id)
@@ -88,9 +90,9 @@ class OrderDetailsViewModel(
 
     private companion object {
 
-        val mapToRepeatOrder: (Any?) -> DataResult<Any?> = { DataResult(it) }
+        val mapToRepeatOrder: (ResultState<CartData>) -> DataResult<ResultState<CartData>> = { DataResult(it) }
 
-        val mapToCancelOrder: (Any?) -> DataResult<Any?> = { DataResult(it) }
+        val mapToCancelOrder: (ResultState<Empty>) -> DataResult<ResultState<Empty>> = { DataResult(it) }
 
         /**
          * A result with no content becomes an empty CartData, so the bound LiveData always
@@ -105,6 +107,6 @@ class OrderDetailsViewModel(
         /**
          * The cancel response body is dropped; only the completion matters, reported as Empty.
          */
-        val mapToEmpty: (EmptyResponse) -> Empty = { Empty }
+        val mapToEmpty: (Any?) -> Empty = { Empty }
     }
 }

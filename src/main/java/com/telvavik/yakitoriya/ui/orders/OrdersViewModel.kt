@@ -38,8 +38,8 @@ class OrdersViewModel(
     val emptyState = MutableLiveData<DataResult<Empty>>()
 
     fun observeOrders() {
-        addDisposable(
-            activeOrdersRepository.observeOrders()
+        (
+            activeOrdersRepository.ordersFlowable()
                 .subscribe({
                     // The previous list is read before the new one is posted; on the first
                     // emission it is empty, so no signal fires.
@@ -52,6 +52,6 @@ class OrdersViewModel(
                         emptyState.postValue(DataResult(Empty))
                     }
                 }, RxUtils.errorConsumer())
-        )
+        ).addDisposable()
     }
 }

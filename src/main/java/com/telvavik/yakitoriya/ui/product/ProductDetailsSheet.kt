@@ -15,14 +15,14 @@ import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.utils.BundleUtils
 import com.telvavik.yakitoriya.utils.dpToPx
 import app.binding.ProductListBinding
-import decoration.SpacingItemDecoration
+import ui.common.SpacingItemDecoration
 import app.base.StringRes
 import app.base.StyleRes
-import sheet.ProductFragment
+import app.product.ProductDetailsSheetBase
 import sheet.SpicesAdapter
-import util.getScreenHeight
+import app.util.getScreenHeight
 
-class ProductDetailsSheet : ProductFragment<ProductListBinding>() {
+class ProductDetailsSheet : ProductDetailsSheetBase<ProductListBinding>() {
 
     companion object {
         fun newInstance(product: Product) = ProductDetailsSheet().apply {
@@ -71,13 +71,13 @@ class ProductDetailsSheet : ProductFragment<ProductListBinding>() {
     private fun bindSpices(product: Product) {
         // With no spices, both the header and the list are hidden so no empty section shows.
         if (product.spices.isEmpty()) {
-            binding.spicesHeader.visibility = View.GONE
-            binding.productSpices.visibility = View.GONE
+            binding.footerRight.visibility = View.GONE
+            binding.list.visibility = View.GONE
             return
         }
-        binding.productSpices.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.productSpices.adapter = SpicesAdapter(product.spices)
+        binding.list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.list.adapter = SpicesAdapter(product.spices)
         // Adds a 12 dp gap between spice items.
-        binding.productSpices.addItemDecoration(SpacingItemDecoration(12.dpToPx()))
+        binding.list.addItemDecoration(SpacingItemDecoration(dpToPx(12), -1, -1))
     }
 }

@@ -35,15 +35,15 @@ import com.telvavik.yakitoriya.ui.fullScreenPhotoViewer.PhotoViewerActivity
 import com.telvavik.yakitoriya.ui.views.ProductLargeCartButton
 import com.telvavik.yakitoriya.utils.BundleUtils
 import com.telvavik.yakitoriya.utils.FragmentNavigator
-import com.telvavik.yakitoriya.utils.MoshiUtils
+import com.telvavik.yakitoriya.utils.fromJsonType
 import com.telvavik.yakitoriya.utils.dpToPx
 import app.ui.AppDialogBuilder
-import common.setOnDebouncedClick
+import app.ui.setOnDebouncedClick
 import app.binding.ProductDetailBinding
 import app.util.ErrorCodeUtils
-import app.util.FragmentUtils
-import extensions.getErrorCode
-import extensions.loadImage
+import app.util.getScreenHeight
+import app.util.getErrorCode
+import app.util.loadImage
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,20 +52,20 @@ import app.fragment.ItemsCallback
 import app.fragment.ModifierDialog
 import app.preferences.AppPreferences
 import app.product.FavoriteState
-import app.product.ProductFragmentBBase
+import app.product.ProductFragmentBase
 import app.product.RecommendationsAdapter
 import retrofit2.HttpException
 import app.analytics.Analytics2
 import state.ResultState as OrdersResponse
 import state.ViewState
 
-class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallback, SelectCartItemFragment.Listener {
+class ProductFragment : ProductFragmentBase<ProductDetailBinding>(), ItemsCallback, SelectCartItemFragment.Listener {
 
     private val viewModel by viewModels<ProductViewModel>()
     private val isGift by lazy { arguments?.getBoolean(EXTRA_IS_GIFT) ?: false }
     private val contentState = MutableLiveData(FavoriteState(false, true, false, true))
     val productState: LiveData<FavoriteState> get() = contentState
-    val productCardView: NestedScrollView get() = binding.nestedScrollViewProductCard
+    val productCardView: NestedScrollView get() = binding.scrollView
     private val quantity: Int
         get() {
             // For a gift, the count comes from the arguments and stays fixed. Otherwise it is read
@@ -73,7 +73,7 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
             return if (isGift) {
                 arguments?.getInt(EXTRA_QUANTITY) ?: 0
             } else {
-                val cart = viewModel.cartStore().cartData.cart
+                val cart = viewModel.cartHolder.getCartData().cart
                 cart.productQuantity(product.id)
             }
         }
@@ -95,7 +95,7 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
             ModifierDialog.ProductOptionsSheetFactory.newInstance(product)
                 .show(childFragmentManager, null)
         } else {
-            viewModel.addToCart(product.id)
+            viewModel.updateQuantity(product.id)
         }
     }
 
@@ -104,7 +104,7 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
 
     private fun setupRecommendations() {
         recommendationsAdapter = RecommendationsAdapter(
-            viewModel.cartStore(),
+            viewModel.cartHolder,
             viewLifecycleOwner,
             object : ProductActionListener {
                 override fun onItemClick(product: Product) {
@@ -113,13 +113,13 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
 
                 override fun onRemoveClick(product: Product) {
                     val productId = product.id
-                    val products = viewModel.cartStore().cartData.cart.items
+                    val products = viewModel.cartHolder.getCartData().cart.items
                         .filter { it.productId == productId }
                     // With exactly one cart line for this product, that line is removed directly.
                     // With several lines that differ by modifiers, the user picks one in
                     // SelectCartItemFragment. With zero lines, the picker is shown as well.
                     if (products.size == 1) {
-                        viewModel.removeFromCart(productId, products.first().selectedModifiers())
+                        viewModel.addToCart(productId, products.first().selectedModifiers())
                     } else {
                         SelectCartItemFragment.newInstance(productId)
                             .show(childFragmentManager, null)
@@ -131,22 +131,22 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
                         ModifierDialog.ProductOptionsSheetFactory.newInstance(product)
                             .show(childFragmentManager, null)
                     } else {
-                        viewModel.addToCart(product.id)
+                        viewModel.updateQuantity(product.id)
                     }
                 }
             })
 
-        binding.recommendationsView.layoutManager =
+        binding.recommendations.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.recommendationsView.adapter = recommendationsAdapter
+        binding.recommendations.adapter = recommendationsAdapter
     }
 
     private fun setupViews() {
         binding.flipper.setRetryMethod {
             viewModel.loadProduct(product.id)
         }
-        val screenHeight = FragmentUtils.getScreenHeight(this)
-        val cartPreviewHeight = preferencesStorage.getProductCartPreviewBottomMargin2()
+        val screenHeight = getScreenHeight() ?: 0
+        val cartPreviewHeight = preferencesStorage.getProductCartPreviewBottomMargin()
         val errorContent = binding.flipper.errorView.findViewById<View>(R.id.error_container)
         (errorContent.layoutParams as ConstraintLayout.LayoutParams?)?.let {
             // The bottom margin pushes the error view up into the area above the cart preview. For
@@ -172,36 +172,36 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
             }
         })
 
-        binding.productImage.setOnDebouncedClick { refreshProduct() }
+        binding.banner.setOnDebouncedClick { refreshProduct() }
         setupRecommendations()
     }
 
     private fun observeCart() {
         // Cart changes redraw the view with animation. Initial and product-driven redraws are not
         // animated.
-        viewModel.cartStore().cartLiveData.observe(viewLifecycleOwner) { updateViews(true) }
+        viewModel.cartHolder.cartLiveData.observe(viewLifecycleOwner) { updateViews(true) }
     }
 
     private fun observeEvents() {
-        viewModel.cartResult().observe(viewLifecycleOwner) { state ->
+        viewModel.removeResultState.observe(viewLifecycleOwner) { state ->
             if (state is ViewState.ErrorState) {
                 handleError(state.error)
             }
             if (state is ViewState.Success) {
-                analytics.trackAddToCart(product.id, product.title.toString())
+                analytics.logAddFromDetail(product.id, product.title.toString())
             }
         }
     }
 
     private fun observeProductState() {
-        viewModel.getFavorite().observe(viewLifecycleOwner) { result ->
-            contentState.value = contentState.value!!.copy(
-                changingValue = result is OrdersResponse.TipsSuggestionStateShown
-            )
-            if (result is OrdersResponse.TipsSuggestionStateError) {
+        viewModel.favorite.observe(viewLifecycleOwner) { result ->
+            contentState.value = contentState.value!!.let {
+                it.copy(it.isFavorite, it.loadingValue, result is OrdersResponse.Loading, it.enabled)
+            }
+            if (result is OrdersResponse.Error) {
                 showError(getString(R.string.error_internet_message))
             }
-            if (result is OrdersResponse.TipsSuggestionStateOrder) {
+            if (result is OrdersResponse.Success) {
                 updateProduct(result.data as Product)
                 updateViews()
             }
@@ -209,14 +209,16 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
     }
 
     private fun observeUiState() {
-        viewModel.getDetails().observe(viewLifecycleOwner) { result ->
+        viewModel.details.observe(viewLifecycleOwner) { result ->
             binding.flipper.applyResultState(result)
             // The loading flag mirrors the shown state. The card stays invisible until a product
             // result arrives.
-            contentState.value = contentState.value!!.copy(loadingValue = result is OrdersResponse.TipsSuggestionStateShown)
-            productCardView.isInvisible = result !is OrdersResponse.TipsSuggestionStateOrder
+            contentState.value = contentState.value!!.let {
+                it.copy(it.isFavorite, result is OrdersResponse.Loading, it.changingValue, it.enabled)
+            }
+            productCardView.isInvisible = result !is OrdersResponse.Success
 
-            if (result is OrdersResponse.TipsSuggestionStateOrder) {
+            if (result is OrdersResponse.Success) {
                 updateProduct(result.data.product)
                 setupImage()
                 updateViews()
@@ -226,10 +228,10 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
     }
 
     private fun scrollToRecommendations() {
-        if (binding.recommendationsView.isVisible) {
-            binding.nestedScrollViewProductCard.smoothScrollTo(
+        if (binding.recommendations.isVisible) {
+            binding.scrollView.smoothScrollTo(
                 0,
-                binding.scrollViewContent.height - binding.nestedScrollViewProductCard.height,
+                binding.content.height - binding.scrollView.height,
                 1200
             )
         }
@@ -244,8 +246,8 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
     }
 
     private fun updateRecommendations(recommendations: List<Product>) {
-        binding.recommendationsHeader.isVisible = recommendations.isNotEmpty()
-        binding.recommendationsView.isVisible = recommendations.isNotEmpty()
+        binding.description.isVisible = recommendations.isNotEmpty()
+        binding.recommendations.isVisible = recommendations.isNotEmpty()
         recommendationsAdapter.setItems(recommendations)
     }
 
@@ -253,7 +255,9 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
         setupViews()
         observeUiState()
         // Favourite actions are disabled for gifts.
-        contentState.value = contentState.value!!.copy(enabled = !isGift)
+        contentState.value = contentState.value!!.let {
+            it.copy(it.isFavorite, it.loadingValue, it.changingValue, !isGift)
+        }
         observeProductState()
         observeEvents()
         updateViews()
@@ -262,7 +266,7 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
     }
 
     private fun handleError(error: Throwable) {
-        val resolver = errorMessageResolver
+        val resolver = errorResolver
         val defaultMessage = getString(R.string.error_internet_message)
         // Every failure is reduced to an ApiError with a message. ApiException already carries its
         // fields. A non-HTTP error gets the generic internet message. An HTTP error has its body
@@ -275,30 +279,31 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
                 error.error.message,
                 error.error.isServerError
             )
-            !is HttpException -> resolver.errorFromMessage(defaultMessage)
+            !is HttpException -> resolver.createDefaultError(defaultMessage)
             else -> try {
                 // The error body of an HTTP failure is parsed as an ApiError
                 val json = error.response()?.errorBody()?.string()
                 val type = Types.newParameterizedType(ApiError::class.java, Any::class.java)
-                val parsed: ApiError<Any> = MoshiUtils.fromJson(resolver.moshi, json, type)
-                    ?: if (ErrorCodeUtils.isNetworkErrorCode(error.code())) {
-                        resolver.errorFromMessage(defaultMessage)
+                @Suppress("UNCHECKED_CAST")
+                val parsed: ApiError<Any> = resolver.moshi.fromJsonType(json, type) as ApiError<Any>?
+                    ?: if (ErrorCodeUtils.isClientError(error.code())) {
+                        resolver.createDefaultError(defaultMessage)
                     } else {
                         ApiError(
-                            message = resolver.resourceProvider.getString(R.string.error_server_message),
+                            message = resolver.resourceManager.getString(R.string.error_server_message),
                             isServerError = true
                         )
                     }
                 // An error that parsed but has an empty message gets a fallback text, so the
                 // snackbar never shows a blank message.
                 if (parsed.message.isEmpty()) {
-                    parsed.copy(message = resolver.resourceProvider.getString(R.string.error_empty_message))
+                    parsed.copy(message = resolver.resourceManager.getString(R.string.error_empty_message))
                 } else {
                     parsed
                 }
             } catch (e: Exception) {
                 Logger.error(e)
-                resolver.errorFromMessage(defaultMessage)
+                resolver.createDefaultError(defaultMessage)
             }
         }
         // The promocode conditions error gets a dialog that offers to clear the cart. Every other
@@ -308,8 +313,8 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
         } else {
             showError(apiError.message)
         }
-        if (ErrorCodeUtils.shouldTrackError(getErrorCode(error))) {
-            analytics.trackError()
+        if (ErrorCodeUtils.shouldTrackError(error.getErrorCode())) {
+            analytics.logCartError()
         }
     }
 
@@ -346,28 +351,28 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
         // none of it in the cart. If some is already in the cart, the button stays so the quantity
         // can still be decreased, though it is disabled further down.
         binding.cartButton.isInvisible = (isGift || (product.notAvailable && quantity == 0))
-        binding.notAvailableButton.isVisible = (product.notAvailable && quantity == 0)
+        binding.actionButton.isVisible = (product.notAvailable && quantity == 0)
 
         // Gifts have no cart button, so the scroll view is stretched to the parent's bottom and
         // given a small bottom padding.
         if (isGift) {
             val layoutParams =
-                binding.nestedScrollViewProductCard.layoutParams as ConstraintLayout.LayoutParams
+                binding.scrollView.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.bottomMargin = 0
-            binding.nestedScrollViewProductCard.layoutParams = layoutParams
-            binding.scrollViewContent.setPadding(
-                binding.scrollViewContent.paddingLeft,
-                binding.scrollViewContent.paddingTop,
-                binding.scrollViewContent.paddingRight,
-                18.dpToPx()
+            binding.scrollView.layoutParams = layoutParams
+            binding.content.setPadding(
+                binding.content.paddingLeft,
+                binding.content.paddingTop,
+                binding.content.paddingRight,
+                dpToPx(18)
             )
         }
         if (product.notAvailable) {
-            binding.productImage.alpha = 0.5f
+            binding.banner.alpha = 0.5f
             binding.cartButton.isEnabled = false
         } else {
-            binding.productImage.alpha = 1f
+            binding.banner.alpha = 1f
             binding.cartButton.isEnabled = true
         }
         binding.oldPriceText.text = product.title
@@ -383,9 +388,11 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
             animate
         )
         // The plus button is disabled once quantity reaches 99, which caps the count at 99.
-        binding.cartButton.setPlusButtonEnabled(quantity < 99)
+        binding.cartButton.plusButtonEnabled = quantity < 99
         renderBadges()
-        contentState.value = contentState.value!!.copy(favorite = product.isFavorite)
+        contentState.value = contentState.value!!.let {
+            it.copy(product.isFavorite, it.loadingValue, it.changingValue, it.enabled)
+        }
     }
 
     private fun renderBadges() {
@@ -408,7 +415,7 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
                         imageView.loadImage(
                             url = badge.image,
                             placeholder = null,
-                            errorPlaceholder = null,
+                            error = null,
                             width = imageWidth,
                             height = imageHeight
                         )
@@ -417,7 +424,7 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
                     imageView.loadImage(
                         url = badge.image,
                         placeholder = null,
-                        errorPlaceholder = null,
+                        error = null,
                         scaleType = ImageView.ScaleType.FIT_CENTER,
                     )
                     imageView.layoutParams = defaultParams
@@ -452,17 +459,17 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
     }
 
     private fun setupImage() {
-        binding.productImage.loadImage(
+        binding.banner.loadImage(
             url = product.image,
             placeholder = R.drawable.product_placeholder,
-            errorPlaceholder = R.drawable.product_placeholder,
+            error = R.drawable.product_placeholder,
             scaleType = ImageView.ScaleType.FIT_CENTER,
         )
-        binding.productImage.setOnClickListener {
+        binding.banner.setOnClickListener {
             // The photo viewer opens only when the product has an image.
             product.image?.let {
                 startActivity(
-                    PhotoViewerActivity.navigator.createIntent(
+                    PhotoViewerActivity.createIntent(
                         requireContext(),
                         listOf(it),
                         0
@@ -489,12 +496,12 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
     }
 
     private fun editCartItems() {
-        val cart = viewModel.cartStore().cartData.cart
+        val cart = viewModel.cartHolder.getCartData().cart
         val items = cart.productItems(product.id)
         // Same rule as for recommendations: one matching cart line is removed at once, otherwise
         // the user chooses which line to remove.
         if (items.size == 1) {
-            viewModel.removeFromCart(product.id, items.first().selectedModifiers())
+            viewModel.addToCart(product.id, items.first().selectedModifiers())
         } else {
             SelectCartItemFragment
                 .newInstance(product.id)
@@ -503,7 +510,7 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
     }
 
     fun refreshProduct() {
-        viewModel.changeFavorite2(product)
+        viewModel.changeFavorite(product)
     }
 
     override fun onItemsChanged(productId: Int, selectedModifiers: List<SelectedModifier>) {
@@ -511,7 +518,7 @@ class ProductFragment : ProductFragmentBBase<ProductDetailBinding>(), ItemsCallb
     }
 
     override fun onProductChosen(item: CartProduct) {
-        viewModel.removeFromCart(item.productId, item.selectedModifiers())
+        viewModel.addToCart(item.productId, item.selectedModifiers())
     }
 
     override fun createBinding(

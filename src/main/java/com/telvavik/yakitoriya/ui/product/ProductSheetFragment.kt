@@ -16,11 +16,11 @@ import app.analytics.Analytics2
 import app.base.DrawableIds
 import app.base2.NavigationBlockable
 import app.binding.PagerScreenBinding
-import app.home.MainViewModel2
+import app.home.HomeViewModel
 import app.input.ScreenType
 import app.preferences.AppPreferences
 import app.product.FavoriteState
-import app.product.ProductFragmentCBase
+import app.product.ProductSheetFragmentBase
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import com.telvavik.yakitoriya.utils.getParcelableCompat
@@ -30,11 +30,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ProductSheetFragment :
-    ProductFragmentCBase<PagerScreenBinding>(),
+    ProductSheetFragmentBase<PagerScreenBinding>(),
     NavigationBlockable {
 
 
-    private val viewModel: MainViewModel2 by activityViewModels<MainViewModel2>()
+    private val viewModel: HomeViewModel by activityViewModels<HomeViewModel>()
 
     @Inject
     lateinit var analytics: Analytics2
@@ -100,6 +100,11 @@ class ProductSheetFragment :
             }
         }
 
+        fun getInstance(product: Product): ProductSheetFragment = newInstance(product)
+
+        fun getGiftInstance(product: Product, maxQuantity: Int): ProductSheetFragment =
+            newGiftInstance(product, maxQuantity)
+
         fun newGiftInstance(product: Product, maxQuantity: Int): ProductSheetFragment {
             return ProductSheetFragment().apply {
                 arguments = bundleOf(
@@ -121,7 +126,7 @@ class ProductSheetFragment :
         } else {
             // In this mode the pages come from the shared view model, so the list is whatever the
             // activity holds when the view is created.
-            viewModel.orderIds
+            viewModel.products
         }
 
         val startIndex = if (directProduct != null) {
@@ -145,7 +150,7 @@ class ProductSheetFragment :
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 behavior.collapsedView = adapter.getItemFragmentAt(position)?.productCardView
-                adapter.getItemFragmentAt(position)?.contentState?.let { data ->
+                adapter.getItemFragmentAt(position)?.productState?.let { data ->
                     observeState(data)
                 }
                 // The position from the pager is virtual, so it is mapped back before the product
@@ -182,7 +187,7 @@ class ProductSheetFragment :
 
         override fun createFragment(position: Int): Fragment {
 
-            return ProductFragment.Factory.create(
+            return ProductFragment.Factory.newInstance(
                 product = products[getRealPosition(position)],
                 isGift = isGift,
                 quantity = quantity
@@ -226,7 +231,7 @@ class ProductSheetFragment :
     private var pendingItems: Set<Any> = emptySet()
 
     private fun setupBottomSheet() {
-        behavior = CustomBottomSheetBehavior.from(binding.bottomSheetView)
+        behavior = CustomBottomSheetBehavior.from(binding.container)
         behavior.isHideable = true
         behavior.skipCollapsed = true
         // The sheet starts hidden so that setting it to expanded later animates it open.
@@ -240,7 +245,7 @@ class ProductSheetFragment :
             // 3 — шторка раскрыта
             behavior.state = 3
             behavior.collapsedView = adapter.getItemFragmentAt(binding.pager.currentItem)?.productCardView
-            adapter.getItemFragmentAt(binding.pager.currentItem)?.contentState?.let { data ->
+            adapter.getItemFragmentAt(binding.pager.currentItem)?.productState?.let { data ->
                 observeState(data)
             }
         }
@@ -276,9 +281,9 @@ class ProductSheetFragment :
         setupBottomSheet()
         setupViewPager()
 
-        binding.favoriteButton.setOnClickListener(::onFavoriteClicked)
+        binding.primaryImage.setOnClickListener(::onFavoriteClicked)
 
-        binding.buyButton.setOnClickListener(::onCloseButtonClicked)
+        binding.secondaryImage.setOnClickListener(::onCloseButtonClicked)
 
         binding.root.setOnClickListener(::onRootClicked)
     }
@@ -304,16 +309,16 @@ class ProductSheetFragment :
 
     private fun applyFavoriteState(state: FavoriteState) {
         if (state.isFavorite) {
-            binding.favoriteButton.setImageResource(DrawableIds.favoriteActive)
+            binding.primaryImage.setImageResource(DrawableIds.favoriteActive)
         } else {
-            binding.favoriteButton.setImageResource(DrawableIds.favoriteInactive)
+            binding.primaryImage.setImageResource(DrawableIds.favoriteInactive)
         }
         // The button is disabled while the value is loading or being changed, which blocks
         // repeated taps.
-        binding.favoriteButton.isEnabled = !state.isLoadingValue && !state.isChangingValue
-        binding.favoriteButton.visibility = if (state.isEnabled) View.VISIBLE else View.INVISIBLE
+        binding.primaryImage.isEnabled = !state.loadingValue && !state.changingValue
+        binding.primaryImage.visibility = if (state.enabled) View.VISIBLE else View.INVISIBLE
 
-        binding.favoriteLoading.visibility = if (state.isChangingValue) View.VISIBLE else View.GONE
+        binding.progress.visibility = if (state.changingValue) View.VISIBLE else View.GONE
     }
 
     private fun observeState(data: LiveData<FavoriteState>) {

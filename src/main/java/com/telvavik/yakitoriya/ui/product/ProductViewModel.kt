@@ -1,16 +1,17 @@
 package com.telvavik.yakitoriya.ui.product
 
-import analytics.Analytics
+import app.analytics.Analytics2
 import androidx.lifecycle.MutableLiveData
-import base.CartViewModel
+import app.base2.CartViewModel2
 import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.remote.response.base.EmptyResponse
 import io.reactivex.rxjava3.core.Single
 import interactor.LiveDataBinder
 import io.reactivex.rxjava3.disposables.Disposable
-import repository.CartRepository
+import app.repository.CartRepository
 import app.repository.CartStore
 import app.repository.ProductRepository
+import state.ResultState
 
 /**
  * Loads one product's details and toggles its favorite flag, publishing results through LiveData
@@ -19,11 +20,11 @@ import app.repository.ProductRepository
 class ProductViewModel(
     private val productRepository: ProductRepository,
     cartRepository: CartRepository, cartHolder: CartStore,
-    private val analytics: Analytics
-) : CartViewModel(cartRepository, cartHolder) {
+    private val analytics: Analytics2
+) : CartViewModel2(cartRepository, cartHolder) {
 
-    val details = MutableLiveData<Data>()
-    val favorite = MutableLiveData<Product>()
+    val details = MutableLiveData<ResultState<Data>>()
+    val favorite = MutableLiveData<ResultState<Product>>()
     private var disposable = Disposable.disposed()
 
     fun loadProduct(id: Int) {
@@ -45,9 +46,9 @@ class ProductViewModel(
         } else {
             // Analytics records only additions, and only when the add request emits a response.
             val consumer = { _: EmptyResponse ->
-                analytics.trackFavorite(product.id.toString(), product.title.toString())
+                analytics.logAddToFavourites(product.id.toString(), product.title.toString())
             }
-            productRepository.addFavorite(product.id).doOnSuccess(consumer)
+            productRepository.addFavorite(product.id).doOnSuccess { consumer(it) }
         }
         // The published product is a copy with the flag flipped, so the caller's instance keeps
         // its old value.

@@ -5,14 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.CartViewModel2
 import ui.catalog.ProductViewHolderFactory
+import app.base2.DataResult
 import com.telvavik.yakitoriya.data.model.Ingredient
+import com.telvavik.yakitoriya.data.model.Product
+import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.paginate.Paginate
-import repository.CartRepository
+import app.repository.CartRepository
 import app.repository.CartStore
 import app.repository.ProductRepository
 import app.repository.RecentQueriesStore
@@ -30,13 +33,13 @@ class SearchViewModel(
 
     lateinit var analytics: Analytics2
 
-    private val recentSearches = MutableLiveData<Any>()
-    private val searchResults = MutableLiveData<Any>()
-    private val searchStatus = MutableLiveData<Any>()
-    private val productResults = MutableLiveData<Any>()
-    private val productStatus = MutableLiveData<Any>()
-    private val searchPageResults = MutableLiveData<Any>()
-    private val searchPageStatus = MutableLiveData<Any>()
+    private val recentSearches = MutableLiveData<List<String>>()
+    private val searchResults = MutableLiveData<DataResult<ListResponse<Product>>>()
+    private val searchStatus = MutableLiveData<ViewState>()
+    private val productResults = MutableLiveData<List<Ingredient>>()
+    private val productStatus = MutableLiveData<ViewState>()
+    private val searchPageResults = MutableLiveData<DataResult<ListResponse<Product>>>()
+    private val searchPageStatus = MutableLiveData<ViewState>()
     private var isLoading = false
     /**
      * Starts at Int.MAX_VALUE so hasLoadedAllItems stays false until setTotalCount supplies the
@@ -86,7 +89,7 @@ class SearchViewModel(
                 .observeOn(Schedulers.io())
                 .switchMap {
                     setCurrentQuery(it.first)
-                    analytics.logSearch(it.first)
+                    analytics.logMakeSearch(it.first)
                     // A query of two characters or fewer is sent as an empty string, so a search
                     // driven only by ingredients ignores the short text.
                     val rawQuery = if (it.first.length > 2) it.first else ""
@@ -97,7 +100,7 @@ class SearchViewModel(
         }
         // Disposing and rebinding in bindSearch means only one search subscription exists; the
         // returned Disposable is kept so the next runSearch can drop the previous pipeline.
-        disposable = runInteractor(SearchState(observable = searchObservable, resultsStorage = searchResults, statusStorage = searchStatus))
+        disposable = runInteractor(SearchState(source = searchObservable, data = searchResults, state = searchStatus))
     }
 
     fun saveRecentSearch(query: String) {

@@ -5,14 +5,16 @@ import app.base2.DisposingViewModel
 import interactor.ViewStateObservableLoadAction as CartLoadState
 import app.repository.CitiesRepository
 import com.telvavik.yakitoriya.data.model.City
+import com.telvavik.yakitoriya.data.remote.response.CitiesData
+import state.ViewState
 import com.telvavik.yakitoriya.data.model.Coordinates
 
 class SelectCityViewModel(
     private val cityRepository: CitiesRepository
 ) : DisposingViewModel() {
 
-    val cities = MutableLiveData<List<City>>()
-    val error = MutableLiveData<Throwable>()
+    val cities = MutableLiveData<CitiesData>()
+    val error = MutableLiveData<ViewState>()
 
     fun loadCities(coordinates: Coordinates? = null) {
         // Passing null coordinates leaves the choice of cities to the repository; the result lands

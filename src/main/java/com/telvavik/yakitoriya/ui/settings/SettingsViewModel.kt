@@ -12,6 +12,7 @@ import app.repository.CitySettingsRepository
 import com.telvavik.yakitoriya.data.model.City
 import com.telvavik.yakitoriya.data.remote.response.CitiesData
 import io.reactivex.rxjava3.core.Single
+import state.ViewState
 
 class SettingsViewModel(
     private val settingsRepository: CitySettingsRepository,
@@ -19,13 +20,13 @@ class SettingsViewModel(
     private val cityRepository: CitiesRepository
 ) : DisposingViewModel() {
 
-    val citiesResult = MutableLiveData<Throwable>()
+    val citiesResult = MutableLiveData<ViewState>()
     val newsletterState = MutableLiveData<DataResult<Boolean>>()
     val pushState = MutableLiveData<DataResult<Boolean>>()
     val smsState = MutableLiveData<DataResult<Boolean>>()
     val cityName = MutableLiveData<City>()
 
-    private val subscriptionResult = MutableLiveData<Throwable>()
+    private val subscriptionResult = MutableLiveData<ViewState>()
     private val extraState = MutableLiveData<Unit>()
     private val citiesSource = MutableLiveData<Pair<CitiesData, Int>>()
     /**
@@ -46,13 +47,13 @@ class SettingsViewModel(
         smsNotification: Boolean
     ) {
         val result = settingsRepository.updateSettings(
-            newsletter = newsletter,
-            pushNotification = pushNotification,
-            smsNotification = smsNotification
+            newsletter,
+            pushNotification,
+            smsNotification
         )
         // Failures of the remote update go to subscriptionResult, which nothing outside this class
         // observes.
-        runInteractor(CartLoadState(result, subscriptionResult))
+        runInteractor(CartLoadState(result, state = subscriptionResult))
     }
 
     fun loadCities(step: Int = 0) {
@@ -62,33 +63,33 @@ class SettingsViewModel(
     }
 
     private fun loadCityName() {
-        cityName.value = settingsRepository.city
+        cityName.value = settingsRepository.getCity()
     }
 
     /**
      * Each flag is stored locally and published to its LiveData before the remote update, so the
      * screen reflects the change even if the request later fails.
      */
-    fun updateSubscriptions(newsletter: Boolean, pushNotification: Boolean, smsNotification: Boolean) {
-        settingsRepository.isOrderNotificationEnabled = newsletter
+    fun updateSubscriptions(newsletter: Boolean, push: Boolean, sms: Boolean) {
+        settingsRepository.setOrderNotificationEnabled(newsletter)
         newsletterState.value = DataResult(newsletter)
-        settingsRepository.isPromoNotificationEnabled = pushNotification
-        pushState.value = DataResult(pushNotification)
-        settingsRepository.isNewsNotificationEnabled = smsNotification
-        smsState.value = DataResult(smsNotification)
-        subscribe(newsletter, pushNotification, smsNotification)
+        settingsRepository.setPromoNotificationEnabled(push)
+        pushState.value = DataResult(push)
+        settingsRepository.setNewsNotificationEnabled(sms)
+        smsState.value = DataResult(sms)
+        subscribe(newsletter, push, sms)
     }
 
     fun loadNewsletter() {
-        newsletterState.value = DataResult(settingsRepository.isOrderNotificationEnabled)
+        newsletterState.value = DataResult(settingsRepository.isOrderNotificationEnabled())
     }
 
     fun loadPushNotification() {
-        pushState.value = DataResult(settingsRepository.isPromoNotificationEnabled)
+        pushState.value = DataResult(settingsRepository.isPromoNotificationEnabled())
     }
 
     fun loadSmsNotification() {
-        smsState.value = DataResult(settingsRepository.isNewsNotificationEnabled)
+        smsState.value = DataResult(settingsRepository.isNewsNotificationEnabled())
     }
 
     /**
@@ -98,7 +99,7 @@ class SettingsViewModel(
 
     fun selectCity(city: City) {
         // Analytics must be assigned before this is called, or the lateinit access throws.
-        analytics.logCitySelected(city.id.toString(),city.name.toString())
+        analytics.logChooseRegion(city.id.toString(),city.name.toString())
         settingsRepository.selectCity(city)
     }
 }

@@ -7,7 +7,7 @@ import app.base2.DisposingViewModel
 import interactor.LiveDataBinder
 import state.ResultState as OrdersResponse
 import app.input.ScreenType
-import screen.CurrentScreenTracker
+import app.input.ScreenStack as CurrentScreenTracker
 import app.repository.StartBannerRepository
 import app.repository.PromoRepository
 import app.story.StoryEntry
@@ -26,8 +26,8 @@ class StoryViewModel(
      * True only while the most recently pushed screen is the story screen; LATEST drops
      * intermediate stack changes if the observer lags.
      */
-    val storyState: LiveData<Boolean> = currentScreenTracker.screensSubject
-        .map { it.last() == ScreenType.STORY }
+    val storyState: LiveData<Boolean> = currentScreenTracker.screensObservable
+        .map { it.lastOrNull() == ScreenType.STORY }
         .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
 
@@ -44,7 +44,7 @@ class StoryViewModel(
 
     fun loadStory(storyId: Int) {
         // Stories loaded by id always show the timer, unlike start banners.
-        val entry = promoRepository.getStory2(storyId).map<StoryEntry> {
+        val entry = promoRepository.getStory(storyId).map<StoryEntry> {
             StoryEntry(
                 hasBannerTimer = true,
                 story = it
@@ -66,9 +66,9 @@ class StoryViewModel(
             } else {
                 Story.Type.IMAGE
             },
-            actionType = banner.actionDataType,
-            actionEntity = banner.actionDataId,
-            durationInSeconds = banner.imageDurationInSeconds,
+            actionDataType = banner.actionDataType,
+            actionDataId = banner.actionDataId,
+            slideDurationSeconds = banner.imageDurationInSeconds,
             buttonText = banner.buttonText,
             image = banner.image,
             video = banner.video

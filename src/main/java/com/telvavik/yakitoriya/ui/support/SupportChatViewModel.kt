@@ -152,7 +152,7 @@ class SupportChatViewModel(
     }
 
     fun loadChat() {
-        runInteractor(CartLoadState(userRepository.getUserLocal2(), chatInitEvent, chatStateLive)
+        runInteractor(CartLoadState(userRepository.getUserLocal(), chatInitEvent, chatStateLive)
         )
     }
 

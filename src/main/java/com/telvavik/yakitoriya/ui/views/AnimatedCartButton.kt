@@ -53,10 +53,10 @@ class AnimatedCartButton @JvmOverloads constructor(
     /**
      * Converted once at construction, so a later density change is not picked up here.
      */
-    private val iconSize = 24.dpToPx(context)
-    private var edgePadding = 17.5.dpToPx(context)
-    private var cornerRadius = 12.dpToPxFloat(context)
-    private var splitWidth = 58.dpToPxFloat(context)
+    private val iconSize = dpToPx(24, context)
+    private var edgePadding = dpToPx(17.5, context)
+    private var cornerRadius = dpToPxFloat(12, context)
+    private var splitWidth = dpToPxFloat(58, context)
     private var offsetX = 0f
 
     private val priceView: TextView
@@ -115,19 +115,19 @@ class AnimatedCartButton @JvmOverloads constructor(
      * as it was.
      */
     fun applyCompactLayout() {
-        edgePadding = 9.5.dpToPx(context)
-        cornerRadius = 10.dpToPxFloat(context)
-        splitWidth = 44.dpToPxFloat(context)
+        edgePadding = dpToPx(9.5, context)
+        cornerRadius = dpToPxFloat(10, context)
+        splitWidth = dpToPxFloat(44, context)
         priceView.setTextAppearance(StyleRes.priceTextAppearance)
     }
 
     fun applyRegularLayout() {
-        edgePadding = 4.dpToPx(context)
-        cornerRadius = 16.dpToPxFloat(context)
-        splitWidth = 32.dpToPxFloat(context)
+        edgePadding = dpToPx(4, context)
+        cornerRadius = dpToPxFloat(16, context)
+        splitWidth = dpToPxFloat(32, context)
         // A non-zero offsetX shifts the single-button center right and switches the icon placement
         // to the interpolated path.
-        offsetX = 13.dpToPxFloat(context)
+        offsetX = dpToPxFloat(13, context)
 
         priceView.setTextAppearance(StyleRes.priceTextAppearance)
         priceView.translationX = offsetX / 2

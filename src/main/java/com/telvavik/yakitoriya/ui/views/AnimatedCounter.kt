@@ -18,7 +18,7 @@ class AnimatedCounter @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
-    private val binding = TextPairBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = TextPairBinding.inflateInto(LayoutInflater.from(context), this)
     /**
      * -1 ensures the initial setCount(0) is not skipped by the equality check.
      */

@@ -28,12 +28,12 @@ class AnimatedPrice @JvmOverloads constructor(
     private var runningAnimator: Animator? = null
 
     private fun animatePriceChange(newValue: Price) {
-        // subtitleText holds the new value and fades in; valueText holds the old one and fades
+        // subtitle holds the new value and fades in; value holds the old one and fades
         // out.
-        binding.subtitleText.text = newValue.formatWithoutCurrencyWithFree(context)
-        binding.valueText.text = price.formatWithoutCurrencyWithFree(context)
-        val titleAnimation = ObjectAnimator.ofFloat(binding.subtitleText, "alpha", 0f, 1f)
-        val subtitleAnimation = ObjectAnimator.ofFloat(binding.valueText, "alpha", 1f, 0f)
+        binding.subtitle.text = newValue.formatWithoutCurrencyWithFree(context)
+        binding.value.text = price.formatWithoutCurrencyWithFree(context)
+        val titleAnimation = ObjectAnimator.ofFloat(binding.subtitle, "alpha", 0f, 1f)
+        val subtitleAnimation = ObjectAnimator.ofFloat(binding.value, "alpha", 1f, 0f)
         val animationSet = AnimatorSet().apply {
             playTogether(titleAnimation, subtitleAnimation)
         }
@@ -46,13 +46,13 @@ class AnimatedPrice @JvmOverloads constructor(
         if (this.price == price) {
             return
         }
-        binding.animatePriceCurrency.text = price.currency
-        binding.animatePriceCurrency.visibility = if (price.isZero()) GONE else VISIBLE
+        binding.title.text = price.currency
+        binding.title.visibility = if (price.isZero()) GONE else VISIBLE
         // A cancelled fade can leave partial alphas; a non-animated call sets only the text, not
         // alpha.
         runningAnimator?.cancel()
         if (!isAnimated) {
-            binding.subtitleText.text = price.formatWithoutCurrencyWithFree(context)
+            binding.subtitle.text = price.formatWithoutCurrencyWithFree(context)
         } else {
             animatePriceChange(price)
         }

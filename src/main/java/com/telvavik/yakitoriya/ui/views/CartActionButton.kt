@@ -24,6 +24,13 @@ class CartActionButton @JvmOverloads constructor(
             updateViews()
         }
 
+    /** The cart screen's name for inProgress. */
+    var isInProgress: Boolean
+        get() = inProgress
+        set(value) {
+            inProgress = value
+        }
+
     /**
      * Applies the initial visibility so the progress bar starts hidden.
      */
@@ -33,8 +40,8 @@ class CartActionButton @JvmOverloads constructor(
     }
 
     private fun updateViews() {
-        binding.price.visibility = if (inProgress) GONE else VISIBLE
-        binding.title.visibility = if (inProgress) GONE else VISIBLE
+        binding.valueText.visibility = if (inProgress) GONE else VISIBLE
+        binding.titleText.visibility = if (inProgress) GONE else VISIBLE
         binding.progressBar.visibility = if (inProgress) VISIBLE else GONE
     }
 
@@ -43,11 +50,11 @@ class CartActionButton @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        binding.price.isEnabled = enabled
-        binding.title.isEnabled = enabled
+        binding.valueText.isEnabled = enabled
+        binding.titleText.isEnabled = enabled
     }
 
     fun setPriceText(price: CharSequence) {
-        binding.price.text = price
+        binding.valueText.text = price
     }
 }

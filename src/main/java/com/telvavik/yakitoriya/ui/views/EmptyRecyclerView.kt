@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extensions.hide
-import extensions.show
+import app.util.hide
+import app.util.show
 
 /**
  * Shows emptyView instead of the list when the adapter holds no items.
@@ -38,8 +38,8 @@ class EmptyRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(co
             viewToShow = this
         }
 
-        hide(viewToHide)
-        show(viewToShow)
+        viewToHide.hide()
+        viewToShow.show()
 
         // Reports the empty view's visibility after the swap, so listeners see its new state.
         onEmptyViewStateChangeListener.invoke(emptyViewReference.visibility)

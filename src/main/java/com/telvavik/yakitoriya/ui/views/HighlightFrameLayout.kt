@@ -32,9 +32,11 @@ class HighlightFrameLayout(
         xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
     }
     private var highlighting: Boolean = false
+    val isHighlighting: Boolean
+        get() = highlighting
     private var animator: ValueAnimator
     private var canClick: Boolean = true
-    private var endAnimationListener: () -> Unit = {}
+    internal var endAnimationListener: () -> Unit = {}
 
     init {
         animator = createAnimator()

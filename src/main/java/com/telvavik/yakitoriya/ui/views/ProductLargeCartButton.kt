@@ -168,7 +168,7 @@ class ProductLargeCartButton @JvmOverloads constructor(
         }
 
         if (count > 0) {
-            cartBinding.counter.setValue(count, withAnimation)
+            cartBinding.counter.setCount(count, withAnimation)
             // Price shows the total for the line: a unit price times count, e.g. 3 items of 250
             // show 750.
             cartBinding.price.setPrice(price.multiply(count), withAnimation)

@@ -12,6 +12,7 @@ import app.base.AddressAnimations
 import app.base.Layouts
 import app.base.ResourceIds
 import app.base.StringRes
+import com.telvavik.yakitoriya.R
 import com.airbnb.lottie.LottieAnimationView
 import com.squareup.moshi.Types
 import com.telvavik.yakitoriya.YakitoriyaApplication
@@ -132,11 +133,11 @@ class StateViewFlipper constructor(
         }
     }
 
-    fun applyResultState(operationState: OrdersResponse) {
+    fun applyResultState(operationState: OrdersResponse<*>) {
         when (operationState) {
-            is OrdersResponse.TipsSuggestionStateShown -> showLoadingState()
-            is OrdersResponse.TipsSuggestionStateOrder -> showDataState()
-            is OrdersResponse.TipsSuggestionStateError -> setStateError2(operationState.throwable)
+            is OrdersResponse.Loading -> showLoadingState()
+            is OrdersResponse.Success<*> -> showDataState()
+            is OrdersResponse.Error -> setStateError2(operationState.throwable)
             else -> {}
         }
     }
@@ -169,6 +170,32 @@ class StateViewFlipper constructor(
         playAnimation(loadingAnimationView)
     }
 
+    // The screens name the same states in several ways.
+    fun showLoading() = showLoadingState()
+
+    fun setStateLoading() = showLoadingState()
+
+    fun setStateProgress() = showLoadingState()
+
+    fun showContent() = showDataState()
+
+    fun setStateContent() = showDataState()
+
+    fun setCurrentState() = showDataState()
+
+    fun setStateEmpty() = showEmptyState()
+
+    fun isStateEmpty(): Boolean = isEmptyState()
+
+    /**
+     * The error view asking for a delivery address or a restaurant; its retry button runs the
+     * check again.
+     */
+    fun setStateNoAddress() {
+        showOnlyView(ViewState.ERROR, errorView)
+        showErrorContent(resources.getString(R.string.state_no_address), AddressAnimations.errorAnimation)
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Children 0-2 are the loading, empty and error views added in init; the content follows them.
@@ -197,7 +224,7 @@ class StateViewFlipper constructor(
         // Stays null only until one of the branches below assigns it; every path assigns it before
         // the final check.
         var error = null as ApiError<Any>?
-        val errorResolver = YakitoriyaApplication.instance.component.getErrorMessageResolver()
+        val errorResolver = YakitoriyaApplication.getApplication().component.errorMessageResolver
         val genericErrorMessage = errorResolver.resourceManager.getString(StringRes.errorGeneric)
         // An ApiException already carries a parsed error, which is copied field by field.
         if (e is ApiException) {

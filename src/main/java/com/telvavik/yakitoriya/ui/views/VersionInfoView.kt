@@ -11,8 +11,9 @@ import com.telvavik.yakitoriya.utils.BackgroundResolver
 import app.ui.setOnDebouncedClick as setDebouncedClickListener
 import app.repository.AppInfo
 import app.repository.EndpointConfig
-import util.hide
-import util.show
+import app.repository.BaseUrlHolder
+import app.util.hide
+import app.util.show
 
 class VersionInfoView constructor(
     context: Context,
@@ -29,13 +30,13 @@ class VersionInfoView constructor(
         val buildInfo = AppInfo()
         // Only non-release builds show the panel; release builds hide it and drop the background
         // and click handler.
-        if (!buildInfo.isReleaseBuild) {
-            show(this)
+        if (!buildInfo.isReleaseBuild()) {
+            show()
             setBackgroundResource(BackgroundResolver.resolve(getContext()))
             setDebouncedClickListener {
                 getContext().startActivity(DebugActivity.createIntent(getContext()))
             }
-            val endpointConfig = EndpointConfig(context, buildInfo)
+            val endpointConfig = EndpointConfig(context, BaseUrlHolder())
             // The version and build type lines are fixed text; only the server line comes from
             // EndpointConfig at runtime.
             val displayText = "Version code: 5421\n" +
@@ -52,7 +53,7 @@ class VersionInfoView constructor(
             }
             addView(textView)
         } else {
-            hide(this)
+            hide()
             setBackgroundResource(0)
             setOnClickListener(null)
         }

@@ -4,11 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import app.base2.DataResult
 import app.base2.DisposingViewModel
 import app.repository.AddressRepository
-import app.repository.CartManager
+import app.repository.CartRepository
 import app.repository.CartStore
 import app.repository.CitiesRepository
+import com.telvavik.yakitoriya.data.model.Address
 import com.telvavik.yakitoriya.data.model.AddressValidationResponse
 import com.telvavik.yakitoriya.data.model.AddressWithRestaurant
+import com.telvavik.yakitoriya.data.model.City
 import com.telvavik.yakitoriya.data.model.ShippingAddress
 import com.telvavik.yakitoriya.data.model.UserAddress
 import com.telvavik.yakitoriya.data.remote.response.CartData
@@ -17,34 +19,35 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import interactor.ViewStateObservableLoadAction as CartLoadState
 import logging.Logger
+import state.ViewState
 import java.util.concurrent.TimeUnit
 
 class AddressDetailViewModel(
     private val addressRepository: AddressRepository,
     private val cityRepository: CitiesRepository,
-    private val cartRepository: CartManager,
+    private val cartRepository: CartRepository,
     private val cartHolder: CartStore,
 ) : DisposingViewModel() {
 
-    val shippingLiveData = MutableLiveData<UserAddress?>()
-    val errorLiveData = MutableLiveData<Throwable?>()
+    val shippingLiveData = MutableLiveData<UserAddress>()
+    val errorLiveData = MutableLiveData<ViewState>()
 
-    val regionLiveData = MutableLiveData<Any?>()
-    val geocodeLiveData = MutableLiveData<Throwable?>()
+    val regionLiveData = MutableLiveData<Address>()
+    val geocodeLiveData = MutableLiveData<ViewState>()
 
-    val cityListLiveData = MutableLiveData<DataResult>()
+    val cityListLiveData = MutableLiveData<DataResult<Box<City>>>()
 
     private var geocodeDisposable: Disposable = Disposable.disposed()
 
     private fun requestAddress(
         address: UserAddress,
-        request: Single<*>,
+        request: Single<UserAddress>,
         setShippingAddress: Boolean
     ) {
         // When setShippingAddress is true, the passed request is never subscribed. The address is
         // validated and set as shipping instead.
         val observable = if (setShippingAddress) validateAndSave(address) else request
-        runButtonDisposing(CartLoadState(observable, shippingLiveData, errorLiveData))
+        runInteractor(CartLoadState(observable, shippingLiveData, errorLiveData))
     }
 
     private fun validateAndSave(address: UserAddress): Single<UserAddress> {
@@ -53,7 +56,7 @@ class AddressDetailViewModel(
         val x = address.geo ?: return Single.error(IllegalStateException("no coordinates"))
         return addressRepository.validateAddress(x)
             .flatMap { response: AddressValidationResponse ->
-                addressRepository.setShippingAddress3(
+                addressRepository.setShippingAddress(
                     ShippingAddress(
                         AddressWithRestaurant(address, response.restaurantId)
                     )
@@ -72,9 +75,9 @@ class AddressDetailViewModel(
     }
 
     fun loadCities() {
-        runButtonDisposing(
+        runInteractor(
             CartLoadState(
-                cityRepository.getSelectedCity2().map(CityStateMapper),
+                cityRepository.getSelectedCity().map(CityStateMapper),
                 cityListLiveData,
                 geocodeLiveData
             )
@@ -86,7 +89,7 @@ class AddressDetailViewModel(
         address: UserAddress,
     ) {
         // The cart is only cleared when it still holds something
-        val o1 = if (hasItemsInCart()) Single.just(CartData()) else cartRepository.clearCartRequest2()
+        val o1 = if (hasItemsInCart()) Single.just(CartData()) else cartRepository.clearCartRequest()
 
         val uid = addressValidationResponse.restaurantId
         val x = ShippingAddress(AddressWithRestaurant(address, uid))
@@ -94,13 +97,13 @@ class AddressDetailViewModel(
         // The shipping address is set only after the cart step succeeds. A failure there skips it
         // and reaches errorLiveData.
         val o2 = o1.flatMap {
-            addressRepository.setShippingAddress3(x)
+            addressRepository.setShippingAddress(x)
         }.doOnSuccess {
             cityRepository.setSelectedCity(addressValidationResponse.city)
             shippingLiveData.postValue(address)
         }
 
-        runButtonDisposing(CartLoadState(o2, null, errorLiveData))
+        runInteractor(CartLoadState(o2, null, errorLiveData))
     }
 
     fun setAddress(address: UserAddress) {
@@ -111,7 +114,7 @@ class AddressDetailViewModel(
             return
         }
 
-        runButtonDisposing(CartLoadState(validateAndSave(address), shippingLiveData, errorLiveData))
+        runInteractor(CartLoadState(validateAndSave(address), shippingLiveData, errorLiveData))
     }
 
     fun saveAddress(userAddress: UserAddress, setShippingAddress: Boolean) {
@@ -129,11 +132,11 @@ class AddressDetailViewModel(
         // regionLiveData.
         geocodeDisposable.dispose()
         // Waits 300 ms before geocoding so that a newer request can cancel this one
-        geocodeDisposable = runButtonDisposing(
+        geocodeDisposable = runInteractor(
             CartLoadState(
                 Single.timer(300, TimeUnit.MILLISECONDS)
                     .flatMap {
-                        addressRepository.geocodeAt(latitude, longitude)
+                        addressRepository.getGeocode(latitude, longitude)
                     },
                 regionLiveData,
                 geocodeLiveData
@@ -144,7 +147,7 @@ class AddressDetailViewModel(
     /**
      * Wraps the selected-city Box in a DataResult for cityListLiveData.
      */
-    private object CityStateMapper : (Box) -> DataResult {
-        override fun invoke(v: Box): DataResult = DataResult(v)
+    private object CityStateMapper : (Box<City>) -> DataResult<Box<City>> {
+        override fun invoke(v: Box<City>): DataResult<Box<City>> = DataResult(v)
     }
 }

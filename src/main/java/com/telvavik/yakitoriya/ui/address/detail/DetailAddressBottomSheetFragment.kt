@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.address.detail.BaseFragment
+import app.base2.BaseFragment
 import app.binding.CoordinatorFormBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvavik.yakitoriya.utils.getScreenY
@@ -21,6 +21,10 @@ class DetailAddressBottomSheetFragment : BaseFragment<CoordinatorFormBinding>() 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CoordinatorFormBinding.inflate(inflater, container, false)
+
+    /** The form, for the address screen that hosts this sheet. */
+    val formBinding: CoordinatorFormBinding
+        get() = binding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +42,7 @@ class DetailAddressBottomSheetFragment : BaseFragment<CoordinatorFormBinding>() 
     private fun attachLayoutListener() {
         updatePeekHeight()
         binding.editText1.addOnLayoutChangeListener {
-                view, i1, i2, i3, i4, i5, i6, i7, i8 -> updatePeekHeight()
+                view: View, i1: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int, i8: Int -> updatePeekHeight()
         }
     }
 
@@ -69,3 +73,17 @@ class DetailAddressBottomSheetFragment : BaseFragment<CoordinatorFormBinding>() 
     companion object {
     }
 }
+
+/** Outside the sheet its binding is read through formBinding. */
+val DetailAddressBottomSheetFragment.binding: CoordinatorFormBinding
+    get() = formBinding
+
+// The form's views under the names the address screens give them.
+val CoordinatorFormBinding.editTextAddress get() = editText1
+val CoordinatorFormBinding.editTextComment get() = editText2
+val CoordinatorFormBinding.editTextPorch get() = editText3
+val CoordinatorFormBinding.editTextFloor get() = editText4
+val CoordinatorFormBinding.editTextFlat get() = editText5
+val CoordinatorFormBinding.editTextIntercom get() = editText6
+val CoordinatorFormBinding.textInputLayoutTextAddress get() = inputLayout1
+val CoordinatorFormBinding.layoutSubRoot get() = linearLayout

@@ -4,22 +4,24 @@ import com.paginate.Paginate
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.DisposingViewModel
-import com.telvavik.yakitoriya.data.model.Address
+import app.base2.DataResult
 import com.telvavik.yakitoriya.data.model.Empty
+import com.telvavik.yakitoriya.data.model.UserAddress
+import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import app.util.itemCountOrZero as getItemCount
-import repository.AddressRepository
-import state.ResultState as Result
+import app.repository.AddressRepository
+import state.ViewState
 import interactor.ViewStateObservableLoadAction
 
 class AddressListViewModel(
     private val addressRepository: AddressRepository
 ) : DisposingViewModel() {
 
-    val addresses = MutableLiveData<Result<List<Address>>>()
-    val addressesError = MutableLiveData<Result<List<Address>>>()
+    val addresses = MutableLiveData<DataResult<ListResponse<UserAddress>>>()
+    val addressesError = MutableLiveData<ViewState>()
 
-    val deleteResult = MutableLiveData<Result<Empty>>()
-    val deleteError = MutableLiveData<Result<Empty>>()
+    val deleteResult = MutableLiveData<Empty>()
+    val deleteError = MutableLiveData<ViewState>()
 
     var loading = false
     var totalCount = Int.MAX_VALUE

@@ -3,13 +3,13 @@ package com.telvavik.yakitoriya.ui.address.search
 import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
+import com.telvavik.yakitoriya.data.model.Address
 import com.telvavik.yakitoriya.data.model.Coordinates
-import com.telvavik.yakitoriya.data.model.Empty
 import com.yandex.mapkit.search.SuggestItem
 import io.reactivex.rxjava3.subjects.PublishSubject
-import repository.AddressRepository
+import app.repository.AddressRepository
 import interactor.ViewStateObservableLoadAction as ObservableLoadAction
-import state.ResultState as Result
+import state.ViewState
 import interactor.ViewStateObservableLoadAction
 import java.util.concurrent.TimeUnit
 
@@ -19,11 +19,13 @@ class AddressSearchViewModel(
 
     val queryRelay: PublishSubject<String> = PublishSubject.create()
 
-    val results = MutableLiveData<Result<List<SuggestItem>>>()
-    val resultsError = MutableLiveData<Result<List<SuggestItem>>>()
+    val results = MutableLiveData<List<SuggestItem>>()
+    val resultsError = MutableLiveData<ViewState>()
 
-    val searchLoading = MutableLiveData<Result<Empty>>()
-    val searchDone = MutableLiveData<Result<Empty>>()
+    val searchLoading = MutableLiveData<Address>()
+    val searchDone = MutableLiveData<ViewState>()
+
+    private var coordinates: Coordinates? = null
 
     fun onTextChanged(editText: EditText, coordinates: Coordinates?) {
         search(coordinates)
@@ -34,6 +36,7 @@ class AddressSearchViewModel(
      * pipeline unless runInteractor disposes earlier ones.
      */
     fun search(coordinates: Coordinates? = null) {
+        this.coordinates = coordinates
         runInteractor(
             ObservableLoadAction(
                 queryRelay
@@ -41,7 +44,7 @@ class AddressSearchViewModel(
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .filter { it.length > 3 }
                     .switchMap { query ->
-                        resultsError.postValue(Result.loading())
+                        resultsError.postValue(ViewState.loading())
                         // Only queries longer than 3 characters reach here, at most one per 300 ms
                         // pause in typing; the loading state is posted to resultsError, not
                         // results.
@@ -63,10 +66,17 @@ class AddressSearchViewModel(
         runInteractor(
             ViewStateObservableLoadAction(
                 addressRepository
-                    .getGeocode2(null, null, suggest.displayText ?: suggest.searchText),
+                    .getGeocode(null, null, suggest.displayText ?: suggest.searchText),
                 searchLoading,
                 searchDone
             )
         )
+    }
+
+    /**
+     * An error ends the search pipeline, so a retry starts a new one for the same location.
+     */
+    fun retry() {
+        search(coordinates)
     }
 }

@@ -28,7 +28,7 @@ constructor(
     }
 
     private val cursorPaint = Paint()
-    private val cursorWidth = 1.dpToPx
+    private val cursorWidth = dpToPx(1)
 
     private var cursorEnabled: Boolean = false
 
@@ -72,7 +72,7 @@ constructor(
         if (cursorEnabled) {
             // The cursor is a 1 dp wide bar centred horizontally, inset 8 dp from top and bottom.
             val x = width / 2f
-            val y1 = 8.dpToPxFloat
+            val y1 = dpToPxFloat(8)
             val y2 = height - y1
             canvas.drawRect(x, y1, x + cursorWidth, y2, cursorPaint)
         }

@@ -4,11 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.remote.requestparam.RequestTypeParams
+import com.telvavik.yakitoriya.data.remote.response.GetSmsResponse
+import app.base2.DataResult
 import io.reactivex.rxjava3.disposables.Disposable
 import app.preferences.AppPreferences
 import app.repository.AuthRepository
 import app.repository.UserRepository
-import state.ResultState as Result
+import state.ViewState
 import interactor.ViewStateObservableLoadAction
 
 class EnterCodeViewModel(
@@ -17,10 +19,10 @@ class EnterCodeViewModel(
     private val preferencesStorage: AppPreferences
 ) : DisposingViewModel() {
 
-    val codeVerified = MutableLiveData<Result<Empty>>()
-    val deviceRegistered = MutableLiveData<Result<Empty>>()
-    val codeRequested = MutableLiveData<Result<Empty>>()
-    val codeRequestError = MutableLiveData<Result<Empty>>()
+    val codeVerified = MutableLiveData<Empty>()
+    val deviceRegistered = MutableLiveData<ViewState>()
+    val codeRequested = MutableLiveData<ViewState>()
+    val codeRequestError = MutableLiveData<DataResult<GetSmsResponse>>()
 
     /**
      * Starting disposed lets the first call dispose without a null check; each new verify cancels
@@ -33,7 +35,7 @@ class EnterCodeViewModel(
         verifyDisposable.dispose()
         verifyDisposable = runInteractor(
             ViewStateObservableLoadAction(
-                authRepository.checkCode(
+                authRepository.loginWithCode(
                     phone,
                     code
                 ).map { Empty },
@@ -47,7 +49,7 @@ class EnterCodeViewModel(
         registerDisposable.dispose()
         registerDisposable = runInteractor(
             ViewStateObservableLoadAction(
-                authRepository.checkCodeUpdate2(code),
+                authRepository.checkCodeUpdate(code),
                 codeVerified,
                 deviceRegistered
             )
@@ -60,9 +62,9 @@ class EnterCodeViewModel(
         if (System.currentTimeMillis() > preferencesStorage.getLoginTime(phone)) {
             runInteractor(
                 ViewStateObservableLoadAction(
-                    authRepository.getSmsCode2(phone),
-                    codeRequested,
-                    codeRequestError
+                    authRepository.getSmsCode(phone),
+                    data = codeRequestError,
+                    state = codeRequested
                 )
             )
         }
@@ -73,11 +75,11 @@ class EnterCodeViewModel(
         if (System.currentTimeMillis() > preferencesStorage.getLoginTime(phone)) {
             runInteractor(
                 ViewStateObservableLoadAction(
-                    authRepository.getSmsCode2(
+                    authRepository.getSmsCode(
                         phone, RequestTypeParams.CHANGE_PHONE
                     ),
-                    codeRequested,
-                    codeRequestError
+                    data = codeRequestError,
+                    state = codeRequested
                 )
             )
         }

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormScrollBinding
 import app.ui.AppDialogBuilder
 import enterCode.EnterCodeFragment
-import extensions.getBaseActivity
+import app.util.hostActivity
 import app.util.toMillis
 import help.HelpFragment
 import app.input.resetPhone
@@ -66,18 +66,18 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.addSystemInsetsPadding(bottom = true)
+        binding.root.addSystemInsetsPadding(applyBottomInset = true)
         binding.toolbar.setNavigationOnClickListener { activity?.finish() }
 
         loadingOverlay = LottieOverlay(binding.root)
 
-        resetPhone(binding.editTextAuthPhone)
-        binding.editTextAuthPhone.requestFocus()
-        (activity as? BaseActivity)?.showSoftKeyboard(binding.editTextAuthPhone)
+        resetPhone(binding.editText)
+        binding.editText.requestFocus()
+        (activity as? BaseActivity)?.showSoftKeyboard(binding.editText)
 
         // Empty phone mask
-        binding.editTextAuthPhone.setText("___ ___ __ __")
-        binding.editTextAuthPhone.addTextChangedListener(object : TextWatcher {
+        binding.editText.setText("___ ___ __ __")
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -98,11 +98,11 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
     private fun updateButtonState() {
         // The field holds only the local part after the fixed +7 prefix, so the prefix is added
         // back before validation. The button is enabled only on PhoneResult.OK.
-        binding.button.isEnabled = validator.validatePhone("+7" + binding.editTextAuthPhone.text) == PhoneResult.OK
+        binding.button.isEnabled = validator.validatePhone("+7" + binding.editText.text) == PhoneResult.OK
     }
 
     private fun observeViewModel() {
-        viewModel.liveData.observe(viewLifecycleOwner) { ld ->
+        viewModel.state.observe(viewLifecycleOwner) { ld ->
             when (ld) {
                 is TipsSuggestionStateShown -> {
                     loadingOverlay.show()
@@ -112,7 +112,7 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
                     dialogsController.showDialog(
                         AppDialogBuilder(requireContext())
                             .setIconRes(R.drawable.ic_dialog_error)
-                            .setMessage(errorParser.getMessage(ld.error))
+                            .setMessage(errorParser.getErrorMessage(ld.error))
                             .setPositiveButton(getString(R.string.dialog_label_neutral))
                             .create()
                     )
@@ -129,15 +129,15 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
 
     private fun requestCode() {
         analytics.logSendSms()
-        val phone = PhoneMaskWatcher.unformatPhone(binding.editTextAuthPhone.text.toString())
+        val phone = PhoneMaskWatcher.extractDigits(binding.editText.text.toString())
         // A new code is requested only once the resend timeout has passed
         if (preferencesStorage.getLoginTime(phone) - System.currentTimeMillis() <= 0) {
             // The deadline for this phone has passed, so a new code is requested. Otherwise no
             // request is sent and the code screen opens straight away.
             if (isUpdate) viewModel.requestChangePhoneCode(phone)
-            else viewModel.sendAuthCode(phone)
+            else viewModel.getAuthCode(phone)
         } else {
-            router.openFragment(EnterCodeFragment.newInstance(binding.editTextAuthPhone.text.toString(), isUpdate))
+            router.openFragment(EnterCodeFragment.newInstance(binding.editText.text.toString(), isUpdate))
         }
     }
 
@@ -145,7 +145,7 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
         if (response.success) {
             analytics.logSuccessAuthorization()
             viewModel.savePhone(response.phone)
-            getBaseActivity()?.hideKeyboard()
+            hostActivity?.hideKeyboard()
             router.popFragment()
             // Listeners must use the request key "EnterPhoneFragment" and read the phone under
             // "RESULT_PHONE".
@@ -157,7 +157,7 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
             // A failure with no code response only hides the overlay and shows nothing else.
             response.response?.let { codeResponse ->
                 val time = System.currentTimeMillis() + codeResponse.retryTimeSeconds().toMillis()
-                val phone = PhoneMaskWatcher.unformatPhone(binding.editTextAuthPhone.text.toString())
+                val phone = PhoneMaskWatcher.extractDigits(binding.editText.text.toString())
                 // The deadline is stored as absolute epoch millis, which requestCode compares with
                 // the current time. For example, a retryTimeSeconds of 60 saves now + 60000.
                 viewModel.saveSession(phone, time, codeResponse.authCodeType())
@@ -167,6 +167,8 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
     }
 
     companion object {
+
+        fun getInstance() = newInstance()
 
         fun newInstance(isUpdate: Boolean = false) = EnterPhoneFragment().apply {
             arguments = bundleOf("is_update" to isUpdate)

@@ -12,6 +12,7 @@ import com.telvavik.yakitoriya.data.remote.response.GetSmsResponse
 import com.telvavik.yakitoriya.data.remote.response.RegisterDeviceData
 import io.reactivex.rxjava3.core.SingleSource
 import interactor.LiveDataBinder
+import state.ResultState
 
 class EnterPhoneViewModel(
     private val authRepository: AuthRepository,
@@ -23,7 +24,7 @@ class EnterPhoneViewModel(
         userRepository.savePhone(phone)
     }
 
-    val state = MutableLiveData<DataResult<SmsCodeState>>()
+    val state = MutableLiveData<ResultState<DataResult<SmsCodeState>>>()
 
     // Tries the login code first; on any error falls back to requesting an auth SMS code.
     fun getAuthCode(phone: String) {
@@ -32,14 +33,14 @@ class EnterPhoneViewModel(
             .map(PhoneToSmsState(phone))
             .onErrorResumeNext(SendAuthCodeOnError(phone))
             .map(StateToResult)
-        bind(LiveDataBinder(result, state))
+        runSingleInteractor(LiveDataBinder(result, state))
     }
 
     fun requestChangePhoneCode(phone: String) {
         val result = authRepository
-            .getSmsCode2(phone, RequestTypeParams.CHANGE_PHONE)
+            .getSmsCode(phone, RequestTypeParams.CHANGE_PHONE)
             .map(ResultToState)
-        bind(LiveDataBinder(result, state))
+        runSingleInteractor(LiveDataBinder(result, state))
     }
 
     /**
@@ -106,7 +107,7 @@ class EnterPhoneViewModel(
     ):(Throwable) -> SingleSource<SmsCodeState>{
         override fun invoke(p1: Throwable): SingleSource<SmsCodeState> {
             return authRepository
-                .getSmsCode2(phone, RequestTypeParams.AUTH)
+                .getSmsCode(phone, RequestTypeParams.AUTH)
                 .map(SmsResponseToState)
         }
     }

@@ -5,12 +5,12 @@ import app.base2.DisposingViewModel
 import app.repository.CardRepository
 import com.telvavik.yakitoriya.data.model.Card
 import interactor.ViewStateObservableLoadAction as CartLoadState
-import state.ResultState as LoadState
+import state.ViewState
 
 class CardEditViewModel(private val cardRepository: CardRepository) : DisposingViewModel() {
 
-    private val resultData = MutableLiveData<LoadState<Card>>()
-    private val errorData = MutableLiveData<Throwable>()
+    private val resultData = MutableLiveData<Card>()
+    private val errorData = MutableLiveData<ViewState>()
 
     /**
      * Sends id 0 for a card that does not exist yet; the result and any error go to resultData and

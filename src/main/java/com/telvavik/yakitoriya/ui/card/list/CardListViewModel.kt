@@ -8,15 +8,18 @@ import com.telvavik.yakitoriya.data.model.Card
 import app.util.adapterItemCount
 import app.repository.CardRepository
 import interactor.ViewStateObservableLoadAction as CartLoadState
-import state.ResultState as LoadState
+import app.base2.DataResult
+import com.telvavik.yakitoriya.data.remote.response.base.EmptyResponse
+import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
+import state.ViewState
 
 class CardListViewModel(
         private val cardRepository: CardRepository
 ) : DisposingViewModel() {
-    private val cardsData = MutableLiveData<LoadState<out List<Card>>>()
-    private val cardsErrorData = MutableLiveData<Throwable>()
-    private val deleteData = MutableLiveData<LoadState<out List<Card>>>()
-    private val deleteErrorData = MutableLiveData<Throwable>()
+    private val cardsData = MutableLiveData<DataResult<ListResponse<Card>>>()
+    private val cardsErrorData = MutableLiveData<ViewState>()
+    private val deleteData = MutableLiveData<EmptyResponse>()
+    private val deleteErrorData = MutableLiveData<ViewState>()
 
     private var scrollHelper: Paginate? = null
     /**
@@ -31,10 +34,10 @@ class CardListViewModel(
 
     //region Cards
 
-    val cards: MutableLiveData<LoadState<out List<Card>>>
+    val cards: MutableLiveData<DataResult<ListResponse<Card>>>
         get() = cardsData
 
-    val cardsError: MutableLiveData<Throwable>
+    val cardsError: MutableLiveData<ViewState>
         get() = cardsErrorData
 
     fun loadCards(
@@ -65,7 +68,7 @@ class CardListViewModel(
         )
     }
 
-    val deleteResult: MutableLiveData<LoadState<out List<Card>>>
+    val deleteResult: MutableLiveData<EmptyResponse>
         get() = deleteData
 
     //endregion

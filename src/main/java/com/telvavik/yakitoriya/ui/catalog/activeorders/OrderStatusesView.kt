@@ -33,16 +33,16 @@ class OrderStatusesView @JvmOverloads constructor(
     private val binding = IconGroupBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val icons = listOf(
-        binding.statusCreated,
-        binding.statusCooking,
-        binding.statusDelivery,
-        binding.statusFinished
+        binding.firstIcon,
+        binding.secondIcon,
+        binding.thirdIcon,
+        binding.badgeIcon
     )
 
     private val dividers = listOf(
-        binding.statusDot1,
-        binding.statusDot2,
-        binding.statusDot3
+        binding.firstDivider,
+        binding.secondDivider,
+        binding.thirdDivider
     )
 
     private val bgPassive: ColorStateList? =
@@ -62,12 +62,12 @@ class OrderStatusesView @JvmOverloads constructor(
      * keeps its own margin.
      */
     fun applyDotSizes() {
-        setLeftMargin(binding.statusDot1, dpToPx(14))
-        setLeftMargin(binding.statusDot2, dpToPx(14))
-        setLeftMargin(binding.statusDot3, dpToPx(14))
-        setLeftMargin(binding.statusCooking, dpToPx(14))
-        setLeftMargin(binding.statusDelivery, dpToPx(14))
-        setLeftMargin(binding.statusFinished, dpToPx(14))
+        binding.firstDivider.setLeftMargin(dpToPx(14))
+        binding.secondDivider.setLeftMargin(dpToPx(14))
+        binding.thirdDivider.setLeftMargin(dpToPx(14))
+        binding.secondIcon.setLeftMargin(dpToPx(14))
+        binding.thirdIcon.setLeftMargin(dpToPx(14))
+        binding.badgeIcon.setLeftMargin(dpToPx(14))
     }
 
     fun setMode(deliveryMode: Boolean) {
@@ -85,25 +85,25 @@ class OrderStatusesView @JvmOverloads constructor(
         when {
             status.isCreated() -> {
                 // "Created" step
-                setActiveStatus(binding.statusCreated)
-                setActiveDot(binding.statusDot1)
+                setActiveStatus(binding.firstIcon)
+                setActiveDot(binding.firstDivider)
             }
 
             status == OrderStatus.COOK -> {
                 // "Cooking" step
-                setActiveStatus(binding.statusCooking)
-                setActiveDot(binding.statusDot2)
+                setActiveStatus(binding.secondIcon)
+                setActiveDot(binding.secondDivider)
             }
 
             status == OrderStatus.DELIVERY || status == OrderStatus.WAITING -> {
                 // "Delivered"/"Pickup" step
-                setActiveStatus(binding.statusDelivery)
-                setActiveDot(binding.statusDot3)
+                setActiveStatus(binding.thirdIcon)
+                setActiveDot(binding.thirdDivider)
             }
 
             else -> {
                 // "Done" terminal step
-                setActiveStatus(binding.statusFinished)
+                setActiveStatus(binding.badgeIcon)
                 // The terminal step highlights no dot, so all three dots become passive.
                 setActiveDot(null)
             }
@@ -137,15 +137,15 @@ class OrderStatusesView @JvmOverloads constructor(
      */
     private fun resolveIconRes(icon: AppCompatImageView, active: Boolean): Int {
         return when {
-            icon == binding.statusCreated && active -> if (darkBackground) DrawableIds.statusCreatedActiveDark else DrawableIds.statusCreatedActive
-            icon == binding.statusCreated && !active -> DrawableIds.statusCreatedInactive
-            icon == binding.statusCooking && active -> if (darkBackground) DrawableIds.statusCookingActiveDark else DrawableIds.statusCookingActive
-            icon == binding.statusCooking && !active -> DrawableIds.statusCookingInactive
-            icon == binding.statusDelivery && active && isDelivery -> if (darkBackground) DrawableIds.statusDeliveryActiveDark else DrawableIds.statusDeliveryActive
-            icon == binding.statusDelivery && active && !isDelivery -> if (darkBackground) DrawableIds.statusPickupActiveDark else DrawableIds.statusPickupActive
-            icon == binding.statusDelivery && !active && isDelivery -> DrawableIds.statusDeliveryInactive
-            icon == binding.statusDelivery && !active && !isDelivery -> DrawableIds.statusPickupInactive
-            icon == binding.statusFinished && active -> if (darkBackground) DrawableIds.statusFinishedActiveDark else DrawableIds.statusFinishedActive
+            icon == binding.firstIcon && active -> if (darkBackground) DrawableIds.statusCreatedActiveDark else DrawableIds.statusCreatedActive
+            icon == binding.firstIcon && !active -> DrawableIds.statusCreatedInactive
+            icon == binding.secondIcon && active -> if (darkBackground) DrawableIds.statusCookingActiveDark else DrawableIds.statusCookingActive
+            icon == binding.secondIcon && !active -> DrawableIds.statusCookingInactive
+            icon == binding.thirdIcon && active && isDelivery -> if (darkBackground) DrawableIds.statusDeliveryActiveDark else DrawableIds.statusDeliveryActive
+            icon == binding.thirdIcon && active && !isDelivery -> if (darkBackground) DrawableIds.statusPickupActiveDark else DrawableIds.statusPickupActive
+            icon == binding.thirdIcon && !active && isDelivery -> DrawableIds.statusDeliveryInactive
+            icon == binding.thirdIcon && !active && !isDelivery -> DrawableIds.statusPickupInactive
+            icon == binding.badgeIcon && active -> if (darkBackground) DrawableIds.statusFinishedActiveDark else DrawableIds.statusFinishedActive
             else -> DrawableIds.statusFinishedInactive
         }
     }

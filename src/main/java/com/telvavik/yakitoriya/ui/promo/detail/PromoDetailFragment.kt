@@ -12,6 +12,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -29,7 +32,7 @@ import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import com.telvavik.yakitoriya.utils.getParcelableCompat
 import com.telvavik.yakitoriya.utils.setOnApplySystemWindowInsetsListener as setSystemInsetsListener
 import app.product.RecommendationsAdapter
-import analytics.Analytics
+import app.analytics.Analytics2
 import com.telvavik.yakitoriya.R
 import app.base2.BaseBindingFragment
 import cartselect.SelectCartItemFragment
@@ -38,15 +41,15 @@ import app.base2.NavigationBlockable
 import app.binding.PromoDetailBinding
 import app.binding.TextViewBinding2
 import app.ui.AppDialogBuilder
-import extensions.clearPadding
-import extensions.getErrorMessage
-import extensions.getScreenWidth
-import extensions.loadImage
-import extensions.setOnClick
-import extensions.showSnackbar
-import extensions.wrapText
+import app.util.clearPadding
+import app.util.getErrorMessage
+import app.util.getScreenWidth
+import app.util.loadImage
+import app.util.setOnClick
+import app.util.showSnackbar
+import app.util.wrapText
 import app.fragment.ItemsCallback
-import productoptions.ProductOptionsFragment
+import app.fragment.ModifierDialog
 import ixvolin.IxvoLinFragment
 import state.ResultState
 import state.ViewState
@@ -60,7 +63,7 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
     SelectCartItemFragment.Listener, NavigationBlockable {
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: Analytics2
 
     private val viewModel by viewModels<PromoViewModel>()
 
@@ -112,7 +115,7 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
 
         // The available width is the screen width minus the description's horizontal margin. For
         // example, 1080 px screen minus 96 px margin gives 984 px per line for wrapText.
-        val maxWidth = getScreenWidth(this).toFloat() - resources.getDimensionPixelSize(R.dimen.promo_description_horizontal_margin)
+        val maxWidth = requireContext().getScreenWidth().toFloat() - resources.getDimensionPixelSize(R.dimen.promo_description_horizontal_margin)
         val paint = Paint().apply {
             textSize = resources.getDimensionPixelSize(R.dimen.promo_description_text_size).toFloat()
             typeface = Typeface.SANS_SERIF
@@ -143,44 +146,44 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
     }
 
     private fun setupProductsList() {
-        val cartStore = viewModel.cartManager
+        val cartStore = viewModel.cartHolder
         val actionListener = object : ProductActionListener {
             override fun onItemClick(product: Product) {
-                analytics.logProductClick(product.id.toString(), product.title.toString())
+                analytics.logOpenDetailFromCatalog(product.id.toString(), product.title.toString())
                 router.openFragment(ProductSheetFragment.newInstance(product))
             }
 
-            override fun onAddClick(product: Product) {
+            override fun onRemoveClick(product: Product) {
                 val productId = product.id
-                val cart = viewModel.cartManager
+                val cart = viewModel.cartHolder
                 // Only entries for this product count; with exactly one entry it is removed
                 // directly with its modifiers, otherwise (zero or several) the user picks which
                 // entry in SelectCartItemFragment.
-                val cartItems = cart.currentCart.cart.items
+                val cartItems = cart.getCartData().cart.items
                     .filter { it.productId == productId }
 
                 if (cartItems.size == 1) {
-                    viewModel.removeProduct(productId, cartItems.first().selectedModifiers())
+                    viewModel.addToCart(productId, cartItems.first().selectedModifiers())
                 } else {
                     val fragment = SelectCartItemFragment.newInstance(productId)
                     fragment.show(childFragmentManager, null)
                 }
             }
 
-            override fun onRemoveClick(product: Product) {
+            override fun onAddClick(product: Product) {
                 val productId = product.id
                 // The add-to-cart event is logged before branching, so it is also sent when the
                 // options sheet opens and the user later cancels.
-                analytics.logAddToCart(productId, product.title.toString(), promo?.id.toString(), promo?.title.toString())
+                analytics.logAddPromo(productId, product.title.toString(), promo?.id.toString(), promo?.title.toString())
 
-                // Products with modifier categories go through ProductOptionsFragment, whose
+                // Products with modifier categories go through ModifierDialog, whose
                 // result comes back through onItemsChanged; plain products are added by id right
                 // away.
                 if (product.modifierCategories.isNotEmpty()) {
-                    val fragment = ProductOptionsFragment.newInstance(product)
+                    val fragment = ModifierDialog.newInstance(product)
                     fragment.show(childFragmentManager, null)
                 } else {
-                    viewModel.addProduct(product.id)
+                    viewModel.updateQuantity(product.id)
                 }
             }
 
@@ -220,7 +223,7 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
      */
     private fun applyArguments() {
         promo?.let {
-            viewModel.setPromo(it)
+            viewModel.loadPromoDetail(it)
         }
         promoCodeArg?.let {
             viewModel.loadPromoByCode(it)
@@ -235,14 +238,14 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
     }
 
     private fun observeCart() {
-        viewModel.cartManager.cartLiveData.observe(viewLifecycleOwner) { cart ->
+        viewModel.cartHolder.cartLiveData.observe(viewLifecycleOwner) { cart ->
             adapter.notifyDataSetChanged()
             // A pending promocode is applied only once the cart has items. If the cart already
             // holds a code, the user confirms the replacement in a dialog; until then the pending
             // code stays set and each later cart update shows the dialog again.
             if (pendingPromocode != null && cart.cart.items.isNotEmpty()) {
                 if (cart.cart.promocode == null) {
-                    pendingPromocode?.let { viewModel.applyPromocode(it) }
+                    pendingPromocode?.let { viewModel.applyPromoCode(it) }
                     pendingPromocode = null
                 } else {
                     dialogsController.showDialog(
@@ -250,7 +253,7 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
                             .setIconRes(R.drawable.ic_promocode)
                             .setMessage(getString(R.string.dialog_find_better_promocode))
                             .setPositiveButton(R.string.apply_promocode) {
-                                viewModel.applyPromocode(pendingPromocode)
+                                viewModel.applyPromoCode(pendingPromocode)
                                 pendingPromocode = null
                             }
                             .create()
@@ -267,9 +270,9 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
     }
 
     private fun observeErrors() {
-        viewModel.errors.observe(viewLifecycleOwner) {
+        viewModel.removeResultState.observe(viewLifecycleOwner) {
             if (it is ViewState.ErrorState) {
-                val errorMessage = getErrorMessage(it.error) ?: getString(R.string.error_internet_message)
+                val errorMessage = it.error.getErrorMessage() ?: getString(R.string.error_internet_message)
                 binding.recyclerViewIxvoLin.showSnackbar(errorMessage)
             }
         }
@@ -280,16 +283,15 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
 
             binding.stateViewFlipper.applyResultState(state)
             if (state is ResultState.Success) {
-                // The success payload is cast without a check, so it must always be a PromoResult.
-                showPromo(state.data as PromoViewModel.PromoResult)
+                showPromo(state.data)
             }
         }
     }
 
-    private fun showPromo(it: PromoViewModel.PromoResult) {
+    private fun showPromo(it: PromoViewModel.PromoWithProducts) {
         val promo = it.promo
         this.promo = promo
-        analytics.logPromoView(promo.id.toString(), promo.title.toString())
+        analytics.logOpenPromo(promo.id.toString(), promo.title.toString())
         // A null or empty detail image falls back to the list image.
         val imageUrl = if (promo.detailImage.isNullOrEmpty()) {
             promo.image
@@ -298,8 +300,8 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
         }
         binding.imageViewPromoBackgroundImage.loadImage(
             imageUrl,
-            placeholderRes = R.drawable.promo_placeholder,
-            errorRes = R.drawable.promo_placeholder
+            placeholder = R.drawable.promo_placeholder,
+            error = R.drawable.promo_placeholder
         )
         binding.textViewPromoShowAllProducts.setOnClickListener {
             onShowAllClick(promo)
@@ -344,7 +346,9 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
     }
 
     private fun onCopyClick(promo: Promo) {
-        viewModel.copyPromocode(promo.promocode)
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(promo.promocode, promo.promocode))
+        viewModel.savePromoCode(promo.promocode.orEmpty())
         showPromocodeCopiedSnackbar()
     }
 
@@ -491,14 +495,14 @@ class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCall
 
     /**
      * The chosen cart entry is removed with its exact modifiers, matching the single-entry path in
-     * onAddClick.
+     * onRemoveClick.
      */
     override fun onProductChosen(item: CartProduct) {
-        viewModel.removeProduct(item.productId, item.selectedModifiers())
+        viewModel.addToCart(item.productId, item.selectedModifiers())
     }
 
 
     override fun onItemsChanged(productId: Int, selectedModifiers: List<SelectedModifier>) {
-        viewModel.addToCart(productId, selectedModifiers)
+        viewModel.updateQuantity(productId, selectedModifiers)
     }
 }

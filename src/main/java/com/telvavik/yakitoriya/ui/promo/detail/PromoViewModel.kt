@@ -7,8 +7,10 @@ import io.reactivex.rxjava3.core.Single
 import interactor.ViewStateObservableLoadAction as CartLoadState
 import interactor.LiveDataBinder
 import app.preferences.AppPreferences
-import app.repository.CartManager
-import repository.OrderCartManager
+import app.repository.CartRepository
+import app.repository.CartStore
+import com.telvavik.yakitoriya.data.model.Product
+import state.ResultState
 import app.repository.ProductRepository
 import app.repository.PromoRepository
 
@@ -16,11 +18,11 @@ class PromoViewModel(
     private val productRepository: ProductRepository,
     private val promoRepository: PromoRepository,
     private val preferencesStorage: AppPreferences,
-    private val cartRepository: CartManager,
-    cartHolder: OrderCartManager
+    private val cartRepository: CartRepository,
+    cartHolder: CartStore
 ) : CartViewModel2(cartRepository, cartHolder) {
 
-    val promoResult = MutableLiveData<PromoWithProducts>()
+    val promoResult = MutableLiveData<ResultState<PromoWithProducts>>()
 
     fun loadPromoById(promoId: Int) {
         val promoRequest = promoRepository.getPromo(promoId)
@@ -63,18 +65,18 @@ class PromoViewModel(
     }
 
     // Products are only loaded for promos without a promo code.
-    private fun loadIxvoLin(promo: Promo): Single<List<Any>> = when {
+    private fun loadIxvoLin(promo: Promo): Single<List<Product>> = when {
         promo.promocode.isNullOrEmpty() -> productRepository.fetchProducts(
             limit = 6,
             promoId = promo.id
         ).map {
-            it.body?.data?.items ?: emptyList()
+            it.data.data.items
         }
         else -> Single.just(emptyList())
     }
 
     class PromoWithProducts(
         val promo: Promo,
-        val products: List<Any>
+        val products: List<Product>
     )
 }

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.CartViewModel2
 import ui.catalog.ProductGridAdapter
 import interactor.ViewStateObservableLoadAction as CartLoadState
-import app.repository.CartManager
-import repository.OrderCartManager
+import app.repository.CartRepository
+import app.repository.CartStore
 import app.repository.ProductRepository
 import app.util.adapterItemCount
 
 class IxvoLinViewModel(
     private val productRepository: ProductRepository,
-    cartRepository: CartManager,
-    cartHolder: OrderCartManager
+    cartRepository: CartRepository,
+    cartHolder: CartStore
 ) : CartViewModel2(cartRepository, cartHolder) {
 
     var loading: Boolean = false

@@ -26,7 +26,7 @@ class PromoCodesViewModel(private val promoRepository: PromoRepository) : Dispos
     var totalCount = Int.MAX_VALUE
 
     private fun loadPage(offset: Int) {
-        val request = promoRepository.getMyPromoCodes(offset = offset)
+        val request = promoRepository.getPromos(page = offset)
                 .map { EventPayload(it) }
         runInteractor(CartLoadState(request, promoCodes, errors))
     }

@@ -11,8 +11,8 @@ class RestaurantViewModel(
         private val restaurantRepository: RestaurantRepository
 ) : DisposingViewModel() {
 
-    val restaurant = MutableLiveData<Any>()
-    val status = MutableLiveData<Any>()
+    val restaurant = MutableLiveData<Restaurant>()
+    val status = MutableLiveData<ViewState>()
 
     /**
      * id is used only when restaurantObject is null.

@@ -2,21 +2,23 @@ package com.telvavik.yakitoriya.ui.restaurant.list
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
+import com.telvavik.yakitoriya.data.model.Restaurant
 import interactor.ViewStateObservableLoadAction as CartLoadState
 import interactor.ViewStateObservableLoadAction as FilterLoadState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.repository.RestaurantRepository
+import state.ViewState
 import java.util.concurrent.TimeUnit
 
 class RestaurantsListViewModel(
     private val restaurantRepository: RestaurantRepository
 ) : DisposingViewModel() {
 
-    val restaurants = MutableLiveData<Any>()
-    val restaurantsStatus = MutableLiveData<Any>()
-    val filteredRestaurants = MutableLiveData<Any>()
-    private val filterStatus = MutableLiveData<Any>()
+    val restaurants = MutableLiveData<List<Restaurant>>()
+    val restaurantsStatus = MutableLiveData<ViewState>()
+    val filteredRestaurants = MutableLiveData<Boolean>()
+    private val filterStatus = MutableLiveData<ViewState>()
     private val filterSubject = PublishSubject.create<List<Int>>()
 
     /**
@@ -42,6 +44,6 @@ class RestaurantsListViewModel(
     }
 
     fun loadRestaurants() {
-        runInteractor(CartLoadState(restaurantRepository.getRestaurants2(), restaurants, restaurantsStatus))
+        runInteractor(CartLoadState(restaurantRepository.getRestaurants(), restaurants, restaurantsStatus))
     }
 }

@@ -48,7 +48,7 @@ import app.preferences.AppPreferences
 import app.ui.OnPositionSelectedListener
 import app.ui.SnapPositionListener
 import app.util.DensityUtils
-import app.util.RecyclerViewUtils
+import app.util.attachSnapHelper
 import app.util.distanceBetween
 import app.util.hide
 import app.util.show
@@ -59,7 +59,7 @@ import restaurant.detail.ui.RestaurantDetailFragment
 import ui.common.LottieOverlay
 import ui.restaurants.RestaurantsFragment
 import app.base2.BaseBindingFragment
-import ui.base.RestaurantsAdapter
+import app.restaurant.ui.RestaurantsAdapter
 import kotlin.math.abs
 import kotlin.math.sqrt
 
@@ -164,8 +164,8 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
         get() = singleScreenDelegate
 
     private fun centerOnLocation() {
-        val coordinates = locationProvider.coordinates ?: return
-        val map = binding.mapView.map ?: return
+        val coordinates = locationProvider.lastLocation ?: return
+        val map = binding.menuMap.map ?: return
         val cameraPosition =
             CameraPosition(Point(coordinates.latitude, coordinates.longitude), 15.0f, 0.0f, 0.0f)
         cameraPosition.let {
@@ -180,7 +180,7 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
      * entries.
      */
     private fun focusRestaurantAt(position: Int) {
-        val selectedPosition = viewModel.getShippingLive().value
+        val selectedPosition = viewModel.mapState.value
         // Only react if the carousel is still resting on the same position
         if (selectedPosition == position) {
             adapter.getRestaurantIdAt(position)?.let { restaurantId ->
@@ -240,7 +240,7 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
             Point(lats.maxOrNull() ?: 0.0, lons.maxOrNull() ?: 0.0),
             Point(lats.minOrNull() ?: 0.0, lons.minOrNull() ?: 0.0)
         )
-        val cameraPosition = binding.mapView.map.cameraPosition(boundingBox)
+        val cameraPosition = binding.menuMap.map.cameraPosition(boundingBox)
         // Zoom out slightly so markers at the edges stay visible
         val adjustedCameraPosition = CameraPosition(
             cameraPosition.target,
@@ -248,7 +248,7 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
             cameraPosition.azimuth,
             cameraPosition.tilt
         )
-        binding.mapView.map.move(
+        binding.menuMap.map.move(
             adjustedCameraPosition,
             Animation(Animation.Type.SMOOTH, 1.0f),
             null
@@ -258,12 +258,11 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
     private fun setupCarousel() {
         val layoutManager = CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, true)
         layoutManager.setPostLayoutListener(CarouselZoomPostLayoutListener())
-        binding.recyclerViewBottomRestaurants.addOnScrollListener(CenterScrollListener())
+        binding.mapList.addOnScrollListener(CenterScrollListener())
         layoutManager.setMaxVisibleItems(1)
-        binding.recyclerViewBottomRestaurants.layoutManager = layoutManager
-        binding.recyclerViewBottomRestaurants.setHasFixedSize(true)
-        RecyclerViewUtils.attachSnapHelper(
-            binding.recyclerViewBottomRestaurants,
+        binding.mapList.layoutManager = layoutManager
+        binding.mapList.setHasFixedSize(true)
+        binding.mapList.attachSnapHelper(
             LinearSnapHelper(),
             SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE,
             object : OnPositionSelectedListener {
@@ -271,15 +270,15 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
                     // The resting position is stored before the delayed focus runs.
                     // focusRestaurantAt compares against this value 330 ms later and drops the
                     // call if the carousel has since settled elsewhere.
-                    viewModel.getShippingLive().value = position
+                    viewModel.mapState.value = position
                     Handler(Looper.getMainLooper()).postDelayed(
                         { focusRestaurantAt(position) },
                         330L
                     )
                 }
             })
-        binding.recyclerViewBottomRestaurants.adapter = adapter
-        adapter.setOnDirectionsClick { coordinates ->
+        binding.mapList.adapter = adapter
+        adapter.setOnCreateWayClickListener { coordinates ->
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("geo:0,0?q=${coordinates.latitude},${coordinates.longitude}")
@@ -305,74 +304,74 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
                 }
             }
         }
-        adapter.setOnRestaurantClick { restaurant ->
+        adapter.setOnItemClickListener { restaurant ->
             navigator.openFragment(RestaurantDetailFragment.Companion.newInstance(restaurant))
         }
     }
 
     private fun observeSelectedRestaurant() {
-        viewModel.getSelectedRestaurant().observe(viewLifecycleOwner) { selection ->
-            binding.recyclerViewBottomRestaurants.show()
-            if (selection.isAnimateList) {
-                binding.recyclerViewBottomRestaurants.smoothScrollToPosition(selection.index)
+        viewModel.selectedRestaurant.observe(viewLifecycleOwner) { selection ->
+            binding.mapList.show()
+            if (selection.animateList) {
+                binding.mapList.smoothScrollToPosition(selection.index)
             } else {
-                binding.recyclerViewBottomRestaurants.scrollToPosition(selection.index)
+                binding.mapList.scrollToPosition(selection.index)
             }
             // Restaurants without coordinates still scroll the carousel but get no camera move or
             // selected marker.
             val geo = selection.restaurant.geo ?: return@observe
             val point = Point(geo.latitude, geo.longitude)
-            if (selection.isAnimate) {
-                val currentPosition = binding.mapView.map.cameraPosition
+            if (selection.animate) {
+                val currentPosition = binding.menuMap.map.cameraPosition
                 val targetPosition =
                     CameraPosition(point, 15.0f, currentPosition.azimuth, currentPosition.tilt)
                 // cameraFollowing is false while the animated move runs and set back to true in
                 // the move's completion callback.
                 cameraFollowing = false
-                binding.mapView.map.move(
+                binding.menuMap.map.move(
                     targetPosition,
                     Animation(Animation.Type.SMOOTH, 1.0f)
                 ) { cameraFollowing = true }
             }
             // Only one selected marker exists at a time. The previous one is removed before the
             // new one is placed.
-            selectedMarker?.let { binding.mapView.map.mapObjects.remove(it) }
+            selectedMarker?.let { binding.menuMap.map.mapObjects.remove(it) }
             selectedMarker = null
             val markerView = LayoutInflater.from(context)
                 .inflate(Layouts.selectedRestaurantMarker, null)
-            selectedMarker = binding.mapView.map.mapObjects.addPlacemark(
+            selectedMarker = binding.menuMap.map.mapObjects.addPlacemark(
                 point,
                 ViewProvider(markerView)
             )
             selectedRestaurantId = selection.restaurant.id
             if (isFromCheckout) {
-                binding.btnSelectRestaurant.show()
+                binding.goPage.show()
             }
             selectedMarker?.addTapListener { _, _ ->
-                binding.recyclerViewBottomRestaurants.show()
+                binding.mapList.show()
                 true
             }
         }
     }
 
     private fun observeLoading() {
-        viewModel.getShippingStatus().observe(viewLifecycleOwner) { eventState ->
+        viewModel.shippingStatus.observe(viewLifecycleOwner) { eventState ->
             // Each event is handled only once
-            if (eventState.isConsumed) {
+            if (eventState.consumed()) {
                 return@observe
             }
-            eventState.isConsumed = true
+            eventState.markConsumed(true)
             when (eventState) {
-                is OrdersResponse.TipsSuggestionStateShown -> loadingOverlay.show()
-                is OrdersResponse.TipsSuggestionStateOrder -> {
+                is OrdersResponse.Loading -> loadingOverlay.show()
+                is OrdersResponse.Success -> {
                     loadingOverlay.hide()
                     // A missing restaurant id is returned as 0.
                     returnRestaurantResult(eventState.data.restaurantId ?: 0)
                 }
 
-                is OrdersResponse.TipsSuggestionStateError -> {
+                is OrdersResponse.Error -> {
                     loadingOverlay.hide()
-                    errorHandler.showError(errorMapper.map(eventState.error))
+                    dialogsController.showMessage(errorMapper.getErrorMessage(eventState.error))
                 }
             }
         }
@@ -381,11 +380,11 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
     private fun observeRestaurants() {
         // Each emission rebuilds the clustered markers from scratch. The old collection is removed
         // first so markers are not duplicated on the map.
-        viewModel.getRestaurants().observe(viewLifecycleOwner) { restaurantList ->
-            clusterCollection?.let { binding.mapView.map.mapObjects.remove(it) }
+        viewModel.restaurantsLive.observe(viewLifecycleOwner) { restaurantList ->
+            clusterCollection?.let { binding.menuMap.map.mapObjects.remove(it) }
             clusterCollection =
-                binding.mapView.map.mapObjects.addClusterizedPlacemarkCollection(this)
-            val currentLocation = locationProvider.coordinates
+                binding.menuMap.map.mapObjects.addClusterizedPlacemarkCollection(this)
+            val currentLocation = locationProvider.lastLocation
             // With a known location the list is ordered nearest first. Index 0, used for default
             // selection and for checkout, is then the closest restaurant.
             restaurants = if (currentLocation != null) {
@@ -421,13 +420,13 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
             // Adapter and view model lists are set only on the first load after a reset.
             // clearSelection resets the flag so filtered reloads repopulate the carousel.
             if (!restaurantsLoaded) {
-                adapter.setItems(restaurants)
+                adapter.setRestaurants(restaurants)
                 viewModel.setRestaurants(restaurants)
                 restaurantsLoaded = true
-                binding.recyclerViewBottomRestaurants.show()
+                binding.mapList.show()
                 if (adapter.itemCount > 0 && isFromCheckout) {
                     selectedRestaurantId = adapter.getRestaurantIdAt(0)
-                    binding.btnSelectRestaurant.show()
+                    binding.goPage.show()
                 }
             }
             val preselectedRestaurantId = selectedRestaurantIdArg
@@ -436,15 +435,15 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
             if (!selectionApplied && preselectedRestaurantId != null) {
                 selectionApplied = true
                 initialCameraSet = true
-                viewModel.selectRestaurant(preselectedRestaurantId, animate = true, initial = false)
+                viewModel.selectRestaurant(preselectedRestaurantId, animate = true, animateList = false)
             }
             pendingRestaurantId?.let {
-                viewModel.selectRestaurant(it, animate = true, initial = false)
+                viewModel.selectRestaurant(it, animate = true, animateList = false)
                 pendingRestaurantId = null
             }
             // Without a location the camera fits the restaurants, which also marks
             // initialCameraSet. The fallback block below then runs only when a location exists.
-            if (!locationProvider.hasLocation() && !initialCameraSet) {
+            if (locationProvider.lastLocation == null && !initialCameraSet) {
                 fitCameraToRestaurants()
             }
             if (!initialCameraSet) {
@@ -457,16 +456,16 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
     }
 
     private fun observeErrors() {
-        viewModel.getRestaurantsStatus().observe(viewLifecycleOwner) { state ->
+        viewModel.restaurantsStatus.observe(viewLifecycleOwner) { state ->
             if (state is ViewState.LoadingState) {
-                binding.stateFlipper.showLoading()
+                binding.stateFlipper.showLoadingState()
             }
             if (state is ViewState.ErrorState) {
                 binding.stateFlipper.setRetryMethod { viewModel.loadRestaurants() }
                 binding.stateFlipper.setStateError(state)
             }
             if (state is ViewState.Success) {
-                binding.stateFlipper.showContent()
+                binding.stateFlipper.showDataState()
             }
         }
     }
@@ -495,11 +494,11 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
     private fun clearSelection() {
         restaurantsLoaded = false
         viewModel.loadRestaurants()
-        binding.recyclerViewBottomRestaurants.hide()
-        selectedMarker?.let { binding.mapView.map.mapObjects.remove(it) }
+        binding.mapList.hide()
+        selectedMarker?.let { binding.menuMap.map.mapObjects.remove(it) }
         selectedMarker = null
         selectedRestaurantId = null
-        binding.btnSelectRestaurant.hide()
+        binding.goPage.hide()
     }
 
     override fun inflateBinding(
@@ -521,8 +520,8 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
         super.onCreate(savedInstanceState)
         // The listener is registered in onCreate. Its callbacks touch binding, so they assume the
         // view exists when a location result arrives.
-        locationProvider.setListener(MapLocationListener())
-        locationProvider.setTracking(isSingleScreen)
+        locationProvider.setCallback(MapLocationListener())
+        locationProvider.isLocationEnabled = isSingleScreen
         locationProvider.start()
     }
 
@@ -531,8 +530,8 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
         // MapKit and the MapView must be started and stopped together with the fragment's visible
         // lifecycle.
         MapKitFactory.getInstance().onStart()
-        binding.mapView.onStart()
-        val logo = binding.mapView.map.logo
+        binding.menuMap.onStart()
+        val logo = binding.menuMap.map.logo
         if (isApplyTopWindowInsets) {
             logo.setPadding(Padding(0, dpToPx(36)))
         }
@@ -541,19 +540,19 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
 
     override fun onStop() {
         MapKitFactory.getInstance().onStop()
-        binding.mapView.onStop()
+        binding.menuMap.onStop()
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isApplyTopWindowInsets) {
-            binding.closeButtonContainer.addSystemInsetsPadding()
+            binding.llContainer.addSystemInsetsPadding()
         }
-        loadingOverlay = LottieOverlay(binding.contentContainer)
+        loadingOverlay = LottieOverlay(binding.rootLayout)
         // Previously cached restaurants are dropped so the screen starts from the loading state.
         viewModel.clearRestaurants()
-        binding.stateFlipper.showLoading()
+        binding.stateFlipper.showLoadingState()
         mapTapListener =
             MapObjectTapListener { mapObject, _ ->
                 val placemark = mapObject as PlacemarkMapObject
@@ -566,24 +565,24 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
                 restaurant?.let { rest -> viewModel.selectRestaurant(rest.id, animate = true) }
                 true
             }
-        binding.backIcon.setOnClickListener { navigator.popFragment() }
+        binding.ivCloseMapList.setOnClickListener { navigator.popFragment() }
         // The allow-orders preference follows whether the screen was opened from checkout.
         preferencesStorage.setRestaurantsAllowOrders(isFromCheckout)
         if (!isSingleScreen) {
-            binding.btnSelectRestaurant.setText(StringRes.selectRestaurantButton)
+            binding.goPage.setText(StringRes.selectRestaurantButton)
         }
-        binding.btnSelectRestaurant.setOnClickListener { selectCurrentRestaurant() }
-        binding.closeIcon.setOnClickListener {
+        binding.goPage.setOnClickListener { selectCurrentRestaurant() }
+        binding.menuMapListImg.setOnClickListener {
             navigator.openFragment(RestaurantsFragment.Companion.newInstance())
         }
         setupCarousel()
-        binding.locationIcon.setOnClickListener {
-            if (locationProvider.hasLocation()) centerOnLocation() else locationProvider.requestLocation()
+        binding.menuMapImg.setOnClickListener {
+            if (locationProvider.lastLocation != null) centerOnLocation() else locationProvider.requestLocation()
         }
         restaurantIdArg?.let { restaurantId ->
-            navigator.openFragment(RestaurantDetailFragment.Companion.newInstance(restaurantId))
+            navigator.openFragment(RestaurantDetailFragment.Companion.newInstanceById(restaurantId))
         }
-        viewModel.getFilteredRestaurants()
+        viewModel.filteredLive
             .observe(viewLifecycleOwner) { clearSelection() }
         observeRestaurants()
         observeErrors()
@@ -610,11 +609,11 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
             }
         }
 
-        override fun onLocationUpdated() {
+        override fun onLocationReceived() {
             viewModel.loadRestaurants()
             // Every location update re-centers the camera on the user.
             centerOnLocation()
-            val coordinates = locationProvider.coordinates
+            val coordinates = locationProvider.lastLocation
             if (locationMarker != null) {
                 // The location marker is created once and then moved. A null coordinate places it
                 // at 0,0.
@@ -623,7 +622,7 @@ class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
             } else {
                 context?.let { ctx ->
                     val markerView = LayoutInflater.from(ctx).inflate(Layouts.locationMarker, null)
-                    locationMarker = binding.mapView.map.mapObjects.addPlacemark(
+                    locationMarker = binding.menuMap.map.mapObjects.addPlacemark(
                         Point(coordinates?.latitude ?: 0.0, coordinates?.longitude ?: 0.0),
                         ViewProvider(markerView)
                     )

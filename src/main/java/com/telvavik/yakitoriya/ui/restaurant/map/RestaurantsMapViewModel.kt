@@ -2,7 +2,6 @@ package com.telvavik.yakitoriya.ui.restaurant.map
 
 import androidx.lifecycle.MutableLiveData
 import app.base2.DisposingViewModel
-import app.base2.DataResult as EventPayload
 import com.telvavik.yakitoriya.data.model.Restaurant
 import com.telvavik.yakitoriya.data.model.ShippingAddress
 import interactor.ViewStateObservableLoadAction as CartLoadState
@@ -10,8 +9,10 @@ import interactor.ViewStateObservableLoadAction as FilterLoadState
 import interactor.LiveDataBinder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import repository.AddressRepository
+import app.repository.AddressRepository
 import app.repository.RestaurantRepository
+import state.ResultState
+import state.ViewState
 import java.util.concurrent.TimeUnit
 
 class RestaurantsMapViewModel(
@@ -19,15 +20,15 @@ class RestaurantsMapViewModel(
     private val addressRepository: AddressRepository
 ) : DisposingViewModel() {
 
-    val restaurantsLive = MutableLiveData<Any>()
-    val restaurantsStatus = MutableLiveData<Any>()
-    val filteredLive = MutableLiveData<Any>()
-    private val filterStatus = MutableLiveData<Any>()
-    val selectedRestaurant = MutableLiveData<Any>()
+    val restaurantsLive = MutableLiveData<List<Restaurant>>()
+    val restaurantsStatus = MutableLiveData<ViewState>()
+    val filteredLive = MutableLiveData<Boolean>()
+    private val filterStatus = MutableLiveData<ViewState>()
+    val selectedRestaurant = MutableLiveData<SelectionEvent>()
     private val restaurantList = arrayListOf<Restaurant>()
 
     private val filterSubject = PublishSubject.create<List<Int>>()
-    val mapState = MutableLiveData<Any>()
+    val mapState = MutableLiveData<Int>()
 
     init {
         // Unlike the list screen, restaurants are not loaded here; loadRestaurants must be called
@@ -48,7 +49,7 @@ class RestaurantsMapViewModel(
     }
 
     fun loadRestaurants() {
-        runInteractor(CartLoadState(restaurantRepository.getRestaurants2(), restaurantsLive, restaurantsStatus))
+        runInteractor(CartLoadState(restaurantRepository.getRestaurants(), restaurantsLive, restaurantsStatus))
     }
 
     /**
@@ -89,16 +90,17 @@ class RestaurantsMapViewModel(
         val animateList: Boolean
     )
 
-    val shippingStatus = MutableLiveData<Any>()
+    val shippingStatus = MutableLiveData<ResultState<ShippingAddress>>()
 
     fun setShippingAddress(restaurant: Restaurant) {
         /**
          * The restaurant is fetched first; the shipping address is set only if that fetch
-         * succeeds, and the emitted payload is the restaurant id.
+         * succeeds, and the emitted payload is the new shipping address, carrying the restaurant id.
          */
+        val shippingAddress = ShippingAddress(restaurant = restaurant)
         val interactor = restaurantRepository.fetchRestaurant(restaurant.id)
-            .flatMap { addressRepository.setShippingAddress3(ShippingAddress(restaurant = restaurant)) }
-            .map { EventPayload(restaurant.id) }
+            .flatMap { addressRepository.setShippingAddress(shippingAddress) }
+            .map { shippingAddress }
 
         runSingleInteractor(LiveDataBinder(interactor, shippingStatus))
     }

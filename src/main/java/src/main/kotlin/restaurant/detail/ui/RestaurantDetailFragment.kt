@@ -19,12 +19,12 @@ import app.base.StringRes
 import app.base.StyleIds
 import app.binding.RestaurantBinding
 import app.util.CollectionUtils
-import app.util.FragmentUtils
-import com.telvavik.yakitoriya.app.util.findTodayPeriod
-import com.telvavik.yakitoriya.app.util.formatHours
-import com.telvavik.yakitoriya.app.util.formatNextHours
-import com.telvavik.yakitoriya.app.util.parseColorOrDefault
-import com.telvavik.yakitoriya.app.util.setOnClick
+import app.util.findTodayPeriod
+import app.util.formatHours
+import app.util.formatNextHours
+import app.util.getScreenHeight
+import app.util.parseColorOrDefault
+import app.util.setOnClick
 import com.telvavik.yakitoriya.data.model.Restaurant
 import com.telvavik.yakitoriya.data.model.RestaurantTag
 import com.telvavik.yakitoriya.ui.fullScreenPhotoViewer.PhotoViewerActivity
@@ -88,24 +88,24 @@ class RestaurantDetailFragment : BindingFragment<RestaurantBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnClose.addSystemInsetsPadding()
-        binding.btnClose.setOnClickListener { onCloseClicked(it) }
+        binding.coverImage.addSystemInsetsPadding()
+        binding.coverImage.setOnClickListener { onCloseClicked(it) }
 
         // Attached before the adapter is set so the sync also sees the first pages laid out.
-        binding.viewPagerRestaurantImages.addOnPageChangeListener(
+        binding.pager.addOnPageChangeListener(
             PagerIndicatorSync(
-                viewPager = binding.viewPagerRestaurantImages,
+                viewPager = binding.pager,
                 adapter = pagerAdapter,
-                indicator = binding.circleIndicator
+                indicator = binding.pageIndicator
             )
         )
-        binding.viewPagerRestaurantImages.adapter = pagerAdapter
+        binding.pager.adapter = pagerAdapter
 
         viewModel.restaurant.observe(viewLifecycleOwner) { restaurant -> showRestaurant(restaurant) }
         viewModel.status.observe(viewLifecycleOwner) { binding.stateFlipper.applyOperationState(it) }
 
-        val screenHeight = FragmentUtils.getScreenHeight(this@RestaurantDetailFragment)
-        val bottomMargin = preferencesStorage.productCartPreviewBottomMargin2
+        val screenHeight = this@RestaurantDetailFragment.getScreenHeight()
+        val bottomMargin = preferencesStorage.productCartPreviewBottomMargin
         // Pads the error and empty views by the distance from the stored cart-preview margin to
         // the screen bottom, e.g. 2000 - 1800 = 200 px extra, so their content stays above that
         // area.
@@ -131,17 +131,17 @@ class RestaurantDetailFragment : BindingFragment<RestaurantBinding>() {
 
     private fun showRestaurant(restaurant: Restaurant) {
         binding.priceText.text = restaurant.metro?.name ?: restaurant.title
-        binding.circleImageViewRestaurantIndicator.visibility =
+        binding.avatarImage.visibility =
             if (restaurant.metro?.color.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
-        binding.circleImageViewRestaurantIndicator.setColorFilter(restaurant.metro?.color.parseColorOrDefault())
+        binding.avatarImage.setColorFilter(restaurant.metro?.color.parseColorOrDefault())
         binding.titleText.text = restaurant.address
 
-        binding.textViewRestaurantPhone.visibility =
+        binding.ratingText.visibility =
             if (restaurant.phones.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        binding.textViewRestaurantPhone.text = restaurant.phones?.firstOrNull()
+        binding.ratingText.text = restaurant.phones?.firstOrNull()
 
-        binding.textViewRestaurantPhone.setOnClick {
+        binding.ratingText.setOnClick {
             startActivity(
                 Intent(
                 Intent.ACTION_DIAL,
@@ -196,15 +196,15 @@ class RestaurantDetailFragment : BindingFragment<RestaurantBinding>() {
 
 
         // The indicator counts only real images, not the two mirror pages.
-        binding.circleIndicator.createIndicators(CollectionUtils.sizeOrZero(restaurant.images), 0)
+        binding.pageIndicator.createIndicators(CollectionUtils.sizeOrZero(restaurant.images), 0)
 
         pagerAdapter.setItems(restaurant.images ?: emptyList())
         // Page 1 is the first real image; page 0 is the mirror of the last one.
-        binding.viewPagerRestaurantImages.setCurrentItem(1, false)
+        binding.pager.setCurrentItem(1, false)
 
         // The click position is passed on as given by the adapter.
         pagerAdapter.setOnItemClickListener { position ->
-            val intent = PhotoViewerActivity.navigator.createIntent(requireContext(), restaurant.images ?: emptyList(), position)
+            val intent = PhotoViewerActivity.Navigator.createIntent(requireContext(), restaurant.images ?: emptyList(), position)
             photoViewerLauncher.launch(intent)
         }
 
@@ -215,7 +215,7 @@ class RestaurantDetailFragment : BindingFragment<RestaurantBinding>() {
             tags.add(RestaurantTag(-1, formattedDate))
         }
         restaurant.tags?.let { tags.addAll(it) }
-        binding.tagsView.addTags(binding.constraintLayoutRestrauntTags, tags)
+        binding.tagsView.addTags(binding.contentLayout, tags)
     }
 
     private fun openMap(restaurant: Restaurant, view: View) {
@@ -243,17 +243,17 @@ class RestaurantDetailFragment : BindingFragment<RestaurantBinding>() {
     }
 
     private fun onCloseClicked(view: View) {
-        router().close()
+        router.close()
     }
 
     private fun onPhotoResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data ?: return
-            val selectedPosition = PhotoViewerActivity.navigator.readPosition(data)
+            val selectedPosition = PhotoViewerActivity.Navigator.readPosition(data)
             // A negative position means none was chosen, so it falls back to page 1, the first
             // real image.
             val page = if (selectedPosition >= 0) selectedPosition else 1
-            binding.viewPagerRestaurantImages.setCurrentItem(page, false)
+            binding.pager.setCurrentItem(page, false)
         }
     }
 }

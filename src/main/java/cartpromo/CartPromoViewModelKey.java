@@ -1,0 +1,14 @@
+package cartpromo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class CartPromoViewModelKey implements Factory {
+
+  /**
+   * The key is the fully qualified class name of CartPromoViewModel, as the view-model map is keyed.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides("com.telvavik.yakitoriya.ui.cart.promo.CartPromoViewModel");
+  }
+}

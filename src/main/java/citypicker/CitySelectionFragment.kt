@@ -1,0 +1,6 @@
+package citypicker
+
+/**
+ * The city picker that MainActivity opens is the start-up city list screen.
+ */
+typealias CitySelectionFragment = app.selectcity.SelectCityFragment
