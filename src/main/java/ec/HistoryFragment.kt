@@ -39,7 +39,8 @@ class HistoryFragment : BaseBindingFragment<LinearRecyclerToolbarBinding>() {
         binding.recyclerView.adapter = historyAdapter
 
         viewModel.bonuses.observe(viewLifecycleOwner) { result ->
-            val page = result.data.data
+            // Each page is added once; the adapter keeps the entries while the view is recreated.
+            val page = result.getContentIfNotHandled()?.data ?: return@observe
             viewModel.setTotalCount(page.total)
             historyAdapter.addTransactions(page.items)
         }

@@ -1,11 +1,10 @@
 package editProfile;
 
-import editprofile.EditProfileBottomSheet;
-
 /**
- * Injects the fields of a EditProfileBottomSheet; the component of its scope implements it.
+ * Injects the fields of the gender picker sheet (the EditProfileBottomSheet of the DI graph); the
+ * component of its scope implements it.
  */
 public interface EditProfileFragmentComponent {
 
-  void inject(EditProfileBottomSheet fragment);
+  void inject(GenderPickerDialog fragment);
 }

@@ -226,7 +226,7 @@ class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
         // registered as "EnterPhoneFragment".
         navigationController.goBack()
         navigationController.goBack()
-        navigationController.navigateBackWithResult("EnterPhoneFragment", bundleOf("RESULT_PHONE" to phone))
+        navigationController.sendFragmentResult("EnterPhoneFragment", bundleOf("RESULT_PHONE" to phone))
     }
 
     private fun showCodeError(attemptsLimitReached: Boolean) {

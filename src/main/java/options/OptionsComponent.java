@@ -1,9 +1,12 @@
 package options;
 
+import app.fragment.ModifierDialog;
+
 /**
- * Injects the fields of a OptionsBottomSheet; the component of its scope implements it.
+ * Injects the fields of the product-options sheet (the OptionsBottomSheet of the DI graph); the
+ * component of its scope implements it.
  */
 public interface OptionsComponent {
 
-  void inject(OptionsBottomSheet fragment);
+  void inject(ModifierDialog sheet);
 }

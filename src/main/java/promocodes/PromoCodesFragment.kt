@@ -54,7 +54,8 @@ class PromoCodesFragment : BaseBindingFragment<RecyclerStateToolbarBinding>() {
 
     @Suppress("UNCHECKED_CAST")
     private fun onPageLoaded(result: DataResult<*>) {
-        val page = (result.data as ListResponse<Promo>).data
+        // Each page is added once; the adapter keeps the codes while the view is recreated.
+        val page = (result.getContentIfNotHandled() as ListResponse<Promo>? ?: return).data
         viewModel.totalCount = page.total
         promoCodesAdapter.addPromos(page.items)
     }

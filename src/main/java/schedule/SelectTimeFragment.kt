@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.RecyclerListBinding3 as RecyclerListBinding
 import app.ui.OnPositionSelectedListener
 import app.ui.SnapPositionListener
-import app.util.attachSnapHelper
-import app.util.formatRelativeDate
-import app.util.toDate
+import app.util.DateUtils
+import app.util.RecyclerViewUtils
 import app.util.getTimeKey
 import com.telvavik.yakitoriya.data.model.WorkTime
 import com.telvavik.yakitoriya.ui.checkout.time.WorkDay
@@ -95,7 +94,7 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
             // Midnight in the device zone is used only for the relative label. The item itself
             // keeps the local date-time at midnight.
             val zoned = workDay.day.atTime(0, 0).atZone(ZoneId.systemDefault())
-            val formattedDate = zoned.formatRelativeDate(requireContext())
+            val formattedDate = DateUtils.formatRelativeDate(zoned, requireContext())
             val item = TimeSlotAdapter.Item(formattedDate, workDay.day.atTime(0, 0), true)
             items.add(item)
         }
@@ -152,7 +151,7 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
             // minute are set again from it before building the key.
             val calendar = Calendar.getInstance()
             val zoned = minuteAdapter.selectedItem.date.atZone(ZoneId.systemDefault())
-            calendar.time = zoned.toDate()
+            calendar.time = DateUtils.toDate(zoned)
             calendar.set(Calendar.HOUR_OF_DAY, zoned.hour)
             calendar.set(Calendar.MINUTE, zoned.minute)
             listener?.onTimeSelected(calendar.getTimeKey())
@@ -168,8 +167,8 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
                 updateMinutesView()
             }
         }
-        binding.recyclerViewDates.attachSnapHelper(
-            firstSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, firstSnapPositionListener
+        RecyclerViewUtils.attachSnapHelper(
+            binding.recyclerViewDates, firstSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, firstSnapPositionListener
         )
         // Each list gets two scroll listeners: one fires on idle to rebuild dependent lists, the
         // other fires while scrolling to move the highlight.
@@ -185,8 +184,8 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
                 updateMinutesView()
             }
         }
-        binding.recyclerViewHours.attachSnapHelper(
-            hoursSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, hoursSnapPositionListener
+        RecyclerViewUtils.attachSnapHelper(
+            binding.recyclerViewHours, hoursSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, hoursSnapPositionListener
         )
         attachSnapHelper(binding.recyclerViewHours, binding.recyclerViewHours, hoursSnapHelper, hourAdapter)
 
@@ -196,8 +195,8 @@ class SelectTimeFragment : BaseBindingFragment<RecyclerListBinding>() {
                 scrollMinutes(position, true)
             }
         }
-        binding.recyclerViewMinutes.attachSnapHelper(
-            minutesSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, minutesSnapPositionListener
+        RecyclerViewUtils.attachSnapHelper(
+            binding.recyclerViewMinutes, minutesSnapHelper, SnapPositionListener.ScrollNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE, minutesSnapPositionListener
         )
         attachSnapHelper(binding.recyclerViewMinutes, binding.recyclerViewMinutes, minutesSnapHelper, minuteAdapter)
 

@@ -51,7 +51,7 @@ class OrderTipsPresenter(
 
     private fun onTipsScreenClosed() {
         Logger.log("onTipsScreenClosed")
-        activeOrdersRepository.stopPolling()
+        activeOrdersRepository.requestStopPolling()
     }
 
     private fun showTipsForOrders(orders: List<Order>) {
@@ -92,7 +92,7 @@ class OrderTipsPresenter(
             .apply { activeOrdersDisposables.add(this) }
 
         // Polling is stopped when the presenter starts, and again whenever a tips screen closes.
-        activeOrdersRepository.stopPolling()
+        activeOrdersRepository.requestStopPolling()
 
         currentScreenTracker.whenAnyScreen(listOf(ScreenType.TIPS_SUGGESTION, ScreenType.TIPS))
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

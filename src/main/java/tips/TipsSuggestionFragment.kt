@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics2
+import app.base2.BaseScreenFragment
 import app.base.StringRes
 import app.binding.FlipperButtonsBinding
 import app.input.ScreenType
@@ -19,7 +20,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import network.ApiException
+import com.telvavik.yakitoriya.data.model.ApiException
+import ui.orderdetails.OrderDetailsFragment
 import state.ResultState as TipsSuggestionState
 
 class TipsSuggestionFragment : BaseScreenFragment<FlipperButtonsBinding>() {
@@ -67,11 +69,11 @@ class TipsSuggestionFragment : BaseScreenFragment<FlipperButtonsBinding>() {
     private fun observeState() {
         viewModel.tipsLive.observe(viewLifecycleOwner, {
             when (it) {
-                is TipsSuggestionState.Shown -> binding.flipper.showContent()
+                is TipsSuggestionState.Loading -> binding.flipper.showContent()
                 is TipsSuggestionState.Error -> showError(it.throwable)
-                is TipsSuggestionState.Order -> {
+                is TipsSuggestionState.Success -> {
                     binding.flipper.showLoading()
-                    order = it.order
+                    order = it.data
                     bindOrder()
                     // Loading is shown again after binding. The flipper only shows content when a
                     // Shown state arrives.

@@ -192,4 +192,12 @@ class Analytics2(
   fun onIncProductDialogShown(productId: Int, productName: String) = logAddCart(productId, productName)
   fun reportUnavailableProducts(cartProducts: List<CartProduct>, userPhone: String) =
     trackCartCheckout(cartProducts, userPhone)
+
+  // The tips suggestion's names for the tips events.
+  fun trackNoThanks() = logTipsClose()
+  fun trackLeaveTips() = logTipsProceed()
+
+  // The promo code sheet's names for the promo code events.
+  fun trackPromocodeApplied(promocode: String) = logApplyPromocode(promocode)
+  fun trackPromocodeFailed(promocode: String) = logApplyPromocodeError(promocode)
 }

@@ -166,7 +166,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 import debug.DebugViewModelBinding;
-import editprofile.EditProfileBottomSheet;
+import editProfile.GenderPickerDialog;
 import editProfile.EditProfileFragment;
 import editprofile.EditProfileFragmentInjector;
 import editprofile.EditProfileViewModelKey;
@@ -214,7 +214,6 @@ import onboarding.OnBoardingViewModelKey;
 import yb.PaymentFragment;
 import yb.PaymentFragmentFieldInjector;
 import yb.PaymentViewModelKey;
-import options.OptionsBottomSheet;
 import ui.orderdetails.OrderDetailsFragment;
 import orderdetails.OrderDetailsFragmentInjector;
 import orderdetails.OrderDetailsViewModelKey;
@@ -1844,14 +1843,14 @@ public abstract class DaggerAppComponent {
             return fragment;
         }
 
-        private EditProfileBottomSheet injectEditProfileBottomSheet(EditProfileBottomSheet sheet) {
+        private GenderPickerDialog injectEditProfileBottomSheet(GenderPickerDialog sheet) {
             BaseBottomSheetInjector.injectErrorMessageResolver(sheet, appComponentImpl.errorMessageResolver());
             BaseBottomSheetInjector.injectDialogsController(sheet, activityCImpl.dialogsController());
             BaseBottomSheetInjector.injectNavigator(sheet, (Navigator) activityCImpl.navigatorProvider.get());
             return sheet;
         }
 
-        private OptionsBottomSheet injectOptionsBottomSheet(OptionsBottomSheet sheet) {
+        private ModifierDialog injectOptionsBottomSheet(ModifierDialog sheet) {
             BaseBottomSheetInjector.injectErrorMessageResolver(sheet, appComponentImpl.errorMessageResolver());
             BaseBottomSheetInjector.injectDialogsController(sheet, activityCImpl.dialogsController());
             BaseBottomSheetInjector.injectNavigator(sheet, (Navigator) activityCImpl.navigatorProvider.get());
@@ -2130,16 +2129,6 @@ public abstract class DaggerAppComponent {
             return fragment;
         }
 
-        /**
-         * The product-options sheet gets only the base bottom-sheet fields.
-         */
-        private ModifierDialog injectModifierDialog(ModifierDialog sheet) {
-            BaseBottomSheetInjector.injectErrorMessageResolver(sheet, appComponentImpl.errorMessageResolver());
-            BaseBottomSheetInjector.injectDialogsController(sheet, activityCImpl.dialogsController());
-            BaseBottomSheetInjector.injectNavigator(sheet, (Navigator) activityCImpl.navigatorProvider.get());
-            return sheet;
-        }
-
         private InfoFragment injectInfoFragment(InfoFragment fragment) {
             BaseFragmentInjector.injectScreenStack(fragment, (ScreenStack) appComponentImpl.screenStackProvider.get());
             BaseFragmentInjector.injectNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
@@ -2244,11 +2233,6 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ModifierDialog sheet) {
-            injectModifierDialog(sheet);
-        }
-
-        @Override
         public void inject(AddressPickerFragment fragment) {
             injectAddressPickerFragment(fragment);
         }
@@ -2259,7 +2243,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(OptionsBottomSheet sheet) {
+        public void inject(ModifierDialog sheet) {
             injectOptionsBottomSheet(sheet);
         }
 
@@ -2328,7 +2312,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(EditProfileBottomSheet sheet) {
+        public void inject(GenderPickerDialog sheet) {
             injectEditProfileBottomSheet(sheet);
         }
 

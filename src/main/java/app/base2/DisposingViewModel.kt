@@ -30,6 +30,15 @@ abstract class DisposingViewModel : ViewModel() {
         return this
     }
 
+    /**
+     * The same as Disposable.addDisposable, for callers that pass the disposable in.
+     */
+    @JvmName("addDisposableTo")
+    protected fun addDisposable(disposable: Disposable): Disposable = disposable.addDisposable()
+
+    /** The name some view models give Disposable.addDisposable. */
+    protected fun Disposable.disposeOnDestroy(): Disposable = addDisposable()
+
     fun runInteractor(interactor: Interactor): Disposable {
         val disposable = interactor.create()
         disposables.add(disposable)

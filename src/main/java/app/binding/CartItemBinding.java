@@ -17,6 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telvavik.yakitoriya.ui.views.AnimatedCartButton;
 import app.base.Layouts;
 import app.base.ResourceIds;
+import com.telvavik.yakitoriya.R;
 
 /**
  * Holds the eight child views of a cart item row, each required before construction.
@@ -90,7 +91,7 @@ public final class CartItemBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block with id still set to
     // it.
     missingId: {
-      id = ResourceIds.header;
+      id = R.id.badges_container;
       LinearLayoutCompat header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -102,39 +103,39 @@ public final class CartItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.itemContent;
+      id = R.id.item_container;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ResourceIds.itemTitle;
+      id = R.id.product_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ResourceIds.cartButton;
+      id = R.id.cart_button;
       AnimatedCartButton cartButton = ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.productImage;
+      id = R.id.product_image;
       ShapeableImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      // The subtitle field is bound to the infoText id, which FlipperButtonsBinding also uses for
-      // its message.
-      id = ResourceIds.infoText;
+      // The ids of the views the product counter also reads (ProductCounterController) are its
+      // ids: badges, container, title, cart button, image, weight and price.
+      id = R.id.product_weight;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.itemPrice;
+      id = R.id.product_price;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;

@@ -46,13 +46,12 @@ class CardListFragment : BaseCardListFragment<FabListBinding>() {
 
         cardListAdapter.onCardClick = ::openCard
         cardListAdapter.onDeleteClick = { card -> viewModel.deleteCard(card.id) }
-        // Pages are appended as they come; a new list starts empty.
-        cardListAdapter.clear()
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = cardListAdapter
 
         viewModel.cards.observe(viewLifecycleOwner) { result ->
-            val page = result.data.data
+            // Each page is added once; the adapter keeps the cards while the view is recreated.
+            val page = result.getContentIfNotHandled()?.data ?: return@observe
             viewModel.setTotalCount(page.total)
             cardListAdapter.addCards(page.items)
         }

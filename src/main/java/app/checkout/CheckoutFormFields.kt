@@ -146,8 +146,8 @@ class CheckoutFormFields(
         binding.checkoutContent.userName.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 if (isNameValid()) binding.checkoutContent.nameErrorUnderline.visibility = View.GONE
-                viewModel.updateOrderSettings(
-                    userName = binding.checkoutContent.userName.text.toString(),
+                viewModel.updateFields(
+                    name = binding.checkoutContent.userName.text.toString(),
                 )
 
             }
@@ -160,8 +160,8 @@ class CheckoutFormFields(
                 // last valid one.
                 if (isEmailValid()) {
                     binding.checkoutContent.emailErrorUnderline.visibility = View.GONE
-                    viewModel.updateOrderSettings(
-                        userEmail = binding.checkoutContent.userEmail.text.toString(),
+                    viewModel.updateFields(
+                        email = binding.checkoutContent.userEmail.text.toString(),
                     )
                 }
             }
@@ -173,7 +173,7 @@ class CheckoutFormFields(
     private fun bindCommentWatcher() {
         binding.checkoutContent.editTextComment.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                viewModel.updateOrderSettings(
+                viewModel.updateFields(
                     comment = binding.checkoutContent.editTextComment.text?.toString(),
                 )
             }
@@ -189,7 +189,7 @@ class CheckoutFormFields(
                 job?.cancel()
                 job = lifecycleScope.launch {
                     kotlinx.coroutines.delay(1000)
-                    viewModel.updateOrderSettings(
+                    viewModel.updateFields(
                         comment = binding.checkoutContent.editTextComment.text?.toString(),
                     )
                 }

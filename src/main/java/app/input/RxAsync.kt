@@ -76,6 +76,7 @@ fun <T : Any> Single<out ListResponse<T>>.unwrapListItems(): Single<List<T>> {
 // The names most callers give the helpers above.
 fun <T : Any> Single<T>.applyAsyncSingle(): Single<T> = async()
 
+@JvmName("applyAsyncSingleOf")
 fun <T : Any> applyAsyncSingle(single: Single<T>): Single<T> = single.async()
 
 fun <T : Any> Flowable<T>.applyAsyncFlowable(): Flowable<T> = async()

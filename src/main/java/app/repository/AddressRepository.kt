@@ -1,5 +1,6 @@
 package app.repository
 
+import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import android.location.Location
 import android.os.Handler
 import android.os.Looper
@@ -63,6 +64,9 @@ class AddressRepository (
     val shippingAddress: ShippingAddress
         get() = preferencesStorage.currentShipping
 
+    /** The cart screen's name for shippingAddress. */
+    fun getAddress(): ShippingAddress = shippingAddress
+
     val shippingAddressLiveData: LiveData<ShippingAddress>
         get() = shippingAddressSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
@@ -98,9 +102,9 @@ class AddressRepository (
 
     // addresses
 
-    fun getAddresses(offset: Int = 0, limit: Int = 40): Single<DataResult<List<UserAddress>>> {
+    fun getAddresses(offset: Int = 0, limit: Int = 40): Single<DataResult<ListResponse<UserAddress>>> {
         return apiService.getAddresses(offset, limit)
-            .map { DataResult(it.data.items) }
+            .map { DataResult(it) }
     }
 
     fun deleteAddress(id: Int): Single<Empty> {

@@ -18,6 +18,10 @@ class AlertRepository(
 
     fun getCheckoutAlerts() = fetchAlerts(null, Alert::checkout)
 
+    @get:JvmName("checkoutAlerts")
+    val checkoutAlerts: Single<List<Alert>>
+        get() = getCheckoutAlerts()
+
     /**
      * Combines the server-side type with the client-side active order flag.
      */

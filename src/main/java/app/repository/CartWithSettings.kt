@@ -9,4 +9,11 @@ import com.telvavik.yakitoriya.data.remote.response.CartSettingsWrap
 data class CartWithSettings(
     val cart: CartData,
     val settings: CartSettingsWrap
-)
+) {
+    // The cart screen's names for the two parts.
+    val data: CartData
+        get() = cart
+
+    val restaurant: CartSettingsWrap
+        get() = settings
+}

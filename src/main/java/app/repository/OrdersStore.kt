@@ -79,6 +79,12 @@ abstract class OrdersStore(
             }, RxUtils.defaultError())
     }
 
+    /**
+     * stopPolling for the tips presenter, which stops polling when it starts and whenever a tips
+     * screen closes.
+     */
+    fun requestStopPolling() = stopPolling()
+
     private fun stopPolling() {
         if (!orders.hasValue()) {
             Logger.log("stop polling")

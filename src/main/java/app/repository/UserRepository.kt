@@ -142,6 +142,10 @@ class UserRepository(
                     UpdateUserParams(phone, name, email, birthDate, gender)
             ).unwrapData().doOnSuccess { saveUser(it.user) }.map { it.user }
 
+    /** The name the checkout screen gives updateUser. */
+    fun updateUser2(phone: String, name: String, email: String, birthDate: LocalDate?, gender: Gender?) =
+            updateUser(phone, name, email, birthDate, gender)
+
     fun getUserLiveData() = LiveDataReactiveStreams.fromPublisher(userObservable().toFlowable(BackpressureStrategy.LATEST))
 
     /**

@@ -104,8 +104,10 @@ class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable
         return storyRequestViewModel
     }
 
+    @JvmName("storyIdsOrThrow")
     private fun getStoryIds() = storyIds
 
+    @JvmName("storyViewModelOf")
     private fun getStoryViewModel(): StoryViewModel {
         return storyViewModel
     }

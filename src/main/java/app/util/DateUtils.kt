@@ -55,3 +55,12 @@ fun Date.formatDateTime(context: Context): String {
             Locale.getDefault()).format(this)
     )
 }
+
+/**
+ * The helpers above under the object name some callers use.
+ */
+object DateUtils {
+    fun formatRelativeDate(date: ZonedDateTime, context: Context): String = date.formatRelativeDate(context)
+
+    fun toDate(date: ZonedDateTime): Date = date.toDate()
+}

@@ -21,15 +21,9 @@ val BaseScreenFragment<*>.hostActivity: BaseActivity?
 
 fun Fragment.getHostActivity(): BaseActivity? = activity as? BaseActivity
 
-/**
- * This calls getScreenWidth, so the value returned is the width, not the height.
- */
-fun Fragment?.getScreenHeight() = this?.activity.getScreenWidth()
+fun Fragment?.getScreenHeight() = this?.activity.getScreenHeight()
 
-/**
- * This calls getScreenHeight, so the value returned is the height, not the width.
- */
-fun Fragment?.getScreenWidth() = this?.activity.getScreenHeight()
+fun Fragment?.getScreenWidth() = this?.activity.getScreenWidth()
 
 fun Fragment?.getScreenInset() = this?.activity.getStatusBarHeight()
 

@@ -24,3 +24,11 @@ fun OrderSettings.mergeSettings(newSettings: OrderSettings): OrderSettings {
         resetUnavailablePromo = newSettings.resetUnavailablePromo ?: resetUnavailablePromo
     )
 }
+
+/**
+ * The merge above under the object name some callers use.
+ */
+object OrderSettingsUtils {
+    fun mergeSettings(settings: OrderSettings, newSettings: OrderSettings): OrderSettings =
+        settings.mergeSettings(newSettings)
+}

@@ -31,3 +31,15 @@ fun SnapHelper.findSnapPosition(recyclerView: RecyclerView): Int {
     val snapView: View = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
     return layoutManager.getPosition(snapView)
 }
+
+/**
+ * attachSnapHelper under the object name some callers use.
+ */
+object RecyclerViewUtils {
+    fun attachSnapHelper(
+        recyclerView: RecyclerView,
+        snapHelper: SnapHelper,
+        behavior: SnapPositionListener.ScrollNotifyMode,
+        callback: OnPositionSelectedListener?
+    ) = recyclerView.attachSnapHelper(snapHelper, behavior, callback)
+}

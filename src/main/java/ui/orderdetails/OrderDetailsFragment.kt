@@ -78,6 +78,9 @@ class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
                 arguments = bundleOf(PARAM_ORDER to order)
             }
 
+        /** The tips suggestion's name for newInstance(order). */
+        fun createForOrder(order: Order) = newInstance(order)
+
         private const val PARAM_ORDER = "PARAM_ORDER"
         private const val PARAM_ORDER_ID = "PARAM_ORDER_ID"
     }

@@ -5,8 +5,15 @@ import com.telvavik.yakitoriya.data.model.CartProduct
 /**
  * showDivider is false exactly when a replacement row follows this row.
  */
-internal data class CartProductItem(
+data class CartProductItem(
     val cartProduct: CartProduct,
     val canReplace: Boolean,
     val showDivider: Boolean,
-) : CartListItem()
+) : CartListItem() {
+    // The cart rows' names for the two flags.
+    val isCanReplace: Boolean
+        get() = canReplace
+
+    val isShowDivider: Boolean
+        get() = showDivider
+}

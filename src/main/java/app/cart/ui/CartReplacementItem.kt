@@ -5,7 +5,7 @@ import com.telvavik.yakitoriya.data.model.Product
 /**
  * cartProductId is the cart line id, matching CartProduct.id, not a product id.
  */
-internal data class CartReplacementItem(
+data class CartReplacementItem(
     val cartProductId: Int,
     val products: List<Product>,
     val selectedId: Int?,

@@ -8,4 +8,8 @@ import com.telvavik.yakitoriya.data.model.Product
 internal class ProductRow(
     val product: Product,
     val replacing: Boolean
-)
+) {
+    /** The cart rows' name for replacing. */
+    val isReplacing: Boolean
+        get() = replacing
+}

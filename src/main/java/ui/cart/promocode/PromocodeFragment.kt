@@ -20,7 +20,7 @@ import logging.Logger
 import state.ViewState
 import app.ui.AppDialogBuilder
 import app.util.hide
-import app.util.ErrorCodeUtils
+import app.util.ErrorCodeUtils.isClientError as isServerErrorCode
 import app.util.makeInvisible
 import app.util.show
 import com.telvavik.yakitoriya.data.model.ApiError
@@ -184,7 +184,7 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
             if (it is ViewState.ErrorState) {
                 // The failure is tracked with the current field text, which may have changed since
                 // the request was sent.
-                analytics.logApplyPromocodeError(binding.editTextPromocode.text.toString())
+                analytics.trackPromocodeFailed(binding.editTextPromocode.text.toString())
                 binding.lottieAnimationPromocodeLoading.hide()
                 binding.lottieAnimationPromocodeLoading.cancelAnimation()
                 binding.btnClearPromocode.show()
@@ -211,7 +211,7 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
                                 errorResolver.moshi,
                                 throwable.response()?.errorBody()?.string(),
                                 Types.newParameterizedType(ApiError::class.java, PromoCodeErrorData::class.java)
-                            ) ?: if (ErrorCodeUtils.isClientError(throwable.code())) {
+                            ) ?: if (isServerErrorCode(throwable.code())) {
                                 errorResolver.createDefaultError(defaultMessage) as ApiError<PromoCodeErrorData?>
                             } else {
                                 ApiError(isServerError = true, message = defaultMessage)
@@ -247,7 +247,7 @@ class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
                 // The code is tracked only when the field is non-empty. The parent is still
                 // notified with an empty string, which covers a cleared code.
                 if (!binding.editTextPromocode.text.isNullOrEmpty()) {
-                    analytics.logApplyPromocode(binding.editTextPromocode.text.toString())
+                    analytics.trackPromocodeApplied(binding.editTextPromocode.text.toString())
                 }
                 binding.lottieAnimationPromocodeLoading.hide()
                 binding.lottieAnimationPromocodeLoading.cancelAnimation()

@@ -41,6 +41,7 @@ fun dpToPx(
 ) = (value * context.resources.displayMetrics.density).toInt()
 
 /** Same as dpToPx(this). */
+@JvmName("intDpToPx")
 fun Int.dpToPx() = dpToPx(this)
 
 fun dpToPxFloat(

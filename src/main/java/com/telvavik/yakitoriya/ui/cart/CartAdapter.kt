@@ -11,6 +11,7 @@ import app.cart.ui.CartReplacementItem
 import app.repository.CartStore
 import com.telvavik.yakitoriya.data.model.CartProduct
 import com.telvavik.yakitoriya.data.model.Product
+import com.telvavik.yakitoriya.data.model.SelectedModifier
 
 /**
  * Adapter of the cart list: product rows and rows with replacement products.
@@ -80,11 +81,11 @@ class CartAdapter(
         /**
          * Quantity is the new count after the change, not the delta.
          */
-        fun onIncrementQuantity(productId: Int, productName: String, modifiers: List<*>, quantity: Int)
+        fun onIncrementQuantity(productId: Int, productName: String, modifiers: List<SelectedModifier>?, quantity: Int)
         fun onAlarmClick()
         fun onRemoveProduct(product: CartProduct)
         fun onReplaceRequested(product: CartProduct)
-        fun onDecrementQuantity(productId: Int, productName: String, modifiers: List<*>, quantity: Int)
+        fun onDecrementQuantity(productId: Int, productName: String, modifiers: List<SelectedModifier>?, quantity: Int)
         fun onProductReplaced(previousId: Int, product: Product)
     }
 }

@@ -55,6 +55,8 @@ import state.ViewState as OperationState
 import timber.log.Timber
 import app.analytics.Analytics2 as Analytics
 import com.telvavik.yakitoriya.ui.cart.CartSummaryView as CartBottomHolder
+import com.telvavik.yakitoriya.data.model.allCartProducts
+import com.telvavik.yakitoriya.data.model.allItems
 import java.util.Locale
 import javax.inject.Inject
 
@@ -316,8 +318,8 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
     private fun observeCartData() {
         cartViewModel.cartData().observe(viewLifecycleOwner) {
             renderCart(it)
-            showUnavailableProductsWarning(it.cartWithSettings.cart)
-            setCheckoutInProgress(it.cartWithSettings.cart.requestsInProgress)
+            showUnavailableProductsWarning(it.cartDataUiState.data)
+            setCheckoutInProgress(it.cartDataUiState.data.requestsInProgress)
         }
     }
 
@@ -414,12 +416,12 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         recommendationsBlock.show(hasRecommendations)
     }
 
-    private fun renderCart(data: CartViewModel.Data) {
-        val cart = data.cartWithSettings.cart
+    private fun renderCart(data: CartViewModel.ScreenState) {
+        val cart = data.cartDataUiState.data
         // Products already in the cart, under any modifiers, are hidden from recommendations; the
         // filtered list also decides whether the recommendations block is shown at all.
         val recommendations = data.recommendations.filter { product ->
-            cart.cart.getAllItems().none { it.productId == product.id }
+            cart.cart.allItems.none { it.productId == product.id }
         }
         recommendationsAdapter.setData(recommendations)
         // Reported once per view creation, since onViewCreated resets the flag; without it every
@@ -428,7 +430,7 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
             analyticsSent = true
             analytics.reportUnavailableProducts(
                 cart.cart.items,
-                data.user.phone
+                data.profile.phone
             )
         }
 
@@ -436,9 +438,9 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         // minimum unless the order is pickup, where the minimum does not apply.
         binding.cartActionButton.isEnabled =
             cart.cart.hasAvailableProducts() &&
-                    (cart.cart.total.total.price >= data.cartWithSettings.settings.settings.minPrice.price || addressRepository.shippingAddress.isPickup)
+                    (cart.cart.total.total.price >= data.cartDataUiState.restaurant.settings.minPrice.price || addressRepository.getAddress().isPickup)
 
-        binding.clearCartButton.isVisible = cart.cart.getAllCartProducts().isNotEmpty()
+        binding.clearCartButton.isVisible = cart.cart.allCartProducts.isNotEmpty()
 
         if (cart.cart.isNotEmpty()) {
             binding.stateViewFlipperCart.setCurrentState()
@@ -468,11 +470,11 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         binding.cartActionButton.isInProgress = inProgress
     }
 
-    private fun showAlcoholWarning(data: CartViewModel.Data) {
+    private fun showAlcoholWarning(data: CartViewModel.ScreenState) {
         // Shown at most once per fragment instance, unlike analyticsSent, which resets with the
         // view.
         if (alcoholWarningShown) return
-        if (data.cartWithSettings.cart.cart.hasAlcohol) {
+        if (data.cartDataUiState.data.cart.hasAlcohol) {
             alcoholWarningShown = true
             dialogsController.createNewDialog(DialogBuilder(requireContext())
                 .setIcon(R.drawable.ic_dialog_warning)
@@ -496,13 +498,13 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         override fun onIncrementQuantity(
             productId: Int,
             title: String,
-            modifiers: List<*>,
+            modifiers: List<SelectedModifier>?,
             newQuantity: Int
         ) {
             applyItemQuantity(
                 productId = productId,
                 title = title,
-                modifiers = modifiers.filterIsInstance<SelectedModifier>(),
+                modifiers = modifiers,
                 newQuantity = newQuantity
             )
         }
@@ -510,13 +512,13 @@ class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, Se
         override fun onDecrementQuantity(
             productId: Int,
             title: String,
-            modifiers: List<*>,
+            modifiers: List<SelectedModifier>?,
             newQuantity: Int
         ) {
             updateCartItem(
                 id = productId,
                 title = title,
-                modifiers = modifiers.filterIsInstance<SelectedModifier>(),
+                modifiers = modifiers,
                 newQuantity = newQuantity
             )
         }

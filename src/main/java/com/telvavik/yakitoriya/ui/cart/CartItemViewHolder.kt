@@ -35,7 +35,7 @@ class CartItemViewHolder(
     private var quantity = 0
 
     init {
-        binding.cartButton.showSingleButton(false, false)
+        binding.cartButton.setCounterMode()
     }
 
     private fun bindControls(product: CartProduct) {
@@ -105,7 +105,7 @@ class CartItemViewHolder(
         // The increment control is disabled once quantity reaches 99, which caps the counter at
         // 99.
         binding.cartButton.setButton2Enabled(quantity < 99)
-        binding.cartButton.setCount(quantity, animate)
+        binding.cartButton.setQuantity(quantity, animate)
     }
 
 }

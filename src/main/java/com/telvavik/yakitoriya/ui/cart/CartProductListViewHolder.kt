@@ -52,14 +52,14 @@ class CartProductListViewHolder(
         binding.recyclerView.adapter = adapter
     }
 
-    internal fun bind(item: CartReplacementItem) {
+    fun bind(item: CartReplacementItem) {
         currentItem = item
         // Only the product whose id equals selectedId is marked as replacing; with no match none
         // is.
         val rows = item.products.map { ProductRow(it, it.id == item.selectedId) }
         adapter.submitProducts(rows)
 
-        val selectedIndex = rows.indexOfFirst { it.replacing }
+        val selectedIndex = rows.indexOfFirst { it.isReplacing }
         // indexOfFirst returns -1 when nothing is selected, so scrolling is skipped.
         if (selectedIndex >= 0) {
             binding.recyclerView.scrollToPosition(selectedIndex)

@@ -37,7 +37,7 @@ class CartProductViewHolder(
         binding.productCount.setTextAppearance(StyleRes.counterText)
     }
 
-    internal fun bind(item: CartProductItem) {
+    fun bind(item: CartProductItem) {
         val product = item.cartProduct
 
         bindActions(product)
@@ -63,7 +63,7 @@ class CartProductViewHolder(
         bindPrice(product)
         bindControls(item)
 
-        binding.divider.visibility = if (!item.showDivider) View.INVISIBLE else View.VISIBLE
+        binding.divider.visibility = if (!item.isShowDivider) View.INVISIBLE else View.VISIBLE
         binding.alarmIcon.visibility = if (!product.noDiscount) View.GONE else View.VISIBLE
 
         binding.alarmIcon.setOnClickListener { listener.onAlarmClick() }
@@ -93,10 +93,10 @@ class CartProductViewHolder(
 
         // An unavailable product shows either the replace button or the run-out hint
         binding.replaceButton.visibility =
-            if (product.notAvailable && item.canReplace) View.VISIBLE else View.GONE
+            if (product.notAvailable && item.isCanReplace) View.VISIBLE else View.GONE
 
         binding.runOut.visibility =
-            if (product.notAvailable && !item.canReplace) View.VISIBLE else View.GONE
+            if (product.notAvailable && !item.isCanReplace) View.VISIBLE else View.GONE
         // The plus button is disabled at 99 based on the bound quantity; taps before a rebind can
         // still raise the local counter past it.
         binding.plusButton.isEnabled = product.quantity < 99

@@ -13,7 +13,7 @@ import app.repository.ProductRepository
 import app.repository.UserRepository
 import app.input.ScreenStack as CurrentScreenTracker
 import app.input.RxUtils
-import app.input.async
+import app.input.applyAsyncSingle
 import com.telvavik.yakitoriya.data.model.Empty
 import com.telvavik.yakitoriya.data.model.SelectedModifier
 import com.telvavik.yakitoriya.data.model.Product
@@ -46,7 +46,7 @@ class CartViewModel(
             cartHolder.cartStateLiveData,
             refreshTrigger,
             userRepository.getUserLiveData()
-    ) { cartWithSettings, recommendations, user -> Data(cartWithSettings!!, recommendations!!, user!!) }
+    ) { cartWithSettings, recommendations, user -> ScreenState(cartWithSettings!!, recommendations!!, user!!) }
     val currentScreen = LiveDataReactiveStreams.fromPublisher(
             currentScreenTracker.whenCartWithoutCheckout()
                     .toFlowable(BackpressureStrategy.LATEST)
@@ -87,7 +87,7 @@ class CartViewModel(
     }
 
     private fun observeProducts() {
-        cartHolder.contentsChanged.subscribe({ loadRecommendations() }, RxUtils.defaultError()).addDisposable()
+        addDisposable(cartHolder.contentsChanged.subscribe({ loadRecommendations() }, RxUtils.defaultError()))
     }
 
     private fun subscribeToSelection() {
@@ -102,8 +102,8 @@ class CartViewModel(
         // A new cart change cancels the pending recommendations request, so an older response
         // cannot overwrite a newer one.
         recommendationsSubscription.dispose()
-        val singleApplied = getRecommendationsRequest().async().subscribe({ }, RxUtils.defaultError())
-        recommendationsSubscription = singleApplied.addDisposable()
+        val singleApplied = getRecommendationsRequest().applyAsyncSingle().subscribe({ }, RxUtils.defaultError())
+        recommendationsSubscription = addDisposable(singleApplied)
     }
 
     fun fetchCart() {
@@ -150,11 +150,18 @@ class CartViewModel(
         cartSubscription.dispose()
     }
 
-    data class Data(
+    data class ScreenState(
             val cartWithSettings: CartWithSettings,
             val recommendations: List<Product>,
             val user: User
-    )
+    ) {
+        // The cart screen's names for the parts.
+        val cartDataUiState: CartWithSettings
+            get() = cartWithSettings
+
+        val profile: User
+            get() = user
+    }
 
     // The cart screen names the members above in its own way.
     val observableState: CartStore
@@ -168,7 +175,7 @@ class CartViewModel(
 
     fun getOperationState(): LiveData<LoadState> = cartLiveData
 
-    fun cartData(): LiveData<Data> = cartState
+    fun cartData(): LiveData<ScreenState> = cartState
 
     fun messages() = currentScreen
 

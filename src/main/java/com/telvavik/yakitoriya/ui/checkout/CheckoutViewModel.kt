@@ -9,7 +9,7 @@ import app.base2.SingleLiveEvent
 import app.checkout.CartSettingsState
 import checkout.CartSettingsType
 import app.input.RxUtils
-import app.input.async
+import app.input.applyAsyncSingle
 import logging.Logger
 import app.repository.AddressRepository
 import app.repository.AlertRepository
@@ -22,7 +22,7 @@ import app.repository.UserRepository
 import interactor.ViewStateObservableLoadAction as CartLoadState
 import interactor.LiveDataBinder
 import state.ViewState
-import app.util.mergeSettings
+import app.util.OrderSettingsUtils
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -87,7 +87,7 @@ class CheckoutViewModel(
         // The profile is updated only when both name and email validate and at least one differs
         // from the current user; otherwise the chain continues with Empty and no request.
         if (bad_name == NameResult.OK && bad_email == EmailError.OK && !(settings.userName == userLiveData.value?.name && settings.userEmail == userLiveData.value?.email)) {
-            return userRepository.updateUser(settings.userPhone
+            return userRepository.updateUser2(settings.userPhone
                     ?: "", settings.userName ?: "", settings.userEmail ?: "", null, null)
                     .map { Empty }
         }
@@ -127,7 +127,7 @@ class CheckoutViewModel(
     }
 
     private fun showAlerts() {
-        runSingleInteractor(LiveDataBinder(alertsRepository.getCheckoutAlerts(), alertsLiveData))
+        runSingleInteractor(LiveDataBinder(alertsRepository.checkoutAlerts, alertsLiveData))
     }
 
     /**
@@ -135,7 +135,7 @@ class CheckoutViewModel(
      * are logged and reported, not rethrown.
      */
     private fun makeSettingsRequest(type: CartSettingsType, updateRequest: Single<CartSettingsWrap>): Disposable {
-        return updateRequest.async()
+        return applyAsyncSingle(updateRequest)
                 .doOnSubscribe { statusLiveData.postValue(CartSettingsState(type, ViewState.loading())) }
                 .doOnDispose { statusLiveData.postValue(CartSettingsState(type, ViewState.canceled())) }
                 .subscribe({
@@ -145,7 +145,7 @@ class CheckoutViewModel(
                     Logger.logError(it)
                     statusLiveData.postValue(CartSettingsState(type, ViewState.error(it)))
                 })
-                .addDisposable()
+                .disposeOnDestroy()
     }
 
     private fun setRestaurant(restaurant: Restaurant) {
@@ -160,7 +160,7 @@ class CheckoutViewModel(
         // result keeps the current settings.
         var newSettings = orderSettingsLiveData.value
         newSettings?.let {
-            newSettings = it.mergeSettings(settings)
+            newSettings = OrderSettingsUtils.mergeSettings(it, settings) ?: it
         }
         orderSettingsLiveData.postValue(newSettings)
     }
@@ -252,20 +252,20 @@ class CheckoutViewModel(
     private fun subscribeToAddress() {
         // Alerts are reloaded on every address emission, including empty ones; only settings
         // updates are skipped for an empty address.
-        addressRepository.shippingAddressSubject.subscribe({
+        addressRepository.shippingAddressUpdates.subscribe({
             showAlerts()
             // do not update on empty address
-            if (!it.isEmpty()) {
+            if (!it.isEmpty) {
                 updateOrderSettings(forceUpdate = true)
             }
-        }, RxUtils.errorConsumer()).addDisposable()
+        }, RxUtils.errorConsumer()).disposeOnDestroy()
     }
 
     /**
      * Always returns true; the save result arrives through userSaveLiveData.
      */
     fun submitUserDetails(name: String, email: String, phone: String): Boolean {
-        runInteractor(CartLoadState(userRepository.updateUser(phone, name, email, null, null), data = null, state = userSaveLiveData))
+        runInteractor(CartLoadState(userRepository.updateUser2(phone, name, email, null, null), data = null, state = userSaveLiveData))
         return true
     }
 
@@ -342,4 +342,10 @@ class CheckoutViewModel(
     fun addOrder(currentOrder: Order) {
         activeOrdersLiveData.addOrder(currentOrder)
     }
+
+    // The names the checkout screen and its form give updateOrderSettings.
+    fun updateState(payment: Payment? = null) = updateOrderSettings(payment = payment)
+
+    fun updateFields(name: String? = null, email: String? = null, comment: String? = null) =
+            updateOrderSettings(userName = name, userEmail = email, comment = comment)
 }

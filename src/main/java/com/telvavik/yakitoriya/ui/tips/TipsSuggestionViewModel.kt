@@ -5,7 +5,7 @@ import app.base2.DisposingViewModel
 import app.repository.OrderRepository
 import app.repository.OrdersTipsRepository
 import app.input.RxUtils
-import input.applyAsyncCompletable
+import app.input.applyAsyncCompletable
 import com.telvavik.yakitoriya.data.model.Order
 import interactor.LiveDataBinder
 import state.ResultState as OrdersResponse
@@ -15,7 +15,7 @@ class TipsSuggestionViewModel(
     private val orderRepository: OrderRepository
 ) : DisposingViewModel() {
 
-    val tipsLive = MutableLiveData<OrdersResponse>()
+    val tipsLive = MutableLiveData<OrdersResponse<Order>>()
 
     fun loadOrder(orderId: Int) {
         // The order result is bound into tipsLive, the same target that postTips writes to.

@@ -317,6 +317,11 @@ class AnimatedCartButton @JvmOverloads constructor(
     }
 
 
+    // The spice row's names: always the counter, and setCount.
+    fun setCounterMode() = showSingleButton(false, false)
+
+    fun setQuantity(count: Int, animated: Boolean) = setCount(count, animated)
+
     fun setButton1Enabled(enabled: Boolean) {
         button1State = if (enabled) ButtonAvailability.NORMAL else ButtonAvailability.DISABLED
         invalidate()

@@ -27,6 +27,7 @@ class CartActionButton @JvmOverloads constructor(
     /** The cart screen's name for inProgress. */
     var isInProgress: Boolean
         get() = inProgress
+        @JvmName("setIsInProgress")
         set(value) {
             inProgress = value
         }

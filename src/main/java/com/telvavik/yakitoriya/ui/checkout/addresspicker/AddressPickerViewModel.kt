@@ -54,7 +54,7 @@ class AddressPickerViewModel(
 
     fun reload() {
         Single.zip(
-            addressRepository.getAddresses().map { it.data },
+            addressRepository.getAddresses().map { it.data.data.items },
             restaurantRepository.getRestaurants()
         ) { addresses, restaurants -> Pair(addresses, restaurants) }
             .subscribeOn(Schedulers.io())
