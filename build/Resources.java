@@ -3,9 +3,8 @@
 // manifest and R.txt for aapt), rewrites library res where Debian's aapt 1 needs it, merges the
 // library manifests into ours, links the resource apk with aapt, and writes R.java for the app's
 // package and for each library package, plus the test_config.properties that Robolectric reads.
-// It also copies the sources in the build (the pom's in.build list) into target/staged-sources.
 //
-// Usage: java build/Resources.java <basedir> <build dir> <aar list file> <android-all jar> <in.build list>
+// Usage: java build/Resources.java <basedir> <build dir> <aar list file> <android-all jar>
 
 import java.io.*;
 import java.net.URLClassLoader;
@@ -37,27 +36,6 @@ public class Resources {
         Path ext = frameworkExtension(Paths.get(args[3]));
         Path manifest = mergeManifests(aars);
         link(aars, ext, manifest);
-        stageSources(args.length > 4 ? args[4] : "");
-    }
-
-    // Each entry is a folder or a file under stubs/ or src/main/java/; copied with its package path.
-    static void stageSources(String list) throws IOException {
-        Path staged = target.resolve("staged-sources");
-        deleteTree(staged);
-        Files.createDirectories(staged);
-        for (String entry : list.trim().split("\\s+")) {
-            if (entry.isEmpty() || entry.equals("none")) continue;
-            Path from = base.resolve(entry);
-            if (!Files.exists(from)) throw new IOException("in.build: no such path " + entry);
-            Path root = base.resolve(entry.startsWith("stubs") ? "stubs" : "src/main/java");
-            try (Stream<Path> s = Files.walk(from)) {
-                for (Path p : s.filter(f -> f.toString().endsWith(".kt") || f.toString().endsWith(".java")).collect(Collectors.toList())) {
-                    Path to = staged.resolve(root.relativize(p).toString());
-                    Files.createDirectories(to.getParent());
-                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
     }
 
     static String name(Path aar) {

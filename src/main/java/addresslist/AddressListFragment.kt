@@ -30,7 +30,7 @@ import state.ViewState.ErrorState
 import state.ViewState.LoadingState
 import state.ViewState.Success
 
-internal class AddressListFragment : BaseBindingFragment<FlipperListBinding>() {
+internal class AddressListFragment : Hilt_AddressListFragment<FlipperListBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FlipperListBinding =
         FlipperListBinding.inflate(inflater, container, false)

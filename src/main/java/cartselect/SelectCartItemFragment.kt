@@ -12,7 +12,7 @@ import app.binding.RecyclerListBinding2
 import app.repository.CartStore
 import com.telvavik.yakitoriya.data.model.CartProduct
 
-class SelectCartItemFragment : BaseBindingFragment<RecyclerListBinding2>() {
+class SelectCartItemFragment : Hilt_SelectCartItemFragment<RecyclerListBinding2>() {
     lateinit var cartHolder: CartStore
     private lateinit var adapter: CartProductAdapter
     private var listener: Listener? = null

@@ -42,7 +42,7 @@ import validation.EmailError
 import java.time.LocalDate
 import java.util.Calendar
 
-class EditProfileFragment : BaseBindingFragment<ProfileFormBinding>(),
+class EditProfileFragment : Hilt_EditProfileFragment<ProfileFormBinding>(),
     EditProfileInterface {
 
     lateinit var masker: PhoneMasker

@@ -15,7 +15,7 @@ import com.telvavik.yakitoriya.utils.BundleUtils
 /**
  * Диалоговое окно выбора пола пользователя.
  */
-class GenderPickerDialog : BaseBindingDialog<LinearTextPairAltBinding>() {
+class GenderPickerDialog : Hilt_GenderPickerDialog<LinearTextPairAltBinding>() {
 
     /**
      * Held only between attach and detach so clicks after detach do not reach a destroyed parent.

@@ -32,7 +32,7 @@ import com.telvavik.yakitoriya.ui.auth.enterCode.EnterCodeViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import javax.inject.Inject
 
-class EnterCodeFragment : BindingFragment<EnterCodeBinding>() {
+class EnterCodeFragment : Hilt_EnterCodeFragment<EnterCodeBinding>() {
 
     private val viewModel: EnterCodeViewModel by viewModels()
 

@@ -30,7 +30,7 @@ import ui.catalog.ProductItems
  * The user's favourite products, paged from the server (products of category -1), with the same
  * cart buttons as the catalog. A favourite changed on a product card reloads the list.
  */
-class FavoritesFragment : BaseBindingFragment<FlipperToolbarBinding>(), ItemsCallback,
+class FavoritesFragment : Hilt_FavoritesFragment<FlipperToolbarBinding>(), ItemsCallback,
     SelectCartItemFragment.Listener {
 
     companion object {

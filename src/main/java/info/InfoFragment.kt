@@ -14,7 +14,7 @@ import infoofdelivery.InfoOfDeliveryFragment
 /**
  * Information about the service: the delivery terms and the app itself.
  */
-class InfoFragment : BaseBindingFragment<ToolbarFlipperBinding>() {
+class InfoFragment : Hilt_InfoFragment<ToolbarFlipperBinding>() {
 
     companion object {
         fun newInstance() = InfoFragment()

@@ -19,7 +19,7 @@ import state.ViewState
  * The delivery terms: the description, the conditions, work times, minimum order and delivery
  * price, and the delivery zones with their legend.
  */
-class InfoOfDeliveryFragment : BaseBindingFragment<BrowseScreenBinding>() {
+class InfoOfDeliveryFragment : Hilt_InfoOfDeliveryFragment<BrowseScreenBinding>() {
 
     @Inject
     lateinit var deliveryConditionsAdapter: DeliveryConditionsAdapter

@@ -31,7 +31,7 @@ import ui.catalog.ProductGridAdapter
 import ui.catalog.ProductItems
 
 class IxvoLinFragment :
-    BaseBindingFragment<FlipperRecyclerBinding>(),
+    Hilt_IxvoLinFragment<FlipperRecyclerBinding>(),
     ItemsCallback,
     SelectCartItemFragment.Listener {
 

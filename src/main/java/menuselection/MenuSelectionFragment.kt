@@ -32,7 +32,7 @@ import ui.catalog.ProductItems
  * A menu selection opened from a story: its name and its products, with the catalog's cart
  * buttons.
  */
-class MenuSelectionFragment : BaseBindingFragment<FlipperToolbarBinding>(), ItemsCallback,
+class MenuSelectionFragment : Hilt_MenuSelectionFragment<FlipperToolbarBinding>(), ItemsCallback,
     SelectCartItemFragment.Listener {
 
     companion object {

@@ -19,7 +19,7 @@ import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
  * Shows four onboarding pages; skipping or the last page's button both finish onboarding, then the
  * city selection screen opens.
  */
-class OnBoardingFragment : BaseBindingFragment<PagerBinding>() {
+class OnBoardingFragment : Hilt_OnBoardingFragment<PagerBinding>() {
 
     companion object {
         fun newInstance() = OnBoardingFragment()

@@ -21,7 +21,7 @@ import state.ViewState
 /**
  * The user's personal promo codes, paged; a tap opens the promo.
  */
-class PromoCodesFragment : BaseBindingFragment<RecyclerStateToolbarBinding>() {
+class PromoCodesFragment : Hilt_PromoCodesFragment<RecyclerStateToolbarBinding>() {
 
     @Inject
     lateinit var promoCodesAdapter: PromoCodesAdapter

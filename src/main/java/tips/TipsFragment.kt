@@ -19,7 +19,7 @@ import javax.inject.Inject
  * The tips page of an order (its tips url) in a WebView. Opening it clears the pending tips
  * notification; an order without a tips url closes the screen.
  */
-class TipsFragment : BaseScreenFragment<WebViewBinding>() {
+class TipsFragment : Hilt_TipsFragment<WebViewBinding>() {
 
     @Inject
     lateinit var notificationHelper: NotificationHelper

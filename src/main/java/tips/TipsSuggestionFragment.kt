@@ -24,7 +24,7 @@ import com.telvavik.yakitoriya.data.model.ApiException
 import ui.orderdetails.OrderDetailsFragment
 import state.ResultState as TipsSuggestionState
 
-class TipsSuggestionFragment : BaseScreenFragment<FlipperButtonsBinding>() {
+class TipsSuggestionFragment : Hilt_TipsSuggestionFragment<FlipperButtonsBinding>() {
 
     @Inject
     lateinit var notificationsHelper: NotificationHelper

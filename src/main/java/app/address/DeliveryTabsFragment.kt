@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DeliveryTabsFragment : BaseBindingFragment<TabFrameBinding>() {
+class DeliveryTabsFragment : Hilt_DeliveryTabsFragment<TabFrameBinding>() {
 
     companion object Factory {
         /**

@@ -21,7 +21,7 @@ import state.ViewState
  * One document of the "about the app" list: its image and its text (HTML). Opened with a link
  * it shows that link; opened without one, it loads the documents and shows the license.
  */
-class InfoLinkFragment : BaseBindingFragment<WebPageBinding>() {
+class InfoLinkFragment : Hilt_InfoLinkFragment<WebPageBinding>() {
 
     private val viewModel: AboutAppLinkViewModel by viewModels()
 

@@ -26,7 +26,7 @@ import app.binding.InfoCardBinding
 import app.util.hide
 import app.util.show
 
-class RateOrderFragment : BaseBindingFragment<GridStateBinding>() {
+class RateOrderFragment : Hilt_RateOrderFragment<GridStateBinding>() {
 
     private val rateOrderViewModel: RateOrderViewModel by viewModels()
 

@@ -42,7 +42,7 @@ import ui.catalog.ProductDiffCallback
 import ui.catalog.ProductGridAdapter
 import ui.catalog.ProductItems
 
-class SearchFragment : BaseBindingFragment<CheckoutBinding>(),
+class SearchFragment : Hilt_SearchFragment<CheckoutBinding>(),
     ItemsCallback,
     SelectCartItemFragment.Listener {
 

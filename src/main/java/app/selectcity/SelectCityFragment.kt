@@ -17,7 +17,7 @@ import com.telvavik.yakitoriya.ui.selectcity.SelectCityViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import location.LocationProvider
 
-class SelectCityFragment : BaseBindingFragment<RecyclerFlipperBinding>() {
+class SelectCityFragment : Hilt_SelectCityFragment<RecyclerFlipperBinding>() {
     private val viewModel: SelectCityViewModel by viewModels()
 
     lateinit var locationProvider: LocationProvider

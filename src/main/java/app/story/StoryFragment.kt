@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.common.ImageLoader
 
-class StoryFragment : BaseBindingFragment<StoriesBinding>(), NavigationBlockable {
+class StoryFragment : Hilt_StoryFragment<StoriesBinding>(), NavigationBlockable {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 

@@ -22,7 +22,7 @@ import java.util.Locale
  * Full card edit / add form.
  * Enables the save button only when all fields pass validation.
  */
-class CardEditFragment : BaseBindingFragment<FormBinding>(),
+class CardEditFragment : Hilt_CardEditFragment<FormBinding>(),
     MaskWatcher.Listener {
 
     companion object {

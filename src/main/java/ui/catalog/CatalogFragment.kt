@@ -70,7 +70,7 @@ import state.ResultState
 import state.ViewState
 import app.story.StoryFragment
 
-class CatalogFragment : BaseBindingFragment<ShopDetailsBinding>(), ItemsCallback,
+class CatalogFragment : Hilt_CatalogFragment<ShopDetailsBinding>(), ItemsCallback,
         SelectCartItemFragment.Listener {
     companion object {
         fun newInstance(): CatalogFragment = CatalogFragment()

@@ -47,7 +47,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-class OrderDetailsFragment : BaseBindingFragment<OrderScreenBinding>() {
+class OrderDetailsFragment : Hilt_OrderDetailsFragment<OrderScreenBinding>() {
 
     @Inject
     lateinit var resourceManager: ResourceManager

@@ -22,7 +22,7 @@ import ui.orderdetails.OrderDetailsFragment
  * The user's orders, paged: the active orders first, then the completed ones newest first. A tap
  * opens the order's details.
  */
-class OrdersFragment : BaseBindingFragment<FlipperToolbarBinding>() {
+class OrdersFragment : Hilt_OrdersFragment<FlipperToolbarBinding>() {
 
     private val viewModel by viewModels<OrdersViewModel>()
 

@@ -11,7 +11,7 @@ import app.base2.BaseBindingFragment
 import app.binding.RecyclerListBinding
 import com.telvavik.yakitoriya.ui.restaurant.list.RestaurantsListViewModel
 
-class RestaurantsFragment : BaseBindingFragment<RecyclerListBinding>() {
+class RestaurantsFragment : Hilt_RestaurantsFragment<RecyclerListBinding>() {
 
     private val viewModel: RestaurantsListViewModel by viewModels()
     /**

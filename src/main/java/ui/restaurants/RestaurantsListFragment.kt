@@ -19,7 +19,7 @@ import location.LocationProvider
  * Shows restaurants in a list and closes itself on a tap, handing the chosen restaurant id back
  * through the router result "request_show_restaurant".
  */
-class RestaurantsListFragment : BaseBindingFragment<RecyclerListBinding>() {
+class RestaurantsListFragment : Hilt_RestaurantsListFragment<RecyclerListBinding>() {
 
     private val viewModel by viewModels<RestaurantsListViewModel>()
     @Inject lateinit var restaurantAdapter: RestaurantAdapter

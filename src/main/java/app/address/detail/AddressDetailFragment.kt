@@ -61,7 +61,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import state.ViewState
 
-class AddressDetailFragment : BaseBindingFragment<MapScreenBinding>(), CameraListener {
+class AddressDetailFragment : Hilt_AddressDetailFragment<MapScreenBinding>(), CameraListener {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MapScreenBinding {
         return MapScreenBinding.inflate(inflater, container, false)

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddressSearchFragment : BaseBindingFragment<CatalogFragmentBinding>() {
+class AddressSearchFragment : Hilt_AddressSearchFragment<CatalogFragmentBinding>() {
 
     @Inject
     lateinit var adapter: SuggestAdapter

@@ -12,7 +12,7 @@ import app.binding.LinearRecyclerBinding
 import com.telvavik.yakitoriya.data.remote.response.Payment
 import com.telvavik.yakitoriya.utils.BundleUtils
 
-class SelectPaymentBottomSheetFragment : BaseBottomSheet<LinearRecyclerBinding>() {
+class SelectPaymentBottomSheetFragment : Hilt_SelectPaymentBottomSheetFragment<LinearRecyclerBinding>() {
 
     companion object {
 

@@ -29,7 +29,7 @@ import state.ResultState
  * The first screen: shows a start-up text while the start-up chain runs (at least 4.05 s), then
  * opens the screen the resulting state asks for.
  */
-class SplashFragment : BaseBindingFragment<LottieButtonBinding>() {
+open class SplashFragment : Hilt_SplashFragment<LottieButtonBinding>() {
 
     companion object {
         fun newInstance() = SplashFragment()

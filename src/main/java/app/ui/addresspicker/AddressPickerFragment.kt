@@ -37,7 +37,7 @@ import javax.inject.Inject
 import state.ResultState as LoadingState
 import ui.common.LottieOverlay
 
-class AddressPickerFragment : BaseBindingFragment<TabbedListBinding>(), NavigationBlockable {
+class AddressPickerFragment : Hilt_AddressPickerFragment<TabbedListBinding>(), NavigationBlockable {
 
     /**
      * These flags must be present in the arguments; newInstance always writes them, and a missing

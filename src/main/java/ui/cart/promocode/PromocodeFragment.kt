@@ -37,7 +37,7 @@ import retrofit2.HttpException
  * Dialog for entering a promo code, prefilled from the "promocode" argument. On success it reports
  * the code to the parent through CartInterface and dismisses itself.
  */
-class PromocodeFragment : BaseBindingFragment<FormLottieBinding>() {
+class PromocodeFragment : Hilt_PromocodeFragment<FormLottieBinding>() {
     @Inject
     lateinit var analytics: Analytics2
     private val viewModel: PromocodeViewModel by viewModels()

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HuaweiMessageService : HmsMessageService() {
+class HuaweiMessageService : Hilt_HuaweiMessageService() {
     @Inject
     lateinit var pushServiceHelper: PushServiceHelper
 

@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class YakitoriyaFirebaseMessagingService : FirebaseMessagingService() {
+class YakitoriyaFirebaseMessagingService : Hilt_YakitoriyaFirebaseMessagingService() {
     @Inject
     lateinit var pushServiceHelper: PushServiceHelper
 

@@ -60,7 +60,7 @@ import com.telvavik.yakitoriya.data.model.allItems
 import java.util.Locale
 import javax.inject.Inject
 
-class CartFragment : BaseFragment<FragmentCartBinding>(), CartEventsListener, SelectCartItemFragment.Listener, ItemsCallback {
+class CartFragment : Hilt_CartFragment<FragmentCartBinding>(), CartEventsListener, SelectCartItemFragment.Listener, ItemsCallback {
     companion object {
         fun create(): CartFragment = CartFragment()
     }

@@ -44,7 +44,7 @@ import javax.inject.Inject
  * Checkout screen: the contact and address form, time, payment and persons, the order summary
  * shown before sending, and the payment step after the order is placed.
  */
-class CheckoutFragment : BaseBindingFragment<ScreenWithToolbarBinding>(), MakeOrderInterface,
+class CheckoutFragment : Hilt_CheckoutFragment<ScreenWithToolbarBinding>(), MakeOrderInterface,
     OrderPaymentController.CheckoutCallback, NavigationBlockable {
 
     private val viewModel: CheckoutViewModel by viewModels()

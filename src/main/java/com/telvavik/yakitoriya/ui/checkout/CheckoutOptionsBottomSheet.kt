@@ -16,7 +16,7 @@ import javax.inject.Inject
  * The checkout options sheet: one choice out of the given options, returned under [REQUEST_KEY]
  * as the chosen position.
  */
-class CheckoutOptionsBottomSheet : BaseBottomSheet<LinearRecyclerBinding>() {
+class CheckoutOptionsBottomSheet : Hilt_CheckoutOptionsBottomSheet<LinearRecyclerBinding>() {
 
     @Inject
     lateinit var checkoutOptionsAdapter: CheckoutOptionsAdapter

@@ -20,7 +20,7 @@ import app.base.ResourceIds
 import kotlin.system.exitProcess
 
 @AndroidEntryPoint
-class DebugActivity : BaseActivity() {
+class DebugActivity : Hilt_DebugActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent {

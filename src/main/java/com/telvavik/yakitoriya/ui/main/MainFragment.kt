@@ -65,7 +65,7 @@ import ui.orderdetails.OrderDetailsFragment
 import ui.orders.OrderHistoryFragment
 import app.orderrating.RateOrderFragment
 
-class MainFragment : BaseBindingFragment<HomeScreenBinding>(), NavigationBlockable, CategoryPopupView {
+class MainFragment : Hilt_MainFragment<HomeScreenBinding>(), NavigationBlockable, CategoryPopupView {
 
     companion object Factory {
         private const val KEY_ORDER_ID = "com.telvavik.yakitoriya.key.order.id"

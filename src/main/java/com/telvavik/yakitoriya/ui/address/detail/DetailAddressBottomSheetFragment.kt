@@ -10,7 +10,7 @@ import app.binding.CoordinatorFormBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvavik.yakitoriya.utils.getScreenY
 
-class DetailAddressBottomSheetFragment : BaseFragment<CoordinatorFormBinding>() {
+class DetailAddressBottomSheetFragment : Hilt_DetailAddressBottomSheetFragment<CoordinatorFormBinding>() {
 
     var behavior: BottomSheetBehavior<*>? = null
         private set

@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class PromoDetailFragment : BaseBindingFragment<PromoDetailBinding>(), ItemsCallback,
+class PromoDetailFragment : Hilt_PromoDetailFragment<PromoDetailBinding>(), ItemsCallback,
     SelectCartItemFragment.Listener, NavigationBlockable {
 
     @Inject

@@ -63,7 +63,7 @@ import app.restaurant.ui.RestaurantsAdapter
 import kotlin.math.abs
 import kotlin.math.sqrt
 
-class RestaurantsMapFragment : BaseBindingFragment<MapListBinding>(),
+class RestaurantsMapFragment : Hilt_RestaurantsMapFragment<MapListBinding>(),
     ClusterListener {
     private val viewModelDelegate by viewModels<RestaurantsMapViewModel>()
     private val pickupHandlerDisabledDelegate: Boolean by lazy {

@@ -32,7 +32,7 @@ import com.telvavik.yakitoriya.ui.restaurant.detail.RestaurantViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import javax.inject.Inject
 
-class RestaurantDetailFragment : BindingFragment<RestaurantBinding>() {
+class RestaurantDetailFragment : Hilt_RestaurantDetailFragment<RestaurantBinding>() {
 
     companion object {
 

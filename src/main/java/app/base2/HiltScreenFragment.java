@@ -1,4 +1,4 @@
-package restaurant.detail.ui;
+package app.base2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,13 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.base2.BaseScreenFragment;
-import restaurantdetail.RestaurantDetailComponent;
-
 /**
- * Fragment base that builds its component context on attach and injects RestaurantDetailFragment fields once.
+ * Shared Hilt base of every screen fragment: builds its component context on attach and injects
+ * the fields of the concrete class once, through injectMembers.
  */
-public abstract class Hilt_RestaurantDetailFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltScreenFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private final Object componentLock = new Object();
@@ -63,10 +61,15 @@ public abstract class Hilt_RestaurantDetailFragment<T extends androidx.viewbindi
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((RestaurantDetailComponent) generatedComponent()).inject(
-              (RestaurantDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      injectMembers(generatedComponent());
     }
   }
+
+  /**
+   * Passes this screen fragment to the inject method that the given component declares for the
+   * concrete class.
+   */
+  protected abstract void injectMembers(Object component);
 
   @Override
   public final Object generatedComponent() {
