@@ -6,8 +6,9 @@ import android.content.SharedPreferences;
 /**
  * The backend base URL. It is a setting: the URL last chosen with setEndpoint (the debug screen,
  * or a run or test pointing the app at the stand-in server on 127.0.0.1) is kept in its own
- * preferences file, apart from the app's data, and read at start. Without a setting the production
- * endpoint is used. The choice takes effect when the API client is built, that is on the next
+ * preferences file, apart from the app's data, and read at start. Without a stored choice, the
+ * host's "yakitoriya.endpoint" system property is used (how a run or test on this machine points a
+ * fresh start at the stand-in server), else the production endpoint. The choice takes effect when the API client is built, that is on the next
  * process start.
  */
 public class EndpointConfig {
@@ -33,7 +34,8 @@ public class EndpointConfig {
      * needs for relative paths.
      */
     public String getEndpoint() {
-        String endpoint = withTrailingSlash(preferences.getString(KEY_ENDPOINT, PRODUCTION_ENDPOINT));
+        String fallback = System.getProperty("yakitoriya.endpoint", PRODUCTION_ENDPOINT);
+        String endpoint = withTrailingSlash(preferences.getString(KEY_ENDPOINT, fallback));
         baseUrlHolder.setBaseUrl(endpoint);
         return endpoint;
     }

@@ -4,10 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import app.repository.BaseUrlHolder
-import app.repository.EndpointConfig
 import com.telvavik.yakitoriya.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,21 +24,29 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
 
+    companion object {
+        private lateinit var server: StubServer
+
+        // Before the app starts, since it reads the endpoint setting at its start.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0, 20)
+            System.setProperty("yakitoriya.endpoint", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
     @Test
     fun start() {
-        val server = StubServer.start(0, 20)
-        try {
-            EndpointConfig(RuntimeEnvironment.getApplication(), BaseUrlHolder()).setEndpoint(server.baseUrl)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            repeat(Integer.getInteger("start.seconds", 6) * 10) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(100)
-            }
-            println("=== The screen shows:")
-            printTexts(activity.window.decorView)
-        } finally {
-            server.stop()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(Integer.getInteger("start.seconds", 8) * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
         }
+        println("=== The screen shows:")
+        printTexts(activity.window.decorView)
     }
 
     private fun printTexts(view: View) {

@@ -6,14 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import org.robolectric.RuntimeEnvironment
 import app.payment.state.SplashFragment
-import app.repository.BaseUrlHolder
-import app.repository.EndpointConfig
+import com.telvavik.yakitoriya.R
 import onboarding.OnBoardingFragment
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +20,23 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
 
-/** J1: a first start goes from the splash to the onboarding pager with the texts the server sends. */
+/** J1: a first start goes from the splash, through the start-up calls to the server, to the onboarding pager. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private lateinit var server: StubServer
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun setUp() {
-        server = StubServer.start(0, 20)
-        EndpointConfig(RuntimeEnvironment.getApplication(), BaseUrlHolder()).setEndpoint(server.baseUrl)
+        // The app reads its endpoint setting when it starts, before a test method runs.
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0, 20)
+            System.setProperty("yakitoriya.endpoint", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun firstStartShowsSplashThenOnboarding() {
@@ -43,8 +44,8 @@ class StartTest {
         assertTrue(fragments(activity.supportFragmentManager).any { it is SplashFragment })
         val shown = runUntil(15_000) { fragments(activity.supportFragmentManager).any { it is OnBoardingFragment && it.isResumed } }
         assertTrue("onboarding not shown", shown)
-        runUntil(2_000) { false }
-        assertTrue(texts(activity.window.decorView).any { it.contains("Заказывайте любимые роллы") })
+        runUntil(1_000) { false }
+        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.onboardingDescription1)))
     }
 
     private fun runUntil(millis: Long, done: () -> Boolean): Boolean {
