@@ -26,17 +26,17 @@ public abstract class BaseBottomSheetInjector implements MembersInjector {
   }
 
   // The graph also injects, as sheets, screens built on BaseScreenFragment; it has the same three
-  // fields.
+  // fields, so these pass on to BaseFragmentInjector's setters.
 
   public static void injectNavigator(BaseScreenFragment<?> instance, Navigator router) {
-    instance.router = router;
+    BaseFragmentInjector.injectNavigator(instance, router);
   }
 
   public static void injectErrorMessageResolver(BaseScreenFragment<?> instance, ErrorMessageResolver errorParser) {
-    instance.errorParser = errorParser;
+    BaseFragmentInjector.injectErrorMessageResolver(instance, errorParser);
   }
 
   public static void injectDialogsController(BaseScreenFragment<?> instance, DialogsController dialogsController) {
-    instance.dialogsController = dialogsController;
+    BaseFragmentInjector.injectDialogsController(instance, dialogsController);
   }
 }

@@ -3,13 +3,12 @@ package app.sms
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.telvavik.yakitoriya.system.GoogleSmsCodeBroadcastReceiver
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
-import sms.SmsReceiverComponent
 
 /**
- * Base of the Google SMS receiver: on the first broadcast it has its fields injected from the
- * application component, as Hilt does for a receiver.
+ * Base of the SMS receivers (Google and Huawei): on the first broadcast it has the fields of the
+ * concrete receiver injected from the application component, through injectMembers, as Hilt does
+ * for a receiver.
  */
 abstract class SmsBroadcastReceiver : BroadcastReceiver() {
 
@@ -25,11 +24,16 @@ abstract class SmsBroadcastReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(injectedLock) {
                 if (!injected) {
-                    (BroadcastReceiverComponentManager.generatedComponent(context) as SmsReceiverComponent)
-                        .inject(this as GoogleSmsCodeBroadcastReceiver)
+                    injectMembers(BroadcastReceiverComponentManager.generatedComponent(context))
                     injected = true
                 }
             }
         }
     }
+
+    /**
+     * Passes this receiver to the inject method that the given component declares for the
+     * concrete class.
+     */
+    protected abstract fun injectMembers(component: Any)
 }

@@ -12,11 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * component in onCreate, before the service handles anything.
  */
 public abstract class Hilt_HuaweiMessageService extends HmsMessageService implements GeneratedComponentManagerHolder {
-  private volatile ServiceComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
-  private boolean injected = false;
+  private final HiltServiceComponents components = new HiltServiceComponents();
 
   @Override
   public void onCreate() {
@@ -29,14 +25,7 @@ public abstract class Hilt_HuaweiMessageService extends HmsMessageService implem
   }
 
   public final ServiceComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
+    return components.componentManager(this::createComponentManager);
   }
 
   @Override
@@ -45,9 +34,6 @@ public abstract class Hilt_HuaweiMessageService extends HmsMessageService implem
   }
 
   protected void inject() {
-    if (!injected) {
-      injected = true;
-      ((HuaweiMessageServiceInjector) generatedComponent()).inject(UnsafeCasts.<HuaweiMessageService>unsafeCast(this));
-    }
+    components.injectOnce(() -> ((HuaweiMessageServiceInjector) generatedComponent()).inject(UnsafeCasts.<HuaweiMessageService>unsafeCast(this)));
   }
 }

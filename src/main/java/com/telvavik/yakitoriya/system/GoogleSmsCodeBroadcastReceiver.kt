@@ -11,11 +11,16 @@ import com.google.android.gms.common.api.Status
 import com.telvavik.yakitoriya.utils.BundleUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import sms.SmsReceiverComponent
 
 @AndroidEntryPoint
 class GoogleSmsCodeBroadcastReceiver : SmsBroadcastReceiver() {
     @Inject
     lateinit var smsCodeRetrieverHelper: SmsCodeParser
+
+    override fun injectMembers(component: Any) {
+        (component as SmsReceiverComponent).inject(this)
+    }
 
     override fun onReceive(context: Context, intent: Intent) {
         // The base receiver runs first; this override only adds logging and code extraction.

@@ -1,76 +1,15 @@
 package com.telvavik.yakitoriya.ui.fullScreenPhotoViewer;
 
-import android.content.Context;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.lifecycle.ViewModelProvider;
-
-import app.base2.BaseActivity;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import app.base2.HiltActivity;
 import dagger.hilt.internal.UnsafeCasts;
 import activity.ActivityDependencies;
 
 /**
- * Activity base that builds the activity component on first use and injects PhotoViewerActivity fields once,
- * when the activity's context becomes available (inside onCreate, before the state is restored).
+ * Hilt base of PhotoViewerActivity: HiltActivity builds the component, this injects the fields once.
  */
-public abstract class Hilt_PhotoViewerActivity extends BaseActivity implements GeneratedComponentManagerHolder {
-  private volatile ActivityComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
-  private boolean injected = false;
-
-  public Hilt_PhotoViewerActivity() {
-    super();
-    addOnContextAvailableListener(new OnContextAvailableListener() {
-      @Override
-      public void onContextAvailable(Context context) {
-        inject();
-      }
-    });
-  }
-
+public abstract class Hilt_PhotoViewerActivity extends HiltActivity {
   @Override
-  public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  protected ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
-  }
-
-  /**
-   * Double-checked locking; the volatile field makes a manager built on one thread visible to
-   * others.
-   */
-  @Override
-  public final ActivityComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
-
-  /**
-   * The flag is set before injecting, so a second call never injects twice.
-   */
-  protected void inject() {
-    if (!injected) {
-      injected = true;
-      ((ActivityDependencies) generatedComponent()).inject(UnsafeCasts.<PhotoViewerActivity>unsafeCast(this));
-    }
-  }
-
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the default factory so that view models can also be built through the component.
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  protected void injectMembers(Object component) {
+    ((ActivityDependencies) component).inject(UnsafeCasts.<PhotoViewerActivity>unsafeCast(this));
   }
 }
