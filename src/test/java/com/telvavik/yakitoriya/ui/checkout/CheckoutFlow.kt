@@ -1,9 +1,8 @@
 package com.telvavik.yakitoriya.ui.checkout
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.TestBackend.runUntil
 import com.telvavik.yakitoriya.data.remote.response.Payment
@@ -12,9 +11,7 @@ import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneViewModel
 import com.telvavik.yakitoriya.ui.cart.CartViewModel
 import com.telvavik.yakitoriya.ui.main.MainActivity
 import com.telvavik.yakitoriya.ui.restaurant.map.RestaurantsMapViewModel
-import onboarding.OnBoardingFragment
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import state.ResultState
 import state.ViewState
 
@@ -22,9 +19,7 @@ import state.ViewState
 object CheckoutFlow {
 
     /** Starts the app and waits until the start-up calls (device registration included) are done. */
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a ->
-        assertTrue("app did not start", runUntil(20_000) { fragments(a.supportFragmentManager).any { it is OnBoardingFragment && it.isResumed } })
-    }
+    fun launch(): MainActivity = AppSession.launch()
 
     inline fun <reified T : ViewModel> MainActivity.vm(): T = ViewModelProvider(this)[T::class.java]
 
@@ -65,6 +60,4 @@ object CheckoutFlow {
         return checkout
     }
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }
