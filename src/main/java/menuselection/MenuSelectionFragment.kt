@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base2.BaseBindingFragment
 import app.binding.FlipperToolbarBinding
 import app.fragment.ItemsCallback
-import app.fragment.ModifierDialog
 import app.util.getErrorMessage
 import app.util.showSnackbar
 import cartselect.SelectCartItemFragment
@@ -20,11 +19,10 @@ import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.model.ProductStates
 import com.telvavik.yakitoriya.data.model.SelectedModifier
 import com.telvavik.yakitoriya.ui.menuselection.MenuSelectionViewModel
-import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import state.ResultState
 import state.ViewState
-import ui.catalog.ProductActionListener
+import ui.catalog.CartProductActions
 import ui.catalog.ProductGridAdapter
 import ui.catalog.ProductItems
 
@@ -58,29 +56,7 @@ class MenuSelectionFragment : Hilt_MenuSelectionFragment<FlipperToolbarBinding>(
         binding.toolbar.setNavigationOnClickListener { router.popFragment() }
         binding.flipper.setRetryMethod { viewModel.loadSelection(selectionId) }
 
-        productsAdapter = ProductGridAdapter(viewModel.cartHolder, viewLifecycleOwner, object : ProductActionListener {
-            override fun onItemClick(product: Product) {
-                router.openFragment(ProductSheetFragment.newInstance(product))
-            }
-
-            override fun onAddClick(product: Product) {
-                if (product.modifierCategories.isNotEmpty()) {
-                    ModifierDialog.newInstance(product).show(childFragmentManager, null)
-                } else {
-                    viewModel.updateQuantity(product.id)
-                }
-            }
-
-            override fun onRemoveClick(product: Product) {
-                val lines = viewModel.cartHolder.getCartData().cart.items.filter { it.productId == product.id }
-                // One cart line is taken off directly; with several the user picks the line.
-                if (lines.size == 1) {
-                    viewModel.addToCart(product.id, lines.first().selectedModifiers())
-                } else {
-                    SelectCartItemFragment.newInstance(product.id).show(childFragmentManager, null)
-                }
-            }
-        })
+        productsAdapter = ProductGridAdapter(viewModel.cartHolder, viewLifecycleOwner, CartProductActions(this, router, viewModel))
         binding.list.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.list.adapter = productsAdapter
 
