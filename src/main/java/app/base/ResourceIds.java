@@ -683,7 +683,7 @@ public abstract class ResourceIds {
 	public static final int cartIcon = R.id.cartIcon;
 	public static final int cartIconImage = R.id.cartIconImage;
 	public static final int cartImage = R.id.cartImage;
-	public static final int cartItemId = R.id.cartItemId;
+	public static final int cartItemId = R.id.tabCart;
 	public static final int cartLayout = R.id.cartLayout;
 	public static final int cartList = R.id.cartList;
 	public static final int cartOptionsList = R.id.cartOptionsList;
@@ -971,9 +971,9 @@ public abstract class ResourceIds {
 	public static final int nameInput = R.id.nameInput;
 	public static final int nameLayout = R.id.nameLayout;
 	public static final int nameText = R.id.nameText;
-	public static final int navigationCart = R.id.navigationCart;
-	public static final int navigationCatalog = R.id.navigationCatalog;
-	public static final int navigationMore = R.id.navigationMore;
+	public static final int navigationCart = R.id.tabCart;
+	public static final int navigationCatalog = R.id.tabCatalog;
+	public static final int navigationMore = R.id.tabProfile;
 	public static final int navigationPromo = R.id.navigationPromo;
 	public static final int ninthLabel = R.id.ninthLabel;
 	public static final int oldPriceText = R.id.oldPriceText;

@@ -17,6 +17,7 @@ import app.ui.AppDialogBuilder
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.data.model.StyledText
 import com.telvavik.yakitoriya.data.remote.response.UtilityEnv
+import com.telvavik.yakitoriya.ui.main.MainActivity
 import com.telvavik.yakitoriya.ui.main.MainFragment
 import com.telvavik.yakitoriya.ui.splash.SplashViewModel
 import com.telvavik.yakitoriya.utils.ExternalLinks
@@ -88,6 +89,8 @@ open class SplashFragment : Hilt_SplashFragment<LottieButtonBinding>() {
     }
 
     private fun openNext(state: PaymentState) {
+        // Asks for the location permission on a first start; later, offers the city nearest to the user.
+        (activity as? MainActivity)?.loadCities()
         when (state) {
             is PaymentState.Failure -> showError(state.errorText)
             is PaymentState.Ready -> showUpdatePrompt(state.version, state.forced)

@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya
 
+import android.Manifest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
@@ -10,6 +11,8 @@ import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneViewModel
 import com.telvavik.yakitoriya.ui.main.MainActivity
 import onboarding.OnBoardingFragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import state.ResultState
 
 /** Test steps: start the app as StartTest does, take view models from its own Hilt graph, sign in. */
@@ -24,6 +27,29 @@ object AppSession {
 
     /** As launch, returning the first Hilt screen (onboarding). */
     fun start(): Fragment = onboarding(launch())!!
+
+    /**
+     * J1 by clicks, as a user at the given place takes it on a first start: the location allowed,
+     * onboarding skipped, the city the list offers taken, pickup from the restaurant the carousel
+     * shows first, to the home catalog.
+     */
+    fun home(latitude: Double = 55.75, longitude: Double = 37.61): Ui {
+        allowLocation()
+        val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        ui.click("pagerActionButton")
+        ui.location(latitude, longitude)
+        ui.clickText("Выбрать")
+        ui.clickText("Самовывоз")
+        ui.click("goPage")
+        check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
+        return ui
+    }
+
+    /** The user allows the location permission the app asks for. */
+    fun allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
 
     inline fun <reified T : ViewModel> Fragment.vm(): T = ViewModelProvider(this)[T::class.java]
 

@@ -1,23 +1,19 @@
 package com.telvavik.yakitoriya.ui.main
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.payment.state.SplashFragment
-import com.telvavik.yakitoriya.R
-import onboarding.OnBoardingFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.telvavik.yakitoriya.AppSession
+import com.telvavik.yakitoriya.TestBackend
+import com.telvavik.yakitoriya.Ui
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
 
-/** J1: a first start goes from the splash, through the start-up calls to the server, to the onboarding pager. */
+/** J1: a first start goes from the splash, onboarding, the city list and the delivery/pickup screen to the home catalog. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -29,22 +25,29 @@ class StartTest {
     }
 
     @Test
-    fun firstStartShowsSplashThenOnboarding() {
+    fun firstStartReachesHomeCatalogByClicks() {
+        AppSession.allowLocation()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(fragments(activity.supportFragmentManager).any { it is SplashFragment })
-        val shown = runUntil(15_000) { fragments(activity.supportFragmentManager).any { it is OnBoardingFragment && it.isResumed } }
-        assertTrue("onboarding not shown", shown)
-        runUntil(1_000) { false }
-        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.onboardingDescription1)))
-    }
+        val ui = Ui(activity)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SplashFragment })
+        assertTrue("no onboarding:\n${ui.dump()}", ui.waitText("Выбирайте блюда в каталоге", 15_000))
+        ui.click("pagerActionButton")
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        // The city list waits for the device's position to offer the nearest city.
+        ui.location(55.75, 37.61)
+        assertTrue(ui.waitText("Санкт-Петербург"))
+        assertTrue(ui.waitText("Выбрать город Москва?"))
+        ui.clickText("Выбрать")
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue(ui.waitText("Самовывоз"))
+        ui.clickText("Самовывоз")
+        assertTrue(ui.waitText("Пушкинская"))
+        ui.click("goPage")
+
+        assertTrue("no catalog:\n${ui.dump()}", ui.waitText("Филадельфия", 15_000))
+        assertTrue(ui.hasText("Роллы"))
+        val menu = (ui.view("bottomNavigation") as BottomNavigationView).menu
+        val tabs = (0 until menu.size()).map { menu.getItem(it).title.toString() }
+        assertEquals(listOf("Меню", "Поиск", "Корзина", "Профиль"), tabs)
     }
 }

@@ -1,0 +1,119 @@
+package com.telvavik.yakitoriya
+
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telvavik.yakitoriya.TestBackend.runUntil
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Test steps as a user takes them: the views shown on screen (the activity's and an open dialog's), found by id name or text. */
+class Ui(val activity: Activity) {
+
+    private fun roots(): List<View> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
+    }
+
+    fun shown(): List<View> = roots().flatMap { all(it) }
+
+    private fun all(view: View): List<View> = when {
+        !view.isShown || view.alpha == 0f -> emptyList()
+        // The activity's screen container stacks screens; only the top one is seen.
+        view is ViewGroup && view.idName() == "accent" -> listOf(view) + (view.getChildAt(view.childCount - 1)?.let { all(it) } ?: emptyList())
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
+    private fun View.idName(): String? =
+        if (id == View.NO_ID) null else runCatching { resources.getResourceEntryName(id) }.getOrNull()
+
+    fun all(idName: String): List<View> = shown().filter { it.idName() == idName }
+
+    fun find(idName: String): View? = all(idName).firstOrNull()
+
+    fun view(idName: String): View = waitFor { find(idName) } ?: error("no view $idName shown:\n${dump()}")
+
+    fun withText(text: String): View? = shown().firstOrNull { it is TextView && it.text.toString() == text }
+
+    /** Waits until a view with this text shows and clicks it, or the nearest clickable parent. */
+    fun clickText(text: String) {
+        var view: View? = waitFor { withText(text) } ?: error("no text '$text' shown:\n${dump()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        checkNotNull(view) { "'$text' is not clickable" }.performClick()
+        idle()
+    }
+
+    fun click(idName: String) {
+        view(idName).performClick()
+        idle()
+    }
+
+    fun type(idName: String, text: String) {
+        (view(idName) as EditText).setText(text)
+        idle()
+    }
+
+    fun text(idName: String): String = (view(idName) as TextView).text.toString()
+
+    fun texts(): List<String> = shown().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    fun hasText(text: String): Boolean = texts().any { it.contains(text) }
+
+    fun waitText(text: String, millis: Long = 10_000): Boolean = runUntil(millis) { hasText(text) }
+
+    /** The row at this position of the shown list, after a layout pass. */
+    fun row(listIdName: String, position: Int): View {
+        val list = view(listIdName) as RecyclerView
+        return waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position)?.itemView
+        } ?: error("no row $position in $listIdName")
+    }
+
+    /** The device's position, as its location providers report it. */
+    fun location(latitude: Double, longitude: Double) {
+        val manager = activity.getSystemService(LocationManager::class.java)
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+            shadowOf(manager).simulateLocation(Location(provider).apply {
+                this.latitude = latitude
+                this.longitude = longitude
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+        }
+        idle()
+    }
+
+    fun idle(millis: Long = 300) {
+        runUntil(millis) { false }
+    }
+
+    fun <T> waitFor(millis: Long = 10_000, find: () -> T?): T? {
+        var found: T? = null
+        runUntil(millis) { find().also { found = it } != null }
+        return found
+    }
+
+    fun dump(): String = buildString {
+        roots().forEach { dumpView(it, 0, this) }
+    }
+
+    private fun dumpView(view: View, depth: Int, out: StringBuilder) {
+        if (!view.isShown || view.alpha == 0f) return
+        if (view is ViewGroup && view.idName() == "accent" && view.childCount > 1) {
+            return dumpView(view.getChildAt(view.childCount - 1), depth, out)
+        }
+        out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+        view.idName()?.let { out.append(" #").append(it) }
+        if (view is TextView) out.append(" '").append(view.text).append("'")
+        out.append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) dumpView(view.getChildAt(i), depth + 1, out)
+    }
+}
