@@ -577,7 +577,7 @@ class Store(private val seed: J, private val stepMs: Long) {
         val promo = byId(promos, cart.promoId)
         val promoProblem = promo?.let { promoError(it, c, this) }
         val discount = if (promo == null || promoProblem != null) 0.0 else promo.num("percent")?.let { floor(sum * it / 100) } ?: min(promo.num("sum") ?: 0.0, sum)
-        val fee = if (delivery && sum - discount < city.num("freeDeliveryFrom")!!) city.num("deliveryPrice")!! else 0.0
+        val fee = if (delivery && sum > 0 && sum - discount < city.num("freeDeliveryFrom")!!) city.num("deliveryPrice")!! else 0.0
         val minPrice = if (delivery) city.num("minOrder")!! else 0.0
         val points = cart.settings.int("points") ?: 0
         val total = sum - discount - points + fee

@@ -1,20 +1,18 @@
 package com.telvavik.yakitoriya.ui.selectcity
 
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.data.model.Coordinates
-import com.telvavik.yakitoriya.ui.catalog.CatalogViewModel
-import com.telvavik.yakitoriya.ui.settings.SettingsViewModel
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J2: the city list offers the city nearest to the user; choosing another city stores it and reloads the catalog once. */
+/** J2: the city is chosen from the first-run list, or changed when the app finds the user in another city. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCityTest {
 
@@ -26,25 +24,31 @@ class SelectCityTest {
     }
 
     @Test
-    fun nearestCityIsOfferedAndChoosingItReloadsCatalog() {
-        val activity = AppSession.launch()
-        val select = activity.viewModel<SelectCityViewModel>()
-        select.loadCities(Coordinates(59.93, 30.33))
-        assertTrue("no cities", runUntil { select.cities.value != null })
-        val data = select.cities.value!!
-        assertEquals(2, data.nearestRegionId)
-        val nearest = data.cities.first { it.id == data.nearestRegionId }
+    fun cityTappedInListGetsItsRestaurants() {
+        AppSession.allowLocation()
+        val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        ui.click("pagerActionButton")
+        ui.location(55.75, 37.61)
+        // The nearest city is offered; the user declines and taps another one.
+        ui.clickText("Отмена")
+        ui.clickText("Санкт-Петербург")
+        ui.clickText("Самовывоз")
+        assertTrue(ui.waitText("Невский проспект, 40"))
+        assertTrue(!ui.hasText("Тверская улица"))
+        ui.click("goPage")
+        assertTrue("no catalog:\n${ui.dump()}", ui.waitText("Филадельфия", 15_000))
+        assertEquals("Невский проспект, 40", ui.text("headerTitle"))
+    }
 
-        var reloads = 0
-        activity.viewModel<CatalogViewModel>().cityLiveData.observeForever { reloads++ }
-        val settings = activity.viewModel<SettingsViewModel>()
-        settings.selectCity(nearest)
-        assertEquals(1, reloads)
-        assertEquals(nearest.id, activity.viewModel<SettingsViewModel>("reopened").cityName.value?.id)
-
-        // The same city again changes nothing to reload.
-        settings.selectCity(nearest)
-        runUntil(1_000) { false }
-        assertEquals(1, reloads)
+    @Test
+    fun laterStartInAnotherCityOffersToChangeIt() {
+        AppSession.home(55.75, 37.61)
+        val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        ui.location(59.93, 30.33)
+        ui.click("btn_change_city")
+        ui.location(59.93, 30.33)
+        assertTrue("no offer:\n${ui.dump()}", ui.waitText("Выбрать город Санкт-Петербург?"))
+        ui.clickText("Выбрать")
+        assertTrue(ui.waitText("Самовывоз"))
     }
 }

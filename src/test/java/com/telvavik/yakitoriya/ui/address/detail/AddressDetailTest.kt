@@ -1,21 +1,16 @@
 package com.telvavik.yakitoriya.ui.address.detail
 
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.data.model.Coordinates
-import com.telvavik.yakitoriya.data.model.UserAddress
+import com.telvavik.yakitoriya.Ui
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ViewState
 
-/** J3: the map centre is geocoded into an address, which is validated and becomes the delivery address. */
+/** J3: where the order is received, delivery to a typed address or pickup, shows in the home address bar. */
 @RunWith(RobolectricTestRunner::class)
 class AddressDetailTest {
 
@@ -27,24 +22,42 @@ class AddressDetailTest {
     }
 
     @Test
-    fun mapPointBecomesDeliveryAddress() {
-        val vm = AppSession.launch().viewModel<AddressDetailViewModel>()
-        val point = Coordinates(55.7627, 37.6069)
-        vm.geocode(point.latitude, point.longitude)
-        assertTrue("no geocode", runUntil { vm.regionLiveData.value != null })
-        assertTrue(vm.regionLiveData.value.toString().contains("Тверская"))
+    fun typedAddressIsValidatedForDelivery() {
+        val ui = firstRunDeliveryTab()
+        chooseAddress(ui, "Зеленоград, корпус 1106")
+        ui.click("mapButton")
+        assertTrue("no refusal:\n${ui.dump()}", ui.waitText("Мы пока не доставляем в этот район"))
+        ui.clickText("ОК")
 
-        val address = UserAddress(address = vm.regionLiveData.value, geo = point, flat = "5")
-        vm.setAddress(address)
-        assertTrue("not set", runUntil { vm.shippingLiveData.value != null || vm.errorLiveData.value is ViewState.ErrorState })
-        assertEquals(address, vm.shippingLiveData.value)
+        chooseAddress(ui, "Тверская улица, 12")
+        ui.type("coordinatorEditText5", "5")
+        ui.click("mapButton")
+        assertTrue("no home:\n${ui.dump()}", ui.waitText("Москва, Тверская улица, 12", 15_000))
+        assertEquals("Доставка", ui.text("headerSubtitle"))
     }
 
     @Test
-    fun addressOutsideDeliveryZoneIsRefused() {
-        val vm = AppSession.launch().viewModel<AddressDetailViewModel>()
-        vm.setAddress(UserAddress(geo = Coordinates(54.0, 20.0), flat = "1"))
-        assertTrue("no error", runUntil { vm.errorLiveData.value is ViewState.ErrorState })
-        assertNull(vm.shippingLiveData.value)
+    fun pickupRestaurantShowsInAddressBar() {
+        val ui = AppSession.home()
+        assertEquals("Тверская улица, 12", ui.text("headerTitle"))
+        assertEquals("Самовывоз", ui.text("headerSubtitle"))
+    }
+
+    private fun firstRunDeliveryTab(): Ui {
+        AppSession.allowLocation()
+        val ui = Ui(org.robolectric.Robolectric.buildActivity(com.telvavik.yakitoriya.ui.main.MainActivity::class.java).setup().get())
+        ui.click("pagerActionButton")
+        ui.location(55.75, 37.61)
+        ui.clickText("Выбрать")
+        assertTrue(ui.waitText("Доставить сюда"))
+        return ui
+    }
+
+    /** Taps the address field, types the address and takes the suggestion the search offers. */
+    private fun chooseAddress(ui: Ui, address: String) {
+        ui.click("coordinatorEditText1")
+        ui.type("searchField", address)
+        ui.row("itemsList", 0).performClick()
+        assertTrue(ui.waitText("Доставить сюда"))
     }
 }
