@@ -30,7 +30,7 @@ class StartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val ui = Ui(activity)
         assertTrue(activity.supportFragmentManager.fragments.any { it is SplashFragment })
-        assertTrue("no onboarding:\n${ui.dump()}", ui.waitText("Выбирайте блюда в каталоге", 15_000))
+        assertTrue("no onboarding:\n${ui.dump()}", ui.waitText("В каталоге более 100 блюд", 15_000))
         ui.click("pagerActionButton")
 
         // The city list waits for the device's position to offer the nearest city.
