@@ -155,7 +155,7 @@ class Store(private val seed: J, private val stepMs: Long) {
         Session(UUID.randomUUID().toString().replace("-", ""), deviceId, dg, userId).also { sessions[it.token] = it }
 
     private fun userJson(u: User?): J = if (u == null) mapOf("id" to 0, "phone" to "", "settings" to mapOf("mailing" to false, "push" to false, "sms" to false))
-    else mapOf("id" to u.id, "uuid" to u.uuid, "name" to u.name, "email" to u.email, "phone" to u.phone, "birthday" to u.birthday, "gender" to u.gender, "settings" to u.settings)
+    else mapOf("id" to u.id, "uuid" to u.uuid, "name" to u.name, "email" to u.email, "phone" to u.phone.removePrefix("+"), "birthday" to u.birthday, "gender" to u.gender, "settings" to u.settings)
 
     private fun deviceData(s: Session) = mapOf("token" to s.token, "user" to userJson(s.userId?.let { users[it] }), "dgDeviceId" to s.dg)
 
@@ -197,9 +197,9 @@ class Store(private val seed: J, private val stepMs: Long) {
         if (pending.code == code) { codes.remove(phone); return }
         if (++pending.attempts >= 3) {
             codes.remove(phone)
-            throw ApiErr(429, "too_many_attempts", "Слишком много неверных попыток. Запросите новый код")
+            throw ApiErr(429, "attempts_limit_reached", "Слишком много неверных попыток. Запросите новый код")
         }
-        bad("wrong_code", "Неверный код. Осталось попыток: ${3 - pending.attempts}")
+        bad("wrong_verification_code", "Неверный код. Осталось попыток: ${3 - pending.attempts}")
     }
 
     fun checkCode(c: Ctx): Any {
@@ -370,6 +370,7 @@ class Store(private val seed: J, private val stepMs: Long) {
 
     fun saveAddress(c: Ctx, id: Int?): Any {
         val geo = geoOf(c.body) ?: bad("validation", "У адреса нет координат")
+        if (restaurantAt(geo.num("lat")!!, geo.num("lng")!!) == null) bad("address_not_service", "Адрес вне зоны доставки")
         val list = addresses.getOrPut(c.owner()) { mutableListOf() }
         val address: MJ = LinkedHashMap(c.body)
         address["geo"] = geo
