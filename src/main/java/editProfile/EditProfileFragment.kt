@@ -87,6 +87,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<ProfileFormBinding>(),
                 }
                 is OrdersResponse.Success -> {
                     loadingOverlay.hide()
+                    setFragmentResult("request_user_updated", Bundle.EMPTY)
                     navigator.popFragment()
                 }
                 is OrdersResponse.Error -> {

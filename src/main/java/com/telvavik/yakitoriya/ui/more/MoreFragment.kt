@@ -30,6 +30,7 @@ import app.binding.FragmentCoordinatorBinding
 import app.binding.TextPairBinding2
 import app.util.hostActivity
 import yc.ContactUsFragment
+import yc.SettingsFragment
 
 class MoreFragment : HiltProfileFragment<FragmentCoordinatorBinding>() {
     private lateinit var contentHelper: LottieOverlay
@@ -146,6 +147,10 @@ class MoreFragment : HiltProfileFragment<FragmentCoordinatorBinding>() {
             R.string.contacts,
         ) { navigationController.openFragment(ContactUsFragment.newInstance()) }
         addMenuItem(
+            R.drawable.city_icon,
+            R.string.settingsTitle,
+        ) { navigationController.openFragment(SettingsFragment.newInstance()) }
+        addMenuItem(
             R.drawable.ic_about,
             R.string.about_app,
         ) { navigationController.openFragment(AboutAppFragment.newInstance()) }
@@ -164,10 +169,12 @@ class MoreFragment : HiltProfileFragment<FragmentCoordinatorBinding>() {
 
     private fun openEnterPhone(view: View) {
         analytics.logAuthorization()
+        navigationController.listenResult("EnterPhoneFragment", viewLifecycleOwner) { _, _ -> profileViewModel.requestUserData() }
         navigationController.openFragment(EnterPhoneFragment.newInstance())
     }
 
     private fun openSection(view: View) {
+        navigationController.listenResult("request_user_updated", viewLifecycleOwner) { _, _ -> profileViewModel.requestUserData() }
         navigationController.openFragment(EditProfileFragment.create())
     }
 
