@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base2.BaseBindingFragment
 import app.binding.LinearRecyclerToolbarBinding
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.ui.bonuses.BonusesViewModel
@@ -16,7 +15,7 @@ import state.ViewState
 /**
  * The history of the user's bonus points, paged.
  */
-class HistoryFragment : BaseBindingFragment<LinearRecyclerToolbarBinding>() {
+class HistoryFragment : Hilt_HistoryFragment<LinearRecyclerToolbarBinding>() {
 
     private val historyAdapter = BonusHistoryAdapter()
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base2.BaseBindingFragment
 import app.binding.ToolbarFlipperBinding
 import chat.SupportChatFragment
 import com.telvavik.yakitoriya.R
@@ -14,7 +13,7 @@ import infoofdelivery.InfoOfDeliveryFragment
 /**
  * Contacts: the ways to reach the service from the app, the support chat and the delivery terms.
  */
-class ContactUsFragment : BaseBindingFragment<ToolbarFlipperBinding>() {
+class ContactUsFragment : Hilt_ContactUsFragment<ToolbarFlipperBinding>() {
 
     companion object {
         fun newInstance() = ContactUsFragment()

@@ -1596,6 +1596,14 @@ public abstract class DaggerAppComponent {
             return fragment;
         }
 
+        /** The shared fields of a screen with no extras of its own. */
+        private void injectScreen(app.base2.BaseScreenFragment<?> fragment) {
+            BaseFragmentInjector.injectScreenStack(fragment, (ScreenStack) appComponentImpl.screenStackProvider.get());
+            BaseFragmentInjector.injectNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
+            BaseFragmentInjector.injectErrorMessageResolver(fragment, appComponentImpl.errorMessageResolver());
+            BaseFragmentInjector.injectDialogsController(fragment, activityCImpl.dialogsController());
+        }
+
         private FavoritesFragment injectFavoritesFragment(FavoritesFragment fragment) {
             BaseFragmentInjector.injectScreenStack(fragment, (ScreenStack) appComponentImpl.screenStackProvider.get());
             BaseFragmentInjector.injectNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
@@ -1800,6 +1808,7 @@ public abstract class DaggerAppComponent {
             BaseFragmentInjector.injectNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
             BaseFragmentInjector.injectErrorMessageResolver(fragment, appComponentImpl.errorMessageResolver());
             BaseFragmentInjector.injectDialogsController(fragment, activityCImpl.dialogsController());
+            fragment.restaurantAdapter = new ui.restaurants.PlainRestaurantAdapter();
             return fragment;
         }
 
@@ -2363,6 +2372,16 @@ public abstract class DaggerAppComponent {
         @Override
         public void inject(FavoritesFragment fragment) {
             injectFavoritesFragment(fragment);
+        }
+
+        @Override
+        public void inject(yc.ContactUsFragment fragment) {
+            injectScreen(fragment);
+        }
+
+        @Override
+        public void inject(ec.HistoryFragment fragment) {
+            injectScreen(fragment);
         }
 
         @Override

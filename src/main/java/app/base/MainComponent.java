@@ -81,7 +81,7 @@ public abstract class MainComponent implements AboutAppComponent, CartComponent,
         SupportFragmentComponent, TipsComponent, TipsFragmentComponent, AboutAppLinkComponent,
         FavoritesComponent, InfoOfDeliveryComponent, IxvoLinComponent, OptionsComponent,
         PromoCodesComponent, RestaurantsTabComponent, SelectionComponent, SelectionDialogComponent,
-        StartupComponent,
+        StartupComponent, yc.ContactUsComponent, ec.HistoryComponent,
 
         dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
 

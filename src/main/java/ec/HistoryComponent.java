@@ -1,0 +1,9 @@
+package ec;
+
+/**
+ * Injects the fields of a HistoryFragment; the component of its scope implements it.
+ */
+public interface HistoryComponent {
+
+  void inject(HistoryFragment fragment);
+}

@@ -1,0 +1,9 @@
+package yc;
+
+/**
+ * Injects the fields of a ContactUsFragment; the component of its scope implements it.
+ */
+public interface ContactUsComponent {
+
+  void inject(ContactUsFragment fragment);
+}
