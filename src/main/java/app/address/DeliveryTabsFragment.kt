@@ -117,7 +117,7 @@ class DeliveryTabsFragment : Hilt_DeliveryTabsFragment<TabFrameBinding>() {
         } else {
             RestaurantsMapFragment.newInstance(
                 singleScreen = false,
-                fromCheckout = false,
+                fromCheckout = true,
                 setShippingAddress = true,
                 selectedRestaurantId = addressRepository.shippingAddress.restaurant?.id,
                 applyTopWindowInsets = false
