@@ -9,13 +9,13 @@ abstract class DebouncedClickListener : View.OnClickListener {
 
     abstract fun onDebouncedClick(v: View)
 
-    // Passes the click on only when it follows the previous click within debounceMillis
+    // Passes the click on only when more than debounceMillis passed since the previous click
     override fun onClick(v: View) {
         // uptimeMillis is unaffected by wall-clock changes. lastClickTime is updated on every
         // click, whether or not the click was passed on.
         val now = SystemClock.uptimeMillis()
         val diff = now - lastClickTime
         lastClickTime = now
-        if (diff <= debounceMillis) onDebouncedClick(v)
+        if (diff > debounceMillis) onDebouncedClick(v)
     }
 }
