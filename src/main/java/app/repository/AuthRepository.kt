@@ -176,8 +176,8 @@ class AuthRepository(private val appContext: Context,
                         if (appContext.isGooglePlayServicesAvailable()) "google" else "huawei"
                 )
                 apiService.registerDevice(params).unwrapData().doOnSuccess { registerDeviceData ->
-                    updateAnonymousState(true)
                     saveRegisterData(registerDeviceData)
+                    updateAnonymousState(true)
                 }
             }
 

@@ -7,12 +7,10 @@ import android.os.Looper
 import androidx.core.app.JobIntentService
 import app.repository.AuthRepository
 import dagger.hilt.android.internal.managers.ServiceComponentManager
-import logging.Logger
 
 /**
- * Runs when the server answers 401 (the session token is no longer valid): the device is
- * registered again, which stores a new anonymous session, and the screens are told that the user
- * was signed out.
+ * Runs when the server answers 401 (the session token is no longer valid): the screens are told
+ * that the user was signed out; MainViewModel registers the device again for a new session.
  */
 class HttpUnauthorizedJobIntentService : JobIntentService() {
 
@@ -25,11 +23,6 @@ class HttpUnauthorizedJobIntentService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        try {
-            authRepository.registerDevice().blockingGet()
-        } catch (e: Exception) {
-            Logger.error(e, "re-registering after 401 failed")
-        }
         // The error LiveData is set on the main thread.
         Handler(Looper.getMainLooper()).post { authRepository.notifyAuthorisationError() }
     }
