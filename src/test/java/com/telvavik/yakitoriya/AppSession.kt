@@ -45,6 +45,24 @@ object AppSession {
         return ui
     }
 
+    /**
+     * J10 by clicks from a screen with the tab bar: the profile tab, its sign-in row, the phone
+     * (any form; its last ten digits are typed after the fixed +7) and the code the stand-in sent,
+     * pressed as keys. Returns on the profile tab once it shows the signed-in phone.
+     */
+    fun signInByClicks(ui: Ui, phone: String) {
+        val digits = phone.filter(Char::isDigit).takeLast(10)
+        val shown = "+7 ${digits.substring(0, 3)} ${digits.substring(3, 6)} ${digits.substring(6)}"
+        ui.click("tabProfile")
+        ui.click("filterRow")
+        ui.type("formEditText", digits)
+        ui.click("formButton")
+        // A device the phone signed in on before is let in without a code.
+        check(runUntil { ui.hasText("Код отправлен") || ui.hasText(shown) }) { "no code screen:\n${ui.dump()}" }
+        if (!ui.hasText(shown)) ui.keys("codeView", TestBackend.server.lastCode(digits) ?: error("no code sent"))
+        check(ui.waitText(shown)) { "not signed in:\n${ui.dump()}" }
+    }
+
     /** The user allows the location permission the app asks for. */
     fun allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication())

@@ -3,6 +3,7 @@ package com.telvavik.yakitoriya
 import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -56,6 +57,16 @@ class Ui(val activity: Activity) {
 
     fun type(idName: String, text: String) {
         (view(idName) as EditText).setText(text)
+        idle()
+    }
+
+    /** Presses the keys of these digits on the view, as a keyboard sends them (a little apart). */
+    fun keys(idName: String, digits: String) {
+        val view = view(idName)
+        for (digit in digits) {
+            Thread.sleep(60)
+            view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')))
+        }
         idle()
     }
 

@@ -1,17 +1,17 @@
 package com.telvavik.yakitoriya.ui.aboutapplication
 
+import android.webkit.WebView
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J25: the legal docs load from the server, license first, then privacy, then the other docs. */
+/** J25: about the app from the profile tab by clicks: the version, the documents, one document's text. */
 @RunWith(RobolectricTestRunner::class)
 class AboutAppTest {
 
@@ -23,13 +23,18 @@ class AboutAppTest {
     }
 
     @Test
-    fun loadsLegalDocs() {
-        val activity = AppSession.launch()
-        val vm = activity.viewModel<AboutAppViewModel>()
-        vm.loadAbout()
-        assertTrue("no docs", runUntil { vm.resultLiveData.value != null })
-        val titles = vm.resultLiveData.value!!.data!!.getDocs(activity).map { it.title }
-        assertEquals(listOf("Пользовательское соглашение", "Политика конфиденциальности",
-            "Правила программы лояльности", "Публичная оферта"), titles)
+    fun documentsListAndOneDocument() {
+        val ui = AppSession.home()
+        ui.click("tabProfile")
+        ui.clickText("О приложении")
+        assertTrue("no documents:\n${ui.dump()}", ui.waitText("Публичная оферта"))
+        assertEquals("О приложении", ui.text("listTitle"))
+        assertEquals("Версия 2.13.2 (5421)", ui.text("listSubtitle"))
+        assertEquals(listOf("Пользовательское соглашение", "Политика конфиденциальности", "Правила программы лояльности", "Публичная оферта"),
+            ui.all("link_title").map { (it as android.widget.TextView).text.toString() })
+
+        ui.clickText("Политика конфиденциальности")
+        val page = ui.view("webView") as WebView
+        assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Мы храним номер телефона и адреса"))
     }
 }

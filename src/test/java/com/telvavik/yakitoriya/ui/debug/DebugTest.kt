@@ -1,19 +1,33 @@
 package com.telvavik.yakitoriya.ui.debug
 
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.vm
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.main.MainActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.security.Permission
 
-/** J34: the debug screen marks the chosen backend, applies it, and asks for active orders to notify about. */
+/**
+ * J34: the debug screen, started as Android starts a declared activity: the known endpoints fill
+ * the field, the test notification shows the active order, and Apply stores the typed endpoint and
+ * restarts the app.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DebugTest {
 
@@ -25,18 +39,63 @@ class DebugTest {
     }
 
     @Test
-    fun switchBackendAndTestNotification() {
-        val vm = AppSession.start().vm<DebugViewModel>()
-        vm.selectStagingEndpoint()
-        vm.markEndpointSelected(vm.selectedEndpoint.value!!)
-        assertNotNull(vm.stagingSelected.value)
-        assertNotNull(vm.nonProductionSelected.value)
-        assertNull(vm.productionSelected.value)
+    fun notifyActiveOrderAndApplyEndpoint() {
+        val home = AppSession.home()
+        AppSession.signInByClicks(home, "9000003030")
+        val orderId = placeOrder(home)
 
-        vm.observeOrderNotification()
-        assertTrue("${vm.orderNotification.value}", runUntil { vm.orderNotification.value is ResultState.Success })
+        val ui = debugScreen()
+        assertEquals(TestBackend.server.baseUrl.removeSuffix("/") + "/", ui.text("editTextEndpoint"))
+        ui.click("radioStaging")
+        assertEquals("https://staging.api.example.com/", ui.text("editTextEndpoint"))
+        ui.click("radioDevelopment")
+        assertEquals("https://dev.api.example.com/", ui.text("editTextEndpoint"))
 
-        vm.changeEndpoint(TestBackend.server.baseUrl)
-        assertNotNull(vm.endpointChanged.value)
+        ui.click("buttonNotification")
+        val notifications = shadowOf(ui.activity.getSystemService(NotificationManager::class.java))
+        val titles = { notifications.allNotifications.map { it.extras.getCharSequence("android.title").toString() } }
+        assertTrue("no order notification: ${titles()}", TestBackend.runUntil { "Заказ №$orderId" in titles() })
+
+        // Apply restarts the app in a new process (exitProcess), which this host can't outlive:
+        // the exit is stopped here, and the screen opened again shows the stored endpoint.
+        ui.type("editTextEndpoint", "http://127.0.0.1:9/")
+        assertTrue(ui.view("buttonApply").isEnabled)
+        val exit = runCatching { withoutExit { ui.view("buttonApply").performClick() } }.exceptionOrNull()
+        assertTrue("the app did not end its process: $exit", exit is SecurityException)
+        val restart = shadowOf(ui.activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals("http://127.0.0.1:9/", debugScreen().text("editTextEndpoint"))
+    }
+
+    private fun debugScreen() =
+        Ui(Robolectric.buildActivity(DebugActivity::class.java, DebugActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get())
+
+    /** Runs the step with System.exit refused. */
+    private fun withoutExit(step: () -> Unit) {
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit($status)")
+            override fun checkPermission(perm: Permission?) = Unit
+            override fun checkPermission(perm: Permission?, context: Any?) = Unit
+        })
+        try {
+            step()
+        } finally {
+            System.setSecurityManager(previous)
+        }
+    }
+
+    /** An order placed for the app's session straight on the stand-in (placing it by clicks is the checkout job's). */
+    private fun placeOrder(ui: Ui): Int {
+        val token = ui.activity.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getString("token", null)!!
+        fun call(method: String, path: String, body: String): JSONObject {
+            val request = Request.Builder().url(TestBackend.server.baseUrl + path).header("X-Auth-Token", token)
+                .method(method, body.toRequestBody("application/json".toMediaType())).build()
+            OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
+        }
+        call("PATCH", "cart", """{"productId":101,"quantity":2,"operation":"set","restaurantId":1}""")
+        val answer = call("POST", "orders", """{"settings":{"deliveryType":"pickup","restaurantId":1,"timeType":"fast","modernPayment":{"api_name":"cash"}}}""")
+        return answer.getJSONObject("data").getJSONObject("order").getInt("id")
     }
 }

@@ -1,19 +1,17 @@
 package com.telvavik.yakitoriya.ui.infoofdelivery
 
+import android.content.Intent
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.restaurant.list.RestaurantsListViewModel
-import com.telvavik.yakitoriya.ui.restaurant.map.RestaurantsMapViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
+import org.robolectric.Shadows.shadowOf
 
-/** J26: delivery info for the chosen restaurant's city: working hours and delivery zones. */
+/** J26: contacts, the delivery terms they open, and the social links of the profile tab, by clicks. */
 @RunWith(RobolectricTestRunner::class)
 class InfoOfDeliveryTest {
 
@@ -25,20 +23,19 @@ class InfoOfDeliveryTest {
     }
 
     @Test
-    fun showsDeliveryInfoOfCity() {
-        val activity = AppSession.launch()
-        val list = activity.viewModel<RestaurantsListViewModel>()
-        assertTrue(runUntil { !list.restaurants.value.isNullOrEmpty() })
-        val map = activity.viewModel<RestaurantsMapViewModel>()
-        map.setShippingAddress(list.restaurants.value!!.first { it.title == "Ресторан на Невском" })
-        assertTrue(runUntil { map.shippingStatus.value is ResultState.Success })
+    fun contactsDeliveryTermsAndSocials() {
+        val ui = AppSession.home()
+        ui.click("tabProfile")
+        ui.click("iconImage")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(ui.activity).nextStartedActivity.action)
+        ui.click("backButton")
+        assertEquals("https://t.me/example_channel", shadowOf(ui.activity).nextStartedActivity.data.toString())
 
-        val vm = activity.viewModel<InfoOfDeliveryViewModel>()
-        val zones = mutableListOf<String>()
-        vm.zones.observeForever { zones += it }
-        vm.workTimes.observeForever { }
-        assertTrue("no info", runUntil { zones.isNotEmpty() })
-        assertTrue(zones[0], zones[0].startsWith("Ресторан на Невском"))
-        assertTrue(vm.workTimes.value!!.isNotBlank())
+        ui.clickText("Контакты")
+        assertTrue(ui.waitText("Написать в чат поддержки"))
+        ui.clickText("Условия доставки")
+        assertTrue("no delivery terms:\n${ui.dump()}", ui.waitText("Минимальный заказ"))
+        assertTrue(ui.hasText("Ресторан на Тверской: до 6 км"))
+        assertTrue(ui.hasText("Круглосуточно"))
     }
 }

@@ -1,17 +1,21 @@
 package com.telvavik.yakitoriya.ui.settings
 
+import android.content.Context
+import androidx.appcompat.widget.SwitchCompat
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.vm
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J24: settings load the city list and keep the subscription switches. */
+/** J24: settings from the profile tab by clicks: a subscription switched and kept, then another city chosen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -22,16 +26,39 @@ class SettingsTest {
         }
     }
 
-    @Test
-    fun citiesAndSubscriptions() {
-        val host = AppSession.start()
-        AppSession.signIn(host, "+79000003020")
-        val vm = host.vm<SettingsViewModel>()
-        assertTrue("no cities: ${vm.citiesResult.value}", runUntil { vm.cities.also { it.observeForever {} }.value?.first?.isNotEmpty() == true })
+    /** The user as the stand-in keeps it for the app's session. */
+    private fun serverUser(ui: com.telvavik.yakitoriya.Ui): JSONObject {
+        val token = ui.activity.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getString("token", null)!!
+        val request = Request.Builder().url(TestBackend.server.baseUrl + "user").header("X-Auth-Token", token).build()
+        OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()).getJSONObject("data").getJSONObject("user") }
+    }
 
-        vm.updateSubscriptions(newsletter = true, push = false, sms = true)
-        vm.loadNewsletter(); vm.loadPushNotification(); vm.loadSmsNotification()
-        assertEquals(listOf(true, false, true),
-            listOf(vm.newsletterState, vm.pushState, vm.smsState).map { it.value!!.peekContent() })
+    @Test
+    fun switchSubscriptionAndChangeCity() {
+        val ui = AppSession.home()
+        AppSession.signInByClicks(ui, "9000003020")
+        ui.clickText("Настройки")
+        assertTrue(ui.waitText("Санкт-Петербург"))
+        assertEquals("Москва", ui.text("settingsTitle"))
+        assertTrue(ui.hasText("Новости и акции на почту"))
+        assertNull("push is hidden", ui.find("secondSwitch"))
+
+        val sms = ui.view("thirdSwitch") as SwitchCompat
+        val wanted = !sms.isChecked
+        ui.click("thirdSwitch")
+        ui.idle(1_000)
+        ui.activity.onBackPressed()
+        ui.idle()
+        ui.clickText("Настройки")
+        assertTrue(ui.waitText("СМС-рассылка"))
+        assertEquals(wanted, (ui.view("thirdSwitch") as SwitchCompat).isChecked)
+        assertEquals(wanted, serverUser(ui).getJSONObject("settings").getBoolean("sms"))
+
+        ui.click("settingsTitle")
+        assertTrue(ui.waitText("Выберите город"))
+        ui.clickText("Санкт-Петербург")
+        assertTrue("no delivery choice:\n${ui.dump()}", ui.waitText("Выберите адрес доставки или ресторан"))
+        ui.clickText("Самовывоз")
+        assertTrue("no restaurant of the new city:\n${ui.dump()}", ui.waitText("Невский проспект, 40"))
     }
 }

@@ -1,22 +1,17 @@
 package com.telvavik.yakitoriya.ui.address.list
 
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.data.model.Coordinates
-import com.telvavik.yakitoriya.data.model.UserAddress
-import com.telvavik.yakitoriya.ui.address.detail.AddressDetailViewModel
+import com.telvavik.yakitoriya.Ui
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ViewState
 
-/** J20: a saved address shows in the list, can be deleted, and deleting it twice is an error. */
+/** J20: saved addresses by clicks: add two, one out of the delivery zones refused, edit one, delete one. */
 @RunWith(RobolectricTestRunner::class)
 class AddressListTest {
 
@@ -28,22 +23,55 @@ class AddressListTest {
     }
 
     @Test
-    fun saveListAndDeleteAddress() {
-        val activity = AppSession.launch()
-        val detail = activity.viewModel<AddressDetailViewModel>()
-        detail.setShippingAddressOnly(UserAddress(geo = Coordinates(55.758, 37.5985), flat = "7", title = "Дом"), false)
-        assertTrue("not saved", runUntil { detail.shippingLiveData.value != null })
-        val id = detail.shippingLiveData.value!!.id
-        assertNotNull(id)
+    fun addEditAndDeleteAddresses() {
+        val ui = AppSession.home()
+        AppSession.signInByClicks(ui, "9000003050")
+        ui.clickText("Адреса")
+        assertTrue(ui.waitText("У вас пока нет сохранённых адресов"))
 
-        val list = activity.viewModel<AddressListViewModel>()
-        list.loadPage(0)
-        assertTrue("no list", runUntil { list.addresses.value != null })
-        assertEquals(listOf("Дом"), list.addresses.value!!.value.data.items.map { it.title })
+        // The map takes the address of the device's position; the flat is required.
+        openMapAt(ui, 55.7627, 37.6069, "Тверская улица, 12")
+        ui.click("mapButton")
+        assertFalse(ui.view("mapButton").isEnabled)
+        save(ui, "12")
+        assertTrue(ui.waitText("Москва, Тверская улица, 12, кв. 12"))
 
-        list.loadAddress(id!!)
-        assertTrue("not deleted", runUntil { list.deleteResult.value != null })
-        list.loadAddress(id)
-        assertTrue("second delete passed", runUntil { list.deleteError.value is ViewState.ErrorState })
+        openMapAt(ui, 55.7523, 37.588, "улица Новый Арбат, 15")
+        ui.click("mapButton")
+        save(ui, "7")
+        assertTrue(ui.waitText("Москва, улица Новый Арбат, 15, кв. 7"))
+
+        openMapAt(ui, 55.9825, 37.1526, "Зеленоград")
+        ui.click("mapButton")
+        save(ui, "3")
+        assertTrue("no refusal:\n${ui.dump()}", ui.waitText("Адрес вне зоны доставки"))
+        ui.clickText("ОК")
+        ui.click("mapIcon")
+        assertEquals(2, ui.all("swipeTitleText").size)
+
+        ui.clickText("Москва, Тверская улица, 12, кв. 12")
+        assertTrue(ui.waitText("Москва, Тверская улица, 12"))
+        save(ui, "14")
+        assertTrue(ui.waitText("Москва, Тверская улица, 12, кв. 14"))
+        assertFalse(ui.hasText("кв. 12"))
+
+        val arbat = ui.all("swipeTitleText").indexOfFirst { (it as android.widget.TextView).text.contains("Новый Арбат") }
+        ui.all("swipeActionButton")[arbat].performClick()
+        assertTrue(TestBackend.runUntil { !ui.hasText("Новый Арбат") })
+        assertTrue(ui.hasText("Москва, Тверская улица, 12, кв. 14"))
+    }
+
+    /** Add, then the device's position arrives and the map shows its address. */
+    private fun openMapAt(ui: Ui, latitude: Double, longitude: Double, address: String) {
+        ui.click("flipperListButton")
+        ui.view("mapButton")
+        ui.location(latitude, longitude)
+        assertTrue("no address:\n${ui.dump()}", ui.waitText(address))
+    }
+
+    private fun save(ui: Ui, flat: String) {
+        ui.type("coordinatorEditText5", flat)
+        assertTrue(ui.view("mapButton").isEnabled)
+        ui.click("mapButton")
     }
 }

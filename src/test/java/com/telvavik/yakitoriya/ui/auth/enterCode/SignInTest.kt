@@ -1,21 +1,16 @@
 package com.telvavik.yakitoriya.ui.auth.enterCode
 
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.vm
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneViewModel
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import com.telvavik.yakitoriya.Ui
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
-import state.ViewState
 
-/** J10: sign in by phone and SMS code. */
+/** J10: sign in by phone and SMS code, from the profile tab by clicks. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -27,22 +22,60 @@ class SignInTest {
     }
 
     @Test
-    fun phoneThenSentCodeSignsIn() {
-        val codeVm = AppSession.signIn(AppSession.start(), "+79000003000")
-        assertNotNull("code not accepted: ${codeVm.deviceRegistered.value}", codeVm.codeVerified.value)
+    fun phoneThenWrongThenSentCodeSignsIn() {
+        val ui = AppSession.home()
+        ui.click("tabProfile")
+        assertTrue(ui.waitText("Как вас зовут?"))
+        ui.click("filterRow")
+
+        // The button waits for a whole number.
+        assertTrue(ui.waitText("Введите номер телефона"))
+        assertFalse(ui.view("formButton").isEnabled)
+        ui.type("formEditText", "91612")
+        assertFalse(ui.view("formButton").isEnabled)
+        ui.type("formEditText", "9000003000")
+        assertTrue(ui.view("formButton").isEnabled)
+        assertTrue(ui.hasText("Получить код"))
+        ui.click("formButton")
+        assertTrue(ui.waitText("Код отправлен на номер +79000003000"))
+
+        val sent = TestBackend.server.lastCode("9000003000")!!
+        ui.keys("codeView", if (sent == "1111") "2222" else "1111")
+        assertTrue("no wrong-code message:\n${ui.dump()}", ui.waitText("Неверный код"))
+
+        deleteCode(ui)
+        ui.keys("codeView", sent)
+        assertTrue("not signed in:\n${ui.dump()}", ui.waitText("+7 900 000 3000"))
+        assertTrue(ui.hasText("Адреса"))
+        assertTrue(ui.find("filterRow") == null)
     }
 
     @Test
-    fun wrongCodeIsRefused() {
-        val host = AppSession.start()
-        val phone = "+79000003001"
-        val phoneVm = host.vm<EnterPhoneViewModel>()
-        phoneVm.getAuthCode(phone)
-        assertTrue(runUntil { phoneVm.state.value is ResultState.Success })
-        val sent = TestBackend.server.lastCode(phone)!!
-        val codeVm = host.vm<EnterCodeViewModel>()
-        codeVm.verifyCode(phone, if (sent == "1111") "2222" else "1111")
-        assertTrue(runUntil { codeVm.deviceRegistered.value is ViewState.ErrorState })
-        assertNull(codeVm.codeVerified.value)
+    fun thirdWrongCodeEndsTheAttempts() {
+        val ui = AppSession.home()
+        ui.click("tabProfile")
+        ui.click("filterRow")
+        ui.type("formEditText", "9000003001")
+        ui.click("formButton")
+        assertTrue(ui.waitText("Код отправлен"))
+        val wrong = if (TestBackend.server.lastCode("9000003001") == "1111") "2222" else "1111"
+        repeat(2) {
+            ui.keys("codeView", wrong)
+            assertTrue(ui.waitText("Неверный код"))
+            deleteCode(ui)
+        }
+        ui.keys("codeView", wrong)
+        assertTrue("no limit message:\n${ui.dump()}", ui.waitText("Попытки закончились. Запросите новый код"))
+        assertFalse(ui.view("codeView").isEnabled)
+    }
+
+    /** A refused code stays in the field; the user deletes it before typing again. */
+    private fun deleteCode(ui: Ui) {
+        val field = ui.view("codeView")
+        repeat(4) {
+            Thread.sleep(60)
+            field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
+        }
+        ui.idle()
     }
 }

@@ -1,20 +1,22 @@
 package com.telvavik.yakitoriya.ui.restaurant.list
 
+import android.content.Intent
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.restaurant.detail.RestaurantViewModel
-import com.telvavik.yakitoriya.ui.restaurant.map.RestaurantsMapViewModel
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
+import org.robolectric.Shadows.shadowOf
 
-/** J22 (+ J3 pickup): the restaurant list loads, a restaurant's page loads by id, and it is chosen for pickup. */
+/** J22: restaurants from the profile tab by clicks: the map's carousel, the list, a restaurant's page, call and route. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantsTest {
 
@@ -26,22 +28,43 @@ class RestaurantsTest {
     }
 
     @Test
-    fun browseRestaurantsAndChooseForPickup() {
-        val activity = AppSession.launch()
-        val list = activity.viewModel<RestaurantsListViewModel>()
-        assertTrue("no restaurants", runUntil { !list.restaurants.value.isNullOrEmpty() })
-        val first = list.restaurants.value!!.first { it.title == "Ресторан на Тверской" }
+    fun mapListDetailCallAndRoute() {
+        val ui = AppSession.home()
+        ui.click("tabProfile")
+        ui.clickText("Рестораны")
+        ui.view("menuMap")
+        ui.location(55.75, 37.61)
+        // Browsing shows every restaurant, also one that takes no orders; there is nothing to choose.
+        assertTrue("no carousel:\n${ui.dump()}", ui.waitText("Сокольники"))
+        assertNull(ui.find("goPage"))
 
-        val detail = activity.viewModel<RestaurantViewModel>()
-        detail.loadRestaurant(first.id, null)
-        assertTrue("no detail", runUntil { detail.restaurant.value != null })
-        assertEquals(first.address, detail.restaurant.value!!.address)
+        ui.click("menuMapListImg")
+        assertTrue(ui.waitText("Арбатская"))
+        ui.clickText("Пушкинская")
+        ui.view("mapList")
+        ui.clickText("Пушкинская")
 
-        val map = activity.viewModel<RestaurantsMapViewModel>()
-        map.setShippingAddress(detail.restaurant.value!!)
-        assertTrue("pickup not set", runUntil { map.shippingStatus.value.let { it is ResultState.Success || it is ResultState.Error } })
-        val status = map.shippingStatus.value
-        assertTrue(status.toString(), status is ResultState.Success)
-        assertEquals(first.id, (status as ResultState.Success).data.restaurant!!.id)
+        assertTrue("no restaurant page:\n${ui.dump()}", ui.waitText("Тверская улица, 12"))
+        assertTrue(ui.hasText("Wi-Fi"))
+        ui.click("ratingText")
+        val call = shadowOf(ui.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, call.action)
+        assertEquals("tel:+74950000101", call.data.toString())
+        ui.click("closeImage")
+        assertEquals("geo:0,0?q=55.7622,37.6074", shadowOf(ui.activity).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun pickupOffersOnlyRestaurantsTakingOrders() {
+        AppSession.allowLocation()
+        val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        ui.click("pagerActionButton")
+        ui.location(55.75, 37.61)
+        ui.clickText("Выбрать")
+        ui.clickText("Самовывоз")
+        assertTrue(ui.waitText("Пушкинская"))
+        assertTrue(ui.hasText("Арбатская"))
+        assertFalse(ui.hasText("Сокольники"))
+        assertEquals("Выбрать ресторан", ui.text("goPage"))
     }
 }
