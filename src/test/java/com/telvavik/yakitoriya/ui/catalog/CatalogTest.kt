@@ -1,18 +1,23 @@
 package com.telvavik.yakitoriya.ui.catalog
 
-import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.telvavik.yakitoriya.R
+import com.telvavik.yakitoriya.Ui
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
+import com.telvavik.yakitoriya.ui.catalog.Tiles.cartTab
+import com.telvavik.yakitoriya.ui.catalog.Tiles.count
+import com.telvavik.yakitoriya.ui.catalog.Tiles.minus
+import com.telvavik.yakitoriya.ui.catalog.Tiles.plus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
 
-/** J4: the home catalog loads the categories with their products and the promo slides. */
+/** J4: the home catalog by clicks: the category menu and strip move the grid, tiles add and remove, a tile with options opens the options sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogTest {
 
@@ -24,13 +29,52 @@ class CatalogTest {
     }
 
     @Test
-    fun catalogLoadsCategoriesAndSlides() {
-        val catalog = AppSession.launch().viewModel<CatalogViewModel>()
-        assertTrue("catalog not loaded", runUntil { catalog.contentLiveData.value is ResultState.Success })
-        val content = (catalog.contentLiveData.value as ResultState.Success).data
-        assertEquals("Роллы", content.categories.first().title)
-        assertTrue(content.categories.first().products.any { it.id == 101 })
-        assertEquals(3, content.promoSlides.size)
-        assertTrue(catalog.categoriesLiveData.value != null)
+    fun categoriesTilesAndOptionsByClicks() {
+        val ui = Tiles.home()
+        assertTrue(ui.hasText("Роллы"))
+
+        // The full-screen category menu opens from the panel and moves the grid to the chosen category.
+        ui.click("contentLayout")
+        ui.clickText("Соусы и добавки")
+        assertTrue("grid not moved:\n${ui.dump()}", ui.waitText("Маринованный имбирь"))
+        assertFalse(ui.hasText("Филадельфия"))
+
+        // The category strip, scrolled to its chip, does the same.
+        chip(ui, 1, "Суши")
+        assertTrue(ui.waitText("Суши с лососем"))
+        assertFalse(ui.hasText("Маринованный имбирь"))
+
+        // + and − on a tile without options change the cart; the cart tab shows its total.
+        plus(ui, "Суши с лососем")
+        assertTrue(ui.waitFor { cartTab(ui).takeIf { it == "180 ₽" } } != null)
+        plus(ui, "Суши с лососем")
+        assertTrue(ui.waitFor { cartTab(ui).takeIf { it == "360 ₽" } } != null)
+        assertEquals("2", count(ui, "Суши с лососем"))
+        minus(ui, "Суши с лососем")
+        assertTrue(ui.waitFor { cartTab(ui).takeIf { it == "180 ₽" } } != null)
+        assertEquals("1", count(ui, "Суши с лососем"))
+
+        // A tile with options opens the options sheet; the chosen option goes into the cart with it.
+        chip(ui, 0, "Роллы")
+        plus(ui, "Калифорния")
+        assertTrue(ui.waitText("Выберите дополнения"))
+        assertTrue(ui.hasText("Добавки (от 0 до 3)"))
+        (ui.withText("Авокадо")!!.parent as View).findViewById<View>(R.id.plus_button).performClick()
+        ui.idle()
+        assertTrue(ui.hasText("Итого: 560 ₽"))
+        ui.clickText("Добавить в корзину")
+        assertTrue(ui.waitFor { cartTab(ui).takeIf { it == "740 ₽" } } != null)
+        assertEquals("1", count(ui, "Калифорния"))
+    }
+
+    /** Scrolls the category strip to this chip and taps it. */
+    private fun chip(ui: Ui, position: Int, title: String) {
+        val strip = ui.view("secondList") as RecyclerView
+        strip.scrollToPosition(position)
+        ui.idle()
+        val chip = ui.waitFor { strip.findViewHolderForAdapterPosition(position)?.itemView } ?: error("no chip $title")
+        assertEquals(title, Tiles.texts(chip).first())
+        chip.performClick()
+        ui.idle(1_000)
     }
 }

@@ -1,0 +1,71 @@
+package com.telvavik.yakitoriya.ui.catalog
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.telvavik.yakitoriya.AppSession
+import com.telvavik.yakitoriya.R
+import com.telvavik.yakitoriya.Ui
+
+/** Test steps on product tiles, product cards and the cart tab, as a user takes them. */
+object Tiles {
+
+    /** J1 by clicks to the home catalog, then past the "what's new" overlay that covers it on a first start. */
+    fun home(): Ui = AppSession.home().also { it.clickText("Пропустить") }
+
+    /** The tile (grid cell) that shows this product's title. */
+    fun tile(ui: Ui, title: String): View {
+        val titleView = ui.waitFor { ui.all("product_title").firstOrNull { (it as TextView).text.toString() == title } }
+            ?: error("no tile '$title' shown:\n${ui.dump()}")
+        return titleView.parent as View
+    }
+
+    /** Taps the tile itself, which opens the product's card. */
+    fun open(ui: Ui, title: String) {
+        tile(ui, title).findViewById<View>(R.id.item_container).performClick()
+        ui.idle(1_000)
+    }
+
+    /** The tile's cart button: one button while none is in the cart, then − on its left half and + on its right half. */
+    fun plus(ui: Ui, title: String) = press(ui, tile(ui, title).findViewById(R.id.cart_button), 0.9f)
+
+    fun minus(ui: Ui, title: String) = press(ui, tile(ui, title).findViewById(R.id.cart_button), 0.1f)
+
+    /** The count the tile's cart button shows. */
+    fun count(ui: Ui, title: String): String =
+        tile(ui, title).findViewById<View>(R.id.cartButtonCounter).findViewById<TextView>(R.id.firstText).text.toString()
+
+    /** A finger down and up at this fraction of the view's width (the cart buttons read touches, not clicks). */
+    fun press(ui: Ui, view: View, xFraction: Float) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width * xFraction
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ui.idle(1_000)
+    }
+
+    /** The label of the cart tab, which shows the cart's total once it holds something. */
+    fun cartTab(ui: Ui): String = texts(ui.view("tabCart")).joinToString(" ")
+
+    /** The product card the pager shows now (its neighbours are laid out beside it, off screen). */
+    fun card(ui: Ui): View {
+        val pager = ui.view("pager") as ViewPager2
+        val list = pager.getChildAt(0) as RecyclerView
+        return ui.waitFor { list.findViewHolderForAdapterPosition(pager.currentItem)?.itemView } ?: error("no card")
+    }
+
+    fun cardText(ui: Ui, id: Int): String = card(ui).findViewById<TextView>(id).text.toString()
+
+    /** The texts a view and its children show. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown || view.alpha == 0f -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
