@@ -23,18 +23,21 @@ class RecentQueriesStore(
         }
     }
 
-    fun addQuery(query: String) {
-        saveQuery(query)
-    }
-
     /**
      * A query already in the list moves to the top instead of being listed twice.
      */
-    fun saveQuery(query: String) {
+    fun addQuery(query: String) {
         val text = query.trim()
         if (text.isEmpty()) return
         val queries = listOf(text) + getQueries().filter { it != text }
         preferencesStorage.setRecentQueries(adapter.toJson(queries.take(MAX_QUERIES)))
+    }
+
+    /**
+     * Saves the list without this query: the × of a recent query (SearchViewModel.saveRecentSearch).
+     */
+    fun saveQuery(query: String) {
+        preferencesStorage.setRecentQueries(adapter.toJson(getQueries().filter { it != query.trim() }))
     }
 
     private companion object {

@@ -130,11 +130,11 @@ class SearchFragment : Hilt_SearchFragment<CheckoutBinding>(),
 
     private fun setupQueriesList() {
         searchQueriesAdapter = TagAdapter(object : TagAdapter.TagListener {
-            override fun onTagClicked(query: String) {
+            override fun onTagRemoved(query: String) {
                 viewModel.saveRecentSearch(query)
             }
 
-            override fun onTagRemoved(query: String) {
+            override fun onTagClicked(query: String) {
                 getHostActivity()?.hideKeyboard()
                 binding.searchInput.setText(query)
                 binding.searchInput.setSelection(binding.searchInput.text?.length ?: 0)

@@ -1,19 +1,21 @@
 package com.telvavik.yakitoriya.ui.search
 
-import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.catalog.Tiles
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ViewState
 
-/** J6: searching by text finds the matching products; short text searches only together with ingredient chips. */
+/** J6: the Search tab finds products by text; a query with no hits shows the empty state alone; recent queries search again and can be removed. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
@@ -25,27 +27,56 @@ class SearchTest {
     }
 
     @Test
-    fun textSearchFindsProducts() {
-        val search = AppSession.launch().viewModel<SearchViewModel>()
-        search.runSearch()
-        runUntil(500) { false } // the search pipeline subscribes on an io thread
-        search.submitQuery("угр")
-        assertTrue("no results", runUntil { search.getSearchResults().value != null })
-        assertEquals(listOf(103, 202), search.getSearchResults().value!!.data.data.items.map { it.id })
+    fun queriesHitsEmptyStateAndRecentQueriesByClicks() {
+        val ui = Tiles.home()
+        ui.click("tabSearch")
+
+        ui.type("searchInput", "угр")
+        assertTrue("no hits:\n${ui.dump()}", ui.waitText("Суши с угрём"))
+        assertTrue(ui.hasText("Унаги ролл"))
+        assertFalse(ui.hasText("Филадельфия"))
+        // The keyboard's search key keeps the query among the recent ones.
+        (ui.view("searchInput") as TextView).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        // No hits: the empty state, without the previous grid under it.
+        ui.type("searchInput", "пицца")
+        assertTrue(ui.waitText("По вашему запросу ничего не найдено"))
+        assertFalse(ui.hasText("Суши с угрём"))
+
+        // An empty query shows the recent queries; tapping one searches it again.
+        ui.click("backButton")
+        assertTrue(ui.waitText("Вы искали"))
+        assertEquals("угр", recent(ui).text.toString())
+        (recent(ui).parent as View).performClick()
+        ui.idle()
+        assertEquals("угр", ui.text("searchInput"))
+        assertTrue(ui.waitText("Унаги ролл"))
+
+        // The × of a recent query removes it.
+        ui.click("backButton")
+        assertTrue(ui.waitText("Вы искали"))
+        (recent(ui).parent as View).findViewById<View>(R.id.removeButton).performClick()
+        ui.idle()
+        assertFalse(ui.hasText("Вы искали"))
+        assertFalse(ui.hasText("угр"))
     }
 
     @Test
-    fun shortTextSearchesOnlyWithIngredients() {
-        val search = AppSession.launch().viewModel<SearchViewModel>()
-        search.runSearch()
-        runUntil(500) { false } // the search pipeline subscribes on an io thread
-        search.submitQuery("уг")
-        assertTrue(runUntil(3_000) { search.getSearchStatus().value is ViewState.UiStateSuccess })
-        assertNull(search.getSearchResults().value)
+    fun shortQuerySearchesOnlyWithAnIngredient() {
+        val ui = Tiles.home()
+        ui.click("tabSearch")
+        ui.type("searchInput", "уг")
+        ui.idle(3_000)
+        assertFalse(ui.hasText("Унаги ролл"))
 
-        assertTrue("no ingredients", runUntil { search.getProductResults().value != null })
-        search.setSelectedIngredients(search.getProductResults().value!!.filter { it.id == 6 })
-        assertTrue("no results", runUntil { search.getSearchResults().value != null })
-        assertEquals(listOf(102, 203, 302, 402), search.getSearchResults().value!!.data.data.items.map { it.id })
+        ui.clickText("Лосось")
+        assertTrue(ui.waitText("Суши с лососем"))
+        assertTrue(ui.hasText("Филадельфия"))
+        assertFalse(ui.hasText("Суши с угрём"))
+    }
+
+    private fun recent(ui: Ui): TextView = ui.view("itemsList").let { list ->
+        ui.waitFor { ui.all("text").firstOrNull { generateSequence(it.parent as? View) { p -> p.parent as? View }.contains(list) } } as TextView?
+            ?: error("no recent query:\n${ui.dump()}")
     }
 }
