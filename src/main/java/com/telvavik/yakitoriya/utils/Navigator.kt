@@ -65,13 +65,17 @@ class Navigator(
         }
     }
 
+    /**
+     * Screens without a type count too (as UNKNOWN), so a screen opened over a story makes the
+     * story no longer the last one shown (StoryViewModel.storyState).
+     */
     private fun screenTypeOf(fragment: Fragment): ScreenType? {
         val type = when (fragment) {
             is BaseBindingFragment<*> -> fragment.getScreenType()
             is BaseScreenFragment<*> -> fragment.getScreenType()
             else -> null
         }
-        return type?.takeIf { it != ScreenType.UNKNOWN }
+        return type
     }
 
     /**

@@ -1,19 +1,23 @@
 package com.telvavik.yakitoriya.ui.promo.detail
 
-import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.stories.StoryViewModel
-import org.junit.Assert.assertEquals
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.catalog.Tiles
+import com.telvavik.yakitoriya.ui.main.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** J16: a promotion opens with its dishes, a story opens; a promo code shows its promo without dishes, an unknown code fails. */
+/** J16: the promotions (the home slide strip), a promotion with its dishes and "show all", a story and the selection it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class PromoTest {
 
@@ -25,33 +29,64 @@ class PromoTest {
     }
 
     @Test
-    fun promoWithDishesAndStoryOpen() {
-        val activity = AppSession.launch()
-        val promo = activity.viewModel<PromoViewModel>()
-        promo.loadPromoById(4)
-        assertTrue("no promo", runUntil { promo.promoResult.value is ResultState.Success })
-        val loaded = (promo.promoResult.value as ResultState.Success).data
-        assertEquals(4, loaded.promo.id)
-        assertEquals(listOf(101, 102, 103), loaded.products.map { it.id })
+    fun promotionsListAndPromotionWithItsDishes() {
+        val ui = Tiles.home()
 
-        val story = activity.viewModel<StoryViewModel>()
-        story.loadStory(1)
-        assertTrue("no story", runUntil { story.storyResult.value is ResultState.Success })
-        assertEquals(101, (story.storyResult.value as ResultState.Success).data.story.actionDataId)
+        // A promotions push ("action" without an id) leads from another tab to the promotions: the home slide strip.
+        ui.click("tabSearch")
+        push(ui, "action")
+        assertTrue("no promotions:\n${ui.dump()}", ui.waitFor { ui.find("thirdList") } != null)
+
+        ui.click("imageFirst")
+        assertTrue(ui.waitText("Новые роллы"))
+        assertTrue(ui.hasText("В меню появились новые роллы с угрём и креветкой."))
+        assertTrue(ui.hasText("Блюда в акции"))
+        assertTrue(Tiles.texts(ui.view("recyclerViewIxvoLin")).contains("Филадельфия"))
+
+        ui.clickText("Показать все")
+        assertTrue(ui.waitText("Блюда акции"))
+        assertTrue(ui.waitText("Унаги ролл"))
+        assertTrue(ui.hasText("Калифорния"))
     }
 
     @Test
-    fun promoCodeShowsPromoWithoutDishesAndUnknownCodeFails() {
-        val activity = AppSession.launch()
-        val promo = activity.viewModel<PromoViewModel>()
-        promo.loadPromoByCode("FIRST10")
-        assertTrue("no promo", runUntil { promo.promoResult.value is ResultState.Success })
-        val loaded = (promo.promoResult.value as ResultState.Success).data
-        assertEquals(1, loaded.promo.id)
-        assertTrue(loaded.products.isEmpty())
+    fun storyLeadsToItsSelection() {
+        val ui = Tiles.home()
+        // The last slide of the strip, scrolled into view, is a story whose button opens a selection.
+        val strip = ui.view("thirdList") as RecyclerView
+        strip.scrollToPosition(3)
+        ui.idle()
+        val slide = ui.waitFor { strip.findViewHolderForAdapterPosition(3)?.itemView } ?: error("no slide")
+        slide.findViewById<View>(R.id.shapeImage).performClick()
+        assertTrue(ui.waitText("К подборке"))
 
-        val unknown = activity.viewModel<PromoViewModel>("unknown")
-        unknown.loadPromoByCode("NOSUCHCODE")
-        assertTrue(runUntil { unknown.promoResult.value is ResultState.Error })
+        ui.clickText("К подборке")
+        assertTrue("no selection:\n${ui.dump()}", ui.waitText("Для компании"))
+        assertTrue(ui.waitText("Филадельфия"))
+        // The story under it is paused: its time runs out without closing the selection.
+        ui.idle(3_000)
+        assertTrue(ui.hasText("Для компании"))
+        assertFalse(ui.hasText("К подборке"))
+    }
+
+    @Test
+    fun promoCodePushShowsItsPromotionOrAnError() {
+        val ui = Tiles.home()
+        push(ui, "promocode", "FIRST10")
+        assertTrue(ui.waitText("Скидка 10% на первый заказ"))
+        assertTrue(ui.hasText("FIRST10"))
+        assertFalse(ui.hasText("Блюда в акции"))
+
+        ui.activity.onBackPressed()
+        ui.idle(1_000)
+        push(ui, "promocode", "NOSUCHCODE")
+        assertTrue("no error:\n${ui.dump()}", ui.waitText("Промокод не найден"))
+    }
+
+    /** A tap on a push notification: the activity gets the push's intent. */
+    private fun push(ui: Ui, type: String, promocode: String? = null) {
+        val intent = Intent(ui.activity, MainActivity::class.java).putExtra("object_type", type).putExtra("promocode", promocode)
+        ReflectionHelpers.callInstanceMethod<Any>(ui.activity, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
+        ui.idle(1_000)
     }
 }
