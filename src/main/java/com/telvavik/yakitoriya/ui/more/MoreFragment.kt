@@ -26,6 +26,7 @@ import app.analytics.Analytics2
 import ui.orders.OrdersFragment
 import app.cardlist.CardListFragment
 import promocodes.PromoCodesFragment
+import favorites.FavoritesFragment
 import app.binding.FragmentCoordinatorBinding
 import app.binding.TextPairBinding2
 import app.util.hostActivity
@@ -126,6 +127,10 @@ class MoreFragment : HiltProfileFragment<FragmentCoordinatorBinding>() {
     }
 
     private fun addGuestItems(data: ProfileViewModel.ProfileData) {
+        addMenuItem(
+            R.drawable.favorite_active,
+            R.string.favorites_title,
+        ) { navigationController.openFragment(FavoritesFragment.newInstance()) }
         addMenuItem(
             R.drawable.ic_order_history,
             R.string.order_history,

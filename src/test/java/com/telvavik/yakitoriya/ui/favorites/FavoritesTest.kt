@@ -1,20 +1,20 @@
 package com.telvavik.yakitoriya.ui.favorites
 
-import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
+import android.widget.ImageView
+import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.product.ProductViewModel
-import org.junit.Assert.assertEquals
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.catalog.Tiles
+import com.telvavik.yakitoriya.ui.catalog.Tiles.cardText
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
+import org.robolectric.Shadows.shadowOf
 
-/** J18: the heart adds a product to the favourites list and a second tap takes it out again. */
+/** J18: the heart on two product cards adds them to the favourites, which the Profile tab lists; the heart again takes one out. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 
@@ -26,24 +26,34 @@ class FavoritesTest {
     }
 
     @Test
-    fun heartAddsAndRemovesFavourite() {
-        val activity = AppSession.launch()
-        val product = activity.viewModel<ProductViewModel>()
-        product.loadProduct(102)
-        assertTrue("no product", runUntil { product.details.value is ResultState.Success })
-        product.changeFavorite((product.details.value as ResultState.Success).data.product)
-        assertTrue("not added", runUntil { (product.favorite.value as? ResultState.Success)?.data?.isFavorite == true })
-        assertEquals(listOf(102), favourites(activity, "first"))
+    fun heartsFillTheFavouritesListAndEmptyIt() {
+        val ui = Tiles.home()
+        heart(ui, "Суши с лососем", on = true)
+        heart(ui, "Калифорния", on = true)
 
-        product.changeFavorite((product.favorite.value as ResultState.Success).data)
-        assertTrue("not removed", runUntil { (product.favorite.value as? ResultState.Success)?.data?.isFavorite == false })
-        assertFalse(favourites(activity, "second").contains(102))
+        ui.click("tabProfile")
+        ui.clickText("Избранное")
+        assertTrue("no favourites:\n${ui.dump()}", ui.waitText("Суши с лососем"))
+        assertTrue(ui.hasText("Калифорния"))
+        assertFalse(ui.hasText("Филадельфия"))
+
+        // From the list, the card of one favourite and its heart again: the list reloads without it.
+        heart(ui, "Калифорния", on = false)
+        assertTrue(ui.waitFor { if (ui.hasText("Калифорния")) null else true } != null)
+        assertTrue(ui.hasText("Суши с лососем"))
     }
 
-    private fun favourites(activity: com.telvavik.yakitoriya.ui.main.MainActivity, key: String): List<Int> {
-        val list = activity.viewModel<FavoritesViewModel>(key)
-        list.loadPage(0)
-        assertTrue("no list", runUntil { list.productsLiveData.value != null })
-        return list.productsLiveData.value!!.data.data.items.map { it.id }
+    /** Opens the product's card from its tile, taps the heart, waits until the heart shows the new state and closes the card. */
+    private fun heart(ui: Ui, title: String, on: Boolean) {
+        Tiles.open(ui, title)
+        assertTrue(ui.waitFor { cardText(ui, R.id.oldPriceText).takeIf { it == title } } != null)
+        assertTrue(ui.waitFor { heartShown(ui).takeIf { it == !on } } != null)
+        ui.click("pagerPrimaryImage")
+        assertTrue("heart not changed", ui.waitFor { heartShown(ui).takeIf { it == on } } != null)
+        ui.click("pagerSecondaryImage")
+        ui.idle(1_000)
     }
+
+    private fun heartShown(ui: Ui): Boolean =
+        shadowOf((ui.view("pagerPrimaryImage") as ImageView).drawable).createdFromResId == R.drawable.favorite_active
 }
