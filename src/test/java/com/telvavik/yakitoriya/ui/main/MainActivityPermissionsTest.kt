@@ -24,6 +24,8 @@ class MainActivityPermissionsTest {
 
     @Test
     fun asksForNotificationPermissionOnStart() {
+        // Location allowed beforehand, so the start's location request (asked after this one) does not hide it.
+        AppSession.allowLocation()
         val activity = AppSession.launch()
         val request = shadowOf(activity).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
