@@ -42,6 +42,17 @@ class Ui(val activity: Activity) {
 
     fun withText(text: String): View? = shown().firstOrNull { it is TextView && it.text.toString() == text }
 
+    /** The view with this id in the nearest row (ancestor) around the shown text, e.g. a row's + button. */
+    fun inRow(text: String, idName: String): View {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        var row: View? = waitFor { withText(text) } ?: error("no text '$text' shown:\n${dump()}")
+        while (row != null) {
+            row.findViewById<View>(id)?.let { return it }
+            row = row.parent as? View
+        }
+        error("no $idName beside '$text'")
+    }
+
     /** Waits until a view with this text shows and clicks it, or the nearest clickable parent. */
     fun clickText(text: String) {
         var view: View? = waitFor { withText(text) } ?: error("no text '$text' shown:\n${dump()}")
