@@ -69,15 +69,14 @@ class TipsSuggestionFragment : Hilt_TipsSuggestionFragment<FlipperButtonsBinding
     private fun observeState() {
         viewModel.tipsLive.observe(viewLifecycleOwner, {
             when (it) {
-                is TipsSuggestionState.Loading -> binding.flipper.showContent()
+                is TipsSuggestionState.Loading -> binding.flipper.showLoading()
                 is TipsSuggestionState.Error -> showError(it.throwable)
                 is TipsSuggestionState.Success -> {
                     binding.flipper.showLoading()
                     order = it.data
                     bindOrder()
-                    // Loading is shown again after binding. The flipper only shows content when a
-                    // Shown state arrives.
-                    binding.flipper.showLoading()
+                    // The bound order is shown.
+                    binding.flipper.showContent()
                 }
             }
         })
