@@ -974,7 +974,7 @@ public abstract class ResourceIds {
 	public static final int navigationCart = R.id.tabCart;
 	public static final int navigationCatalog = R.id.tabCatalog;
 	public static final int navigationMore = R.id.tabProfile;
-	public static final int navigationPromo = R.id.navigationPromo;
+	public static final int navigationPromo = R.id.tabCatalog;
 	public static final int ninthLabel = R.id.ninthLabel;
 	public static final int oldPriceText = R.id.oldPriceText;
 	public static final int orderContainer = R.id.orderContainer;

@@ -39,7 +39,7 @@ class NotificationHelper(
      */
     fun showNotification(title: String, text: String, promoId: Int?, type: Int, data: Map<String, String>) {
         val extras = Bundle()
-        promoId?.let { extras.putString("promo_id", it.toString()) }
+        promoId?.let { extras.putInt("push_promo_id", it) }
         notify(type, CHANNEL_NEWS, title, text, data, extras)
     }
 
