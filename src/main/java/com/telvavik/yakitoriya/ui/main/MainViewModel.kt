@@ -50,7 +50,7 @@ class MainViewModel(
     private val loadingLiveData = MutableLiveData<ViewState>()
 
     fun navigate(item: BottomNavigationItem) {
-        mutableNavigationLiveData.value = item
+        mutableNavigationLiveData.postValue(item)
     }
 
     fun getCities(): List<City>? = cities
