@@ -513,7 +513,6 @@ class CatalogFragment : Hilt_CatalogFragment<ShopDetailsBinding>(), ItemsCallbac
         // The observers are attached again on every content update, so several observers of the
         // same LiveData can exist for this view lifecycle.
         observeDeepLink(categoriesViewModel.deepLinks, correctedCategories, items)
-        observeDeepLink(appsFlyerAnalytics.deepLinkAction, correctedCategories, items)
     }
 
     private fun onDrag(eventRawY: Float) {
