@@ -100,6 +100,7 @@ class Order(
     var payKey: String? = null
     var review: J? = null
     var tipsShown = false
+    var removed = false
 }
 
 class Code(val code: String, val type: String, val token: String) { var attempts = 0 }
@@ -799,8 +800,8 @@ class Store(private val seed: J, private val stepMs: Long) {
                 "enabled_to" to dt((done ?: now()) + DAY)))
     }
 
-    private fun myOrders(c: Ctx) = c.user()?.let { u -> orders.values.filter { it.userId == u.id }.reversed() }.orEmpty()
-    private fun myOrder(c: Ctx, id: Int): Order = orders[id]?.takeIf { it.userId == c.signedIn().id } ?: notFound("Заказ")
+    private fun myOrders(c: Ctx) = c.user()?.let { u -> orders.values.filter { it.userId == u.id && !it.removed }.reversed() }.orEmpty()
+    private fun myOrder(c: Ctx, id: Int): Order = orders[id]?.takeIf { it.userId == c.signedIn().id && !it.removed } ?: notFound("Заказ")
 
     fun createOrder(c: Ctx): Any {
         val u = c.signedIn()
@@ -898,8 +899,10 @@ class Store(private val seed: J, private val stepMs: Long) {
     private fun htmlPage(title: String, text: String) =
         "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>"
 
+    /** A finished order is removed from the history (the app offers delete only for those); a fresh one is cancelled. */
     fun cancelOrder(c: Ctx, id: Int): Any {
         val o = myOrder(c, id)
+        if (status(o) in FINAL) return emptyMap<String, Any>().also { o.removed = true }
         if (status(o) !in setOf("payment", "paymentFail", "prepare")) bad("cannot_cancel", "Заказ уже готовится, отменить его нельзя")
         o.cancelledAt = now()
         return emptyMap<String, Any>()
@@ -908,10 +911,13 @@ class Store(private val seed: J, private val stepMs: Long) {
     fun repeatOrder(c: Ctx, id: Int): Any {
         val o = myOrder(c, id)
         val cart = c.cart()
-        cart.lines.clear()
+        // Added to what the cart holds: the app clears the cart first (DELETE cart) when the user chooses to.
         for (l in o.data["products"].objs()) {
             val p = product(l.int("productId")) ?: continue
-            cart.lines += Line(nextId(), p.int("id")!!, l["modifiers"].objs().associate { it.int("id")!! to it.int("quantity")!! }, l.int("quantity")!!)
+            val mods = l["modifiers"].objs().associate { it.int("id")!! to it.int("quantity")!! }
+            val line = cart.lines.firstOrNull { it.productId == p.int("id") && it.mods == mods }
+            if (line != null) line.qty = min(99, line.qty + l.int("quantity")!!)
+            else cart.lines += Line(nextId(), p.int("id")!!, mods, l.int("quantity")!!)
         }
         return cartAnswer(c, cart)
     }
