@@ -2,23 +2,23 @@ package app.analytics
 
 import android.content.Intent
 import android.net.Uri
-import app.di.AppDependencies
-import com.telvavik.yakitoriya.AppSession
+import androidx.fragment.app.FragmentActivity
+import com.telvavik.yakitoriya.OrderSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.utils.DeepLinkAction
-import dagger.hilt.EntryPoints
+import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
-/** J32: the started app's AppsFlyer tracker logs events and turns a OneLink product link into a deep-link action; a non-numeric dish id gives none. */
+/**
+ * J32: events are reported at the start and on the user's actions; a OneLink product link opens
+ * that product's card once, and a link with a non-numeric dish id opens none.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppsFlyerTrackerTest {
 
@@ -30,20 +30,25 @@ class AppsFlyerTrackerTest {
     }
 
     @Test
-    fun oneLinkToProduct() {
-        AppSession.launch()
-        val tracker = EntryPoints.get(RuntimeEnvironment.getApplication(), AppDependencies::class.java).appsFlyerTracker
-        assertFalse(tracker.getAppsFlyerUid().isNullOrBlank())
-        tracker.trackLoginSuccess()
+    fun eventsAndProductLink() {
+        val user = OrderSession("+79000019007")
+        assertTrue(events("AppsFlyer").any { it.startsWith("af_first_launch") })
+        assertTrue(events("AppMetrica").any { it.startsWith("launch_open") })
+        user.addProduct(1)
+        assertTrue(events("AppMetrica").any { it.startsWith("add_from_catalog") && "Калифорния" in it })
 
-        tracker.handleIntent(link("12a"))
-        runUntil(500) { false }
-        assertNull(tracker.deepLinkAction.value)
-
-        tracker.handleIntent(link("42"))
-        assertTrue(runUntil { tracker.deepLinkAction.value != null })
-        assertEquals(42, (tracker.deepLinkAction.value as DeepLinkAction.Product).productId)
+        user.open(link("12a"))
+        assertEquals(0, productCards(user))
+        user.open(link("103"))
+        assertTrue(runUntil { productCards(user) > 0 })
+        user.ui.idle(1_000)
+        assertEquals(1, productCards(user))
     }
+
+    private fun events(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
+
+    private fun productCards(user: OrderSession) =
+        (user.ui.activity as FragmentActivity).supportFragmentManager.fragments.count { it is ProductSheetFragment }
 
     private fun link(dish: String) =
         Intent(Intent.ACTION_VIEW, Uri.parse("https://app.onelink.me/abc?deep_link_value=product&deep_link_sub1=$dish"))

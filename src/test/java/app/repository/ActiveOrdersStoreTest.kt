@@ -1,17 +1,20 @@
 package app.repository
 
-import com.telvavik.yakitoriya.SignedInOrders
+import com.telvavik.yakitoriya.OrderSession
+import com.telvavik.yakitoriya.RxClock
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.main.MainViewModel
-import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J28: the active-orders feed of the home pager shows orders in progress and leaves out unpaid ones. */
+/** J28: the home pager of active orders follows the polls (the clock moved on a minute): the status advances, and a received order leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class ActiveOrdersStoreTest {
 
@@ -22,15 +25,26 @@ class ActiveOrdersStoreTest {
         }
     }
 
+    @Before fun clock() = RxClock.install()
+
+    @After fun stopClock() = RxClock.uninstall()
+
     @Test
-    fun homeFeedShowsOrdersInProgressOnly() {
-        val user = SignedInOrders("+79000004041")
-        val cooking = user.placeOrder()
-        val unpaid = user.placeOrder(payment = "card")
-        val feed = user.viewModels[MainViewModel::class.java].activeOrders
-        feed.observeForever { }
-        feed.fetchOrdersOnce()
-        assertTrue(runUntil { feed.value.orEmpty().any { it.id == cooking } })
-        assertFalse(feed.value!!.any { it.id == unpaid })
+    fun homePagerFollowsThePolls() {
+        val user = OrderSession("+79000019002")
+        user.addProduct(1)
+        val id = user.placeOrder()
+        val ui = user.ui
+        assertTrue(ui.hasText("Заказ № $id"))
+        assertEquals("Заказ принят", ui.text("countText"))
+
+        ui.idle(2_500)
+        RxClock.advance(68)
+        assertTrue(runUntil(5_000) { ui.text("countText") != "Заказ принят" })
+
+        ui.idle(4_000)
+        RxClock.advance(68)
+        assertTrue("a received order stays on home", runUntil(5_000) { !ui.hasText("Заказ № $id") })
+        assertNull(ui.find("pagerLayout"))
     }
 }

@@ -1,21 +1,19 @@
 package com.telvavik.yakitoriya.push
 
-import android.app.NotificationManager
-import android.content.Context
-import com.google.firebase.messaging.RemoteMessage
-import com.telvavik.yakitoriya.AppSession
+import com.telvavik.yakitoriya.OrderSession
 import com.telvavik.yakitoriya.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J27: a pushed message becomes a notification, but only for a signed-in user. */
+/**
+ * J27: pushes delivered to the messaging service are shown to a signed-in user only; tapping one
+ * opens the cart tab, the catalog at the pushed category or the pushed order.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
 
@@ -27,18 +25,28 @@ class PushMessageTest {
     }
 
     @Test
-    fun messageShownOnlyWhenSignedIn() {
-        val host = AppSession.start()
-        val service = Robolectric.buildService(YakitoriyaFirebaseMessagingService::class.java).create().get()
-        val message = RemoteMessage.Builder("app").addData("title", "Скидка").addData("text", "Роллы -20%").build()
-        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    fun pushesShownAndRouted() {
+        val user = OrderSession("+79000019006")
+        val ui = user.ui
+        user.push("title" to "Скидка", "text" to "Роллы -20%")
+        assertTrue("a guest got a notification", user.notifications().isEmpty())
 
-        service.onMessageReceived(message)
-        assertTrue("anonymous user got a notification", shown.allNotifications.isEmpty())
+        user.addProduct(1)
+        val id = user.placeOrder()
+        user.push("title" to "Корзина ждёт", "text" to "Вернитесь к покупкам", "object_type" to "cart")
+        val shown = user.notifications().single()
+        assertEquals("Корзина ждёт", shadowOf(shown).contentTitle.toString())
+        assertEquals("Вернитесь к покупкам", shadowOf(shown).contentText.toString())
+        user.tap(shown)
+        assertTrue(ui.waitText("Корзина пуста"))
 
-        AppSession.signIn(host, "+79000003030")
-        service.onMessageReceived(message)
-        assertEquals(1, shown.allNotifications.size)
-        assertEquals("Скидка", shadowOf(shown.allNotifications[0]).contentTitle.toString())
+        user.push("title" to "Суши", "text" to "Новинки", "object_type" to "catalog", "object_id" to "2")
+        user.tap(user.notifications().last())
+        assertTrue("the catalog is not at the pushed category:\n${ui.texts()}", ui.waitText("Суши с лососем") && !ui.hasText("Филадельфия"))
+
+        user.push("title" to "Заказ", "text" to "Заказ готов", "object_type" to "order", "object_id" to "$id")
+        user.tap(user.notifications().last())
+        assertTrue(ui.waitText("Заказ № $id"))
+        assertEquals("Заказ № $id", ui.text("orderText2"))
     }
 }

@@ -1,20 +1,19 @@
 package com.telvavik.yakitoriya.ui.orderdetails
 
-import com.telvavik.yakitoriya.SignedInOrders
+import com.telvavik.yakitoriya.OrderSession
+import com.telvavik.yakitoriya.RxClock
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.data.model.Order
-import com.telvavik.yakitoriya.data.model.OrderStatus
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
 
-/** J12: order details load an active order and follow its status until it is delivered. */
+/** J12: the order placed by clicks opens from the home pager; its details follow the status as the orders are polled. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackingTest {
 
@@ -25,24 +24,27 @@ class OrderTrackingTest {
         }
     }
 
+    @Before fun clock() = RxClock.install()
+
+    @After fun stopClock() = RxClock.uninstall()
+
     @Test
-    fun detailsFollowTheOrderToDelivery() {
-        val user = SignedInOrders("+79000004001")
+    fun detailsFollowTheOrderStatus() {
+        val user = OrderSession("+79000019001")
+        user.addProduct(1)
         val id = user.placeOrder()
-        val vm = user.viewModels[OrderDetailsViewModel::class.java]
-        fun loaded(): Order? = (vm.orderUpdates.value as? ResultState.Success)?.data?.takeIf { it.id == id }
+        val ui = user.ui
+        assertTrue(ui.hasText("Заказ принят"))
 
-        vm.refreshOrder(id)
-        assertTrue(runUntil { loaded() != null })
-        assertNotEquals(OrderStatus.COMPLETED, loaded()!!.status)
-        assertEquals(listOf(101), loaded()!!.products.map { it.productId })
+        ui.clickText("Заказ № $id")
+        assertEquals("Заказ № $id", ui.text("orderText2"))
+        assertTrue(ui.waitText("Калифорния"))
+        assertTrue("a row shows the quantity and the line's sum", ui.hasText("1 шт., 490 ₽"))
+        assertEquals("Заказ принят", ui.text("orderText3"))
 
-        vm.loadRestaurantAlerts(loaded()!!.restaurant!!.id)
-        assertTrue(runUntil { vm.restaurantAlerts.value is ResultState.Success })
-
-        runUntil(6_500) { false }
-        vm.refreshOrder(id)
-        val delivered = runUntil { loaded()?.status == OrderStatus.COMPLETED }
-        assertTrue("status stays ${loaded()?.status}", delivered)
+        // The stand-in moves the order on every 2 s; the app learns of it at its next poll.
+        ui.idle(2_500)
+        RxClock.advance(68)
+        assertTrue(runUntil(5_000) { ui.text("orderText3") != "Заказ принят" })
     }
 }

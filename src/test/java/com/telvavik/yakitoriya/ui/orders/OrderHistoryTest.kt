@@ -1,26 +1,23 @@
 package com.telvavik.yakitoriya.ui.orders
 
-import androidx.paging.AsyncPagingDataDiffer
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
-import com.telvavik.yakitoriya.SignedInOrders
+import com.telvavik.yakitoriya.OrderSession
+import com.telvavik.yakitoriya.RxClock
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.orderdetails.OrderDetailsViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import com.telvavik.yakitoriya.Ui
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
-import ui.orders.OrderItem
 
-/** J13: the order history pages in past orders; repeating one refills the cart; only a fresh order can be deleted. */
+/**
+ * J13: two orders placed by clicks show in Profile → Заказы once received; one is repeated into the
+ * empty cart, the other added to it through the combine question, and one is deleted from the history.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
 
@@ -31,50 +28,50 @@ class OrderHistoryTest {
         }
     }
 
-    @Test
-    fun historyShowsPastOrderAndRepeatRefillsCart() {
-        val user = SignedInOrders("+79000004011")
-        val past = user.placeOrder(delivery = false)
-        runUntil(6_500) { false }
-        val differ = AsyncPagingDataDiffer(Same, NoUpdates, Dispatchers.Main, Dispatchers.Main)
-        val scope = MainScope()
-        scope.launch { differ.submitData(user.viewModels[OrdersViewModel::class.java].createOrdersPager().blockingFirst()) }
-        assertTrue(runUntil { differ.snapshot().items.any { it.order.id == past } })
-        val item = differ.snapshot().items.first { it.order.id == past }
-        scope.cancel()
-        assertTrue(item.isCompleted)
+    @Before fun clock() = RxClock.install()
 
-        val details = user.viewModels[OrderDetailsViewModel::class.java]
-        details.repeatOrderResult.observeForever { }
-        details.clearCartAndRepeatOrder(item.order)
-        assertTrue(runUntil { details.repeatOrderResult.value?.peekContent() is ResultState.Success })
-        val cart = (details.repeatOrderResult.value!!.peekContent() as ResultState.Success).data.cart
-        assertEquals(listOf(101 to 2), cart.items.map { it.productId to it.quantity })
-    }
+    @After fun stopClock() = RxClock.uninstall()
 
     @Test
-    fun onlyAFreshOrderCanBeDeleted() {
-        val user = SignedInOrders("+79000004012")
-        val details = user.viewModels[OrderDetailsViewModel::class.java]
-        details.cancelOrderResult.observeForever { }
-        details.cancelOrder(user.placeOrder(delivery = false))
-        assertTrue(runUntil { details.cancelOrderResult.value?.peekContent() is ResultState.Success })
+    fun historyRepeatsAndDeletesOrders() {
+        val user = OrderSession("+79000019003")
+        user.addProduct(1)
+        val first = user.placeOrder()
+        user.addProduct(0)
+        val second = user.placeOrder()
+        val ui = user.ui
+        // Both orders are received after 6 s; the next poll takes them off the active list.
+        ui.idle(6_500)
+        RxClock.advance(68)
 
-        val cooking = user.placeOrder(delivery = false)
-        runUntil(2_500) { false }
-        details.cancelOrder(cooking)
-        assertTrue(runUntil { details.cancelOrderResult.value?.peekContent() is ResultState.Error })
+        openHistory(ui)
+        assertTrue(ui.waitText("Заказ № $first"))
+        assertTrue(ui.hasText("Заказ № $second"))
+        assertEquals(2, ui.texts().count { it == "Заказ выдан" })
+
+        ui.clickText("Заказ № $first")
+        assertTrue(ui.waitText("Заказ выдан"))
+        ui.click("orderSecondaryButton")
+        assertTrue("the cart tab shows the repeated order", ui.waitText("Калифорния"))
+        assertTrue(ui.hasText("1 позиция"))
+
+        openHistory(ui)
+        ui.clickText("Заказ № $second")
+        ui.click("orderSecondaryButton")
+        ui.clickText("Добавить к корзине")
+        assertTrue(ui.waitText("2 позиции"))
+        assertTrue(ui.hasText("Филадельфия") && ui.hasText("Калифорния"))
+
+        openHistory(ui)
+        ui.clickText("Заказ № $first")
+        ui.click("orderIcon2")
+        assertTrue(ui.hasText("Удалить заказ из истории?"))
+        ui.clickText("Удалить")
+        assertTrue("the deleted order is still listed", runUntil { !ui.hasText("Заказ № $first") && ui.hasText("Заказ № $second") })
     }
 
-    private object Same : DiffUtil.ItemCallback<OrderItem>() {
-        override fun areItemsTheSame(oldItem: OrderItem, newItem: OrderItem) = oldItem.order.id == newItem.order.id
-        override fun areContentsTheSame(oldItem: OrderItem, newItem: OrderItem) = oldItem == newItem
-    }
-
-    private object NoUpdates : ListUpdateCallback {
-        override fun onInserted(position: Int, count: Int) {}
-        override fun onRemoved(position: Int, count: Int) {}
-        override fun onMoved(fromPosition: Int, toPosition: Int) {}
-        override fun onChanged(position: Int, count: Int, payload: Any?) {}
+    private fun openHistory(ui: Ui) {
+        ui.click("tabProfile")
+        ui.clickText("Заказы")
     }
 }

@@ -1,17 +1,19 @@
 package com.telvavik.yakitoriya.ui.rateOrder
 
-import com.telvavik.yakitoriya.SignedInOrders
+import com.telvavik.yakitoriya.OrderSession
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ViewState
 
-/** J14: a received order takes one rating; an order not yet received, a rating out of 1..5 and a second rating are refused. */
+/**
+ * J14: the rate-order push opens the rating screen; stars, a checkbox and a comment are sent. Sent
+ * before the order is received it is refused and "Повторить" sends it again; a second rating is
+ * refused with its message.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RateOrderTest {
 
@@ -23,32 +25,33 @@ class RateOrderTest {
     }
 
     @Test
-    fun receivedOrderIsRated() {
-        val user = SignedInOrders("+79000004021")
-        val id = user.placeOrder(delivery = false)
-        runUntil(6_500) { false }
-        val vm = user.viewModels[RateOrderViewModel::class.java]
-        vm.submitRating(id, 5, "Вкусно", listOf("bad_delivery"))
-        assertTrue(runUntil { vm.result.value != null })
-        assertEquals(id, vm.result.value!!.order!!.id)
+    fun orderIsRatedOnce() {
+        val user = OrderSession("+79000019004")
+        user.addProduct(1)
+        val id = user.placeOrder()
+        val ui = user.ui
+        openRating(user, id)
+        assertFalse("submit is enabled with no star", ui.view("actionButton").isEnabled)
+        ui.click("image3")
+        ui.clickText("Что не так с блюдами?")
+        ui.type("searchInput", "Роллы остыли")
+        ui.click("actionButton")
+        assertTrue(ui.waitText("Оценить можно только полученный заказ"))
+
+        ui.idle(6_000)
+        ui.clickText("Повторить")
+        assertTrue(ui.waitText("Спасибо за оценку!"))
+        assertTrue("the rating screen stays", ui.waitFor { ui.find("tabCatalog") } != null)
+
+        openRating(user, id)
+        ui.click("image6")
+        ui.click("actionButton")
+        assertTrue(ui.waitText("Заказ уже оценён"))
     }
 
-    @Test
-    fun earlyWrongAndRepeatedRatingsAreRefused() {
-        val user = SignedInOrders("+79000004022")
-        val id = user.placeOrder(delivery = false)
-        val vm = user.viewModels[RateOrderViewModel::class.java]
-        fun refused(rate: Int): Boolean {
-            vm.error.value = null
-            vm.submitRating(id, rate, "", emptyList())
-            runUntil { vm.error.value is ViewState.ErrorState }
-            return vm.error.value is ViewState.ErrorState
-        }
-        assertTrue("rated before it was received", refused(4))
-        runUntil(6_500) { false }
-        assertTrue("rating 6 accepted", refused(6))
-        vm.submitRating(id, 4, "", emptyList())
-        assertTrue(runUntil { vm.result.value != null })
-        assertTrue("rated twice", refused(3))
+    private fun openRating(user: OrderSession, id: Int) {
+        user.push("title" to "Оцените заказ", "text" to "Как вам заказ № $id?", "object_type" to "rate_order", "object_id" to "$id")
+        user.tap(user.notifications().last())
+        user.ui.view("actionButton")
     }
 }

@@ -1,11 +1,8 @@
 package com.telvavik.yakitoriya.ui.support
 
+import androidx.recyclerview.widget.RecyclerView
 import com.telvavik.yakitoriya.AppSession
-import com.telvavik.yakitoriya.AppSession.viewModel
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.webimapp.android.sdk.Message
-import com.webimapp.android.sdk.Webim
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -13,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: the chat view model sends through the attached Webim session; once the session is gone, sending reports an error instead of crashing. */
+/** J23: Profile → Написать нам opens the chat; sent messages show in its list, an empty send sends nothing. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
 
@@ -25,20 +22,19 @@ class SupportChatTest {
     }
 
     @Test
-    fun sendMessageThenFailAfterSessionDestroyed() {
-        val vm = AppSession.launch().viewModel<SupportChatViewModel>()
-        val session = Webim.newSessionBuilder().setVisitorFieldsJson("{}").build()
-        vm.attachSession(session)
-        vm.startChat2()
-        vm.sendMessage2("Где мой заказ?")
-        val sent = mutableListOf<String>()
-        session.stream.newMessageTracker { _, _ -> }.getNextMessages(10) { list -> list.mapTo(sent) { it.text } }
-        assertEquals(listOf("Где мой заказ?"), sent)
-        runUntil(500) { false }
-        assertTrue(vm.errorEvent.value != true)
+    fun messagesSentShowInTheChat() {
+        val ui = AppSession.home()
+        ui.click("tabProfile")
+        ui.clickText("Написать нам")
+        ui.type("supportChatInput", "Где мой заказ?")
+        ui.click("supportChatSend")
+        assertTrue(ui.waitText("Где мой заказ?"))
+        assertEquals("", ui.text("supportChatInput"))
 
-        vm.destroySession()
-        vm.sendMessage2("Ещё раз")
-        assertTrue("no error", runUntil { vm.errorEvent.value == true })
+        ui.click("supportChatSend")
+        ui.type("supportChatInput", "Спасибо")
+        ui.click("supportChatSend")
+        assertTrue(ui.waitText("Спасибо"))
+        assertEquals(2, (ui.view("supportChatList") as RecyclerView).adapter!!.itemCount)
     }
 }

@@ -1,20 +1,23 @@
 package com.telvavik.yakitoriya.ui.tips
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.telvavik.yakitoriya.SignedInOrders
+import android.webkit.WebView
+import com.telvavik.yakitoriya.OrderSession
+import com.telvavik.yakitoriya.RxClock
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.main.MainViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
-import tips.TipsSuggestionFragment
+import org.robolectric.Shadows.shadowOf
 
-/** J15: a delivered order brings up the tip overlay, which tells the server the offer was shown. */
+/**
+ * J15: once a delivery ordered by clicks is delivered, the next poll brings the tip suggestion
+ * over the screen; "leave tips" opens the order, whose tips button opens the tips page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TipsSuggestionTest {
 
@@ -25,22 +28,26 @@ class TipsSuggestionTest {
         }
     }
 
+    @Before fun clock() = RxClock.install()
+
+    @After fun stopClock() = RxClock.uninstall()
+
     @Test
-    fun deliveredOrderOffersTipsOnce() {
-        val user = SignedInOrders("+79000004031")
+    fun deliveredOrderOffersTips() {
+        val user = OrderSession("+79000019005", delivery = true)
+        user.addProduct(0)
+        user.addProduct(1)
         val id = user.placeOrder()
-        runUntil(6_500) { false }
-        user.viewModels[MainViewModel::class.java].fetchOrders()
-        assertTrue("no tip overlay", runUntil { fragments(user.activity.supportFragmentManager).any { it is TipsSuggestionFragment } })
+        val ui = user.ui
+        ui.idle(6_500)
+        RxClock.advance(68)
 
-        val vm = user.viewModels[TipsSuggestionViewModel::class.java]
-        val marked = runUntil {
-            if (vm.tipsLive.value !is ResultState.Loading) vm.loadOrder(id)
-            (vm.tipsLive.value as? ResultState.Success)?.data?.tips?.suggestShown == true
-        }
-        assertTrue("the offer was not marked as shown", marked)
+        assertTrue("no tip suggestion:\n${ui.dump()}", ui.waitText("Оставить чаевые за заказ"))
+        ui.click("secondaryButton")
+        assertEquals("Заказ № $id", ui.text("orderText2"))
+        assertTrue(ui.hasText("Заказ доставлен"))
+        ui.click("orderFooterButton")
+        val page = ui.view("webView") as WebView
+        assertEquals(TestBackend.server.baseUrl + "tips/$id", shadowOf(page).lastLoadedUrl)
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }
