@@ -45,7 +45,7 @@ class ApiErr(val status: Int, val error: String, override val message: String, v
 fun bad(error: String, message: String, code: Int = 400, data: Any? = null): Nothing = throw ApiErr(400, error, message, code, data)
 fun notFound(what: String): Nothing = throw ApiErr(404, "not_found", "$what не найден")
 
-class Html(val text: String, val status: Int = 200)
+class Html(val text: String, val status: Int = 200, val location: String? = null)
 
 private val DT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
 private const val DAY = 24 * 3600 * 1000L
@@ -711,7 +711,6 @@ class Store(private val seed: J, private val stepMs: Long) {
         val z = zone(cityId)
         val today = LocalDate.now(z)
         val onlyPickup = calc.promo?.bool("onlyPickup") == true
-        val chosen = cart.settings["modernPayment"].obj().str("api_name")
         return mapOf(
             "settings" to mapOf(
                 "cityId" to cityId, "addresses" to addresses[c.owner()].orEmpty(),
@@ -725,7 +724,7 @@ class Store(private val seed: J, private val stepMs: Long) {
                 },
                 "deliveryTypes" to if (onlyPickup) listOf("pickup") else listOf("delivery", "pickup"),
                 "minPrice" to price(calc.minPrice), "isOpen" to (r != null && isOpen(r, now())), "processingTime" to r?.int("processingTime"),
-                "modernPaymentTypes" to payments.map { mapOf("name" to it.str("name"), "api_name" to it.str("api_name"), "enable" to true, "active" to (it.str("api_name") == chosen)) },
+                "modernPaymentTypes" to payments.map { mapOf("name" to it.str("name"), "api_name" to it.str("api_name"), "enable" to true, "active" to true) },
                 "onlyPickup" to onlyPickup),
             "selectedSettings" to cart.settings, "cartTotal" to calc.totalJson(), "timestamp" to cart.stamp)
     }
@@ -874,7 +873,11 @@ class Store(private val seed: J, private val stepMs: Long) {
         return wrap(mapOf("paymentUrl" to "${c.base}pay/${o.payKey}"))
     }
 
-    /** The payment page: /pay/{key} offers to pay or to refuse; /pay/{key}/success and /pay/{key}/fail report the result. */
+    /**
+     * The payment page: /pay/{key} offers to pay or to refuse; /pay/{key}/success and /pay/{key}/fail take the
+     * choice and send the browser on to the app's result link, /pay/{key}/payment_success or /payment_failure
+     * (the app's payment screen takes those names as the result), which show the result.
+     */
     fun payPage(key: String, result: String?): Html {
         val o = orders.values.firstOrNull { it.payKey == key } ?: return Html(htmlPage("Платёж не найден", ""), 404)
         val sku = o.data["sku"]
@@ -883,12 +886,14 @@ class Store(private val seed: J, private val stepMs: Long) {
                 "<p><a href=\"/pay/$key/success\">Оплатить</a> · <a href=\"/pay/$key/fail\">Отказаться</a>"))
             "success" -> {
                 if (o.paidAt == null && o.cancelledAt == null) { o.paidAt = now(); o.failed = false }
-                if (o.paidAt != null) Html(htmlPage("Оплата прошла успешно", "Заказ №$sku оплачен")) else Html(htmlPage("Оплата не прошла", "Заказ №$sku отменён"))
+                Html("", 302, if (o.paidAt != null) "/pay/$key/payment_success" else "/pay/$key/payment_failure")
             }
             "fail" -> {
                 if (o.paidAt == null) o.failed = true
-                Html(htmlPage("Оплата не прошла", "Попробуйте ещё раз или выберите другой способ оплаты"))
+                Html("", 302, "/pay/$key/payment_failure")
             }
+            "payment_success" -> Html(htmlPage("Оплата прошла успешно", "Заказ №$sku оплачен"))
+            "payment_failure" -> Html(htmlPage("Оплата не прошла", if (o.cancelledAt != null) "Заказ №$sku отменён" else "Попробуйте ещё раз или выберите другой способ оплаты"))
             else -> Html(htmlPage("Страница не найдена", ""), 404)
         }
     }

@@ -162,7 +162,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
         }
         val (type, bytes) = when (answer) {
             is ByteArray -> "image/png" to answer
-            is Html -> { status = answer.status; "text/html; charset=utf-8" to answer.text.toByteArray() }
+            is Html -> { status = answer.status; answer.location?.let { ex.responseHeaders.add("Location", it) }; "text/html; charset=utf-8" to answer.text.toByteArray() }
             else -> "application/json; charset=utf-8" to json.toJson(answer).toByteArray()
         }
         log("${ex.requestMethod} ${ex.requestURI} -> $status")
