@@ -104,6 +104,7 @@ public abstract class Layouts {
     public static final int RECYCLER_BUTTONS = R.layout.recycler_buttons;
     public static final int RECYCLER_FLIPPER = R.layout.recycler_flipper;
     public static final int recyclerList = R.layout.recycler_list;
+    public static final int recyclerList3 = R.layout.recycler_list3;
     public static final int recyclerListLayout = R.layout.recycler_list_layout;
     public static final int recyclerRecommendations = R.layout.recycler_recommendations;
     public static final int recyclerStateToolbar = R.layout.recycler_state_toolbar;

@@ -68,7 +68,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
         // are applied but the view is added by hand below; parent must be non-null when
         // attachToParent is true.
         View view = inflater.inflate(
-                Layouts.recyclerList,
+                Layouts.recyclerList3,
                 parent,
                 false
         );
