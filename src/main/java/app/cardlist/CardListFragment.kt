@@ -57,6 +57,8 @@ class CardListFragment : BaseCardListFragment<FabListBinding>() {
         }
         viewModel.cardsError.observe(viewLifecycleOwner, ::onCardsState)
         viewModel.deleteResult.observe(viewLifecycleOwner) { reload() }
+        // A card saved on the edit form is shown by loading the list again.
+        navigationController.listenResult(EXTRA_CARD, viewLifecycleOwner) { _, _ -> reload() }
 
         // The paginator asks for the first page itself, and for the next ones while scrolling.
         viewModel.attachRecyclerView(binding.recyclerView)
@@ -69,18 +71,22 @@ class CardListFragment : BaseCardListFragment<FabListBinding>() {
                 binding.stateFlipper.setStateError(state)
                 binding.stateFlipper.setRetryMethod { viewModel.loadCards(cardListAdapter.itemCount) }
             }
-            else -> if (cardListAdapter.itemCount == 0) binding.stateFlipper.showEmptyState()
+            else -> if (cardListAdapter.itemCount == 0) {
+                binding.stateFlipper.textEmpty.setText(R.string.cards_empty)
+                binding.stateFlipper.showEmptyState()
+            }
                 else binding.stateFlipper.showDataState()
         }
     }
 
     /**
-     * After a delete the list is loaded again from the start: emptying the adapter makes the
-     * paginator ask for the first page.
+     * After a delete or a save the list is loaded again from the start: emptying the adapter makes
+     * the paginator ask for the first page when the list lays out again. A list that was empty
+     * already does not change, so its first page is asked for here.
      */
     private fun reload() {
         viewModel.setTotalCount(Int.MAX_VALUE)
-        cardListAdapter.clear()
+        if (cardListAdapter.itemCount == 0) viewModel.loadCards(0) else cardListAdapter.clear()
     }
 
     private fun openCard(card: Card?) {

@@ -13,6 +13,9 @@ import app.binding.FormBinding
 import app.input.MaskWatcher
 import app.base.StringRes
 import app.base2.BaseBindingFragment
+import app.cardlist.CardListFragment.Companion.EXTRA_CARD
+import androidx.core.os.bundleOf
+import state.ViewState
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -65,6 +68,12 @@ class CardEditFragment : Hilt_CardEditFragment<FormBinding>(),
             override fun afterTextChanged(s: Editable?) { validateCvv() }
         })
         binding.firstInput.setOnFocusChangeListener(this::onCvvFocusChanged)
+
+        // A saved card goes back to the list; a refused one shows the server's message.
+        viewModel.resultData.observe(viewLifecycleOwner) { navigator.navigateBackWithResult(EXTRA_CARD, bundleOf(EXTRA_CARD to it)) }
+        viewModel.errorData.observe(viewLifecycleOwner) { state ->
+            if (state is ViewState.ErrorState) dialogsController.showMessage(errorParser.getErrorMessage(state.throwable))
+        }
     }
 
     private fun onCvvFocusChanged(v: View, hasFocus: Boolean) {

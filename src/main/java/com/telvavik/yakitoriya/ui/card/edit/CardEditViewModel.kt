@@ -9,8 +9,8 @@ import state.ViewState
 
 class CardEditViewModel(private val cardRepository: CardRepository) : DisposingViewModel() {
 
-    private val resultData = MutableLiveData<Card>()
-    private val errorData = MutableLiveData<ViewState>()
+    val resultData = MutableLiveData<Card>()
+    val errorData = MutableLiveData<ViewState>()
 
     /**
      * Sends id 0 for a card that does not exist yet; the result and any error go to resultData and
