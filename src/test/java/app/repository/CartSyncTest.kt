@@ -1,19 +1,27 @@
 package app.repository
 
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.cart.CartViewModel
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.launch
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.vm
+import com.telvavik.yakitoriya.Ui
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ViewState
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** J31: quick cart changes show at once, go to the server one by one, and the server cart ends up the same. */
+/** J31: taps on the catalog reach the server's cart one request at a time; a change made on the server shows in the cart tab. */
 @RunWith(RobolectricTestRunner::class)
 class CartSyncTest {
 
@@ -24,20 +32,31 @@ class CartSyncTest {
         }
     }
 
-    @Test
-    fun queuedChangesShowAtOnceThenSync() {
-        val cart = launch().vm<CartViewModel>()
-        val store = cart.cartHolder
-        repeat(3) { cart.addProduct(101) }
-        cart.setProductQuantity(501, 2, null)
-        assertEquals(3 to 2, store.findQuantity(101, null) to store.findQuantity(501, null))
-        assertTrue(store.getCartData().requestsInProgress)
-        assertEquals(setOf(101, 501), store.getCartData().productIdsInProgress)
+    /** The cart the server keeps for this device's session, as another client with the same session would call it. */
+    private fun Ui.serverCart(method: String = "GET", body: String? = null): Map<Int, Int> {
+        val token = activity.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getString("token", null)!!
+        val request = Request.Builder().url(TestBackend.server.baseUrl + "cart").header("X-Auth-Token", token)
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        val items = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+            .getJSONObject("data").getJSONObject("cart").getJSONArray("items")
+        return (0 until items.length()).map { items.getJSONObject(it) }.associate { it.getInt("productId") to it.getInt("quantity") }
+    }
 
-        assertTrue(runUntil { !store.getCartData().requestsInProgress && store.getCartData().productIdsInProgress.isEmpty() })
-        cart.checkout() // fetches the server's cart
-        assertTrue(runUntil { cart.checkoutState.value is ViewState.Success })
-        assertEquals(mapOf(101 to 3, 501 to 2), store.getCartData().cart.items.associate { it.productId to it.quantity })
-        assertEquals(1770.0 + 300.0, store.getCartData().cart.total.total.price, 0.01)
+    @Test
+    fun tapsReachServerAndServerChangeShows() {
+        val ui = AppSession.home()
+        repeat(3) {
+            ui.tapTile("Суши с лососем")
+            // The button takes no taps while it changes shape (300 ms).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        assertEquals("3", (ui.near("Суши с лососем", "firstText") as TextView).text.toString())
+        assertTrue(runUntil { ui.serverCart() == mapOf(201 to 3) })
+
+        ui.serverCart("PATCH", """{"productId":202,"quantity":2,"operation":"set","restaurantId":1}""")
+        ui.click("tabCart")
+        assertTrue(ui.dump(), ui.waitText("Суши с угрём"))
+        assertTrue(ui.waitText("2 позиции"))
+        assertTrue(ui.waitText("960 ₽"))
     }
 }

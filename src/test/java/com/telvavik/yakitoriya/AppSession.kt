@@ -73,4 +73,66 @@ object AppSession {
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /**
+     * J1 by clicks with delivery, for a user at Тверская улица, 12 in Moscow: the location allowed,
+     * onboarding skipped, the city the list offers taken, the map's button moving it to the device's
+     * position, flat 12, "Доставить сюда".
+     */
+    fun deliveryHome(): Ui {
+        allowLocation()
+        val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        ui.click("pagerActionButton")
+        ui.location(55.7627, 37.6069)
+        ui.clickText("Выбрать")
+        ui.click("coordinatorFab")
+        check(ui.waitText("Тверская улица, 12")) { "map not moved:\n${ui.dump()}" }
+        ui.type("coordinatorEditText5", "12")
+        ui.click("mapButton")
+        check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
+        return ui
+    }
+
+    /** J10 on its two screens: the phone typed (+7 and ten digits), "Получить код", the code the stand-in sent typed. */
+    fun signInByClicks(ui: Ui, phone: String) {
+        ui.type("formEditText", phone.removePrefix("+7"))
+        ui.clickText("Получить код")
+        val code = ui.waitFor { TestBackend.server.lastCode(phone) } ?: error("no code sent to $phone")
+        ui.view("codeView")
+        ui.press("codeView", code)
+        check(runUntil { ui.find("codeView") == null }) { "sign-in did not finish:\n${ui.dump()}" }
+    }
+
+    /**
+     * J9 by clicks from the home catalog (pickup, or delivery to a flat): [rolls] Philadelphia rolls
+     * (590 ₽ each; delivery takes 700 ₽ at least) added through the options sheet and the cart's +,
+     * the cart's "Оформить заказ", sign-in with [phone] when the phone
+     * screen shows, name and e-mail typed, the payment named [payment] chosen on its sheet, the
+     * order summary shown, then sent. Ends on the home screen with the order in the active-orders
+     * pager, or, for "Картой онлайн", on the online payment page (ui.tapLink("webView", "Оплатить")
+     * or "Отказаться" goes on).
+     */
+    fun placeOrder(ui: Ui, phone: String, payment: String = "Наличными курьеру", rolls: Int = 1) {
+        ui.tapTile("Филадельфия")
+        ui.clickText("Добавить в корзину")
+        ui.idle(1000) // at a user's pace: the added roll reaches the server (queued 500 ms) before the cart tab asks for the cart
+        ui.click("tabCart")
+        check(ui.waitText("Оформить заказ")) { "no cart:\n${ui.dump()}" }
+        repeat(rolls - 1) {
+            ui.clickNear("Филадельфия", "rightImage")
+            ui.idle(700)
+        }
+        ui.clickText("Оформить заказ")
+        if (ui.waitFor(3_000) { ui.find("formButton") } != null) signInByClicks(ui, phone)
+        ui.type("checkoutGiftInput", "Иван")
+        ui.type("checkoutEmailInput", "ivan@example.com")
+        if (ui.text("checkoutDetailText").contains("кв.")) ui.type("checkoutAddressInput", "12")
+        ui.click("checkoutSectionThree")
+        ui.clickText(payment)
+        check(ui.waitText(payment)) { "payment not chosen:\n${ui.dump()}" }
+        ui.clickText("Оформить заказ")
+        check(ui.waitText("Филадельфия")) { "no order summary:\n${ui.dump()}" }
+        ui.clickText("Оформить заказ")
+        check(ui.waitFor(15_000) { ui.find("webView") ?: ui.find("pagerLayout") } != null) { "order not placed:\n${ui.dump()}" }
+    }
 }

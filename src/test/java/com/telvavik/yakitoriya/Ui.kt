@@ -116,4 +116,85 @@ class Ui(val activity: Activity) {
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dumpView(view.getChildAt(i), depth + 1, out)
     }
+
+    /** A finger's tap on the view at x px from its left edge (the middle by default), as its onTouchEvent gets it. */
+    fun tap(view: View, x: Float = view.width / 2f) {
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, x, view.height / 2f, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
+    /** The view with this id name next to the text: in the nearest parent of the text that holds one (a list row, a tile). */
+    fun near(text: String, idName: String): View {
+        var parent: View? = waitFor { withText(text) } ?: error("no text '$text' shown:\n${dump()}")
+        while (parent != null) {
+            parent = parent.parent as? View
+            (parent as? ViewGroup)?.let { group -> all(group).firstOrNull { it.idName() == idName } }?.let { return it }
+        }
+        error("no $idName near '$text'")
+    }
+
+    fun clickNear(text: String, idName: String) {
+        near(text, idName).performClick()
+        idle()
+    }
+
+    /** Taps the cart button on the catalog tile of this product: its right half (add), or its left half (remove). */
+    fun tapTile(title: String, add: Boolean = true) {
+        val button = near(title, "cart_button")
+        tap(button, if (add) button.width - 5f else 5f)
+    }
+
+    /** Keys pressed one by one on the view, as a keyboard sends them (60 ms apart). */
+    fun press(idName: String, digits: String) {
+        val view = view(idName)
+        for (digit in digits) {
+            view.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_0 + (digit - '0')))
+            Thread.sleep(60)
+        }
+        idle()
+    }
+
+    /** The user moves into this field (a tap on it). */
+    fun focus(idName: String) {
+        view(idName).requestFocus()
+        idle()
+    }
+
+    /** The back button: it closes the dialog shown, else goes back on the screen. */
+    fun back() {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
+        idle()
+    }
+
+    /**
+     * A tap on the link with this text on the page the WebView shows, as a browser takes it: the page
+     * fetched, each navigation offered to the app's WebViewClient first, redirects followed.
+     */
+    fun tapLink(webViewIdName: String, linkText: String) {
+        val web = view(webViewIdName) as android.webkit.WebView
+        val page = waitFor { shadowOf(web).lastLoadedUrl } ?: error("no page loaded in $webViewIdName")
+        val html = java.net.URL(page).readText()
+        val href = Regex("<a href=\"([^\"]+)\">${Regex.escape(linkText)}</a>").find(html)?.groupValues?.get(1)
+            ?: error("no link '$linkText' on $page: $html")
+        var url = java.net.URL(java.net.URL(page), href).toString()
+        @Suppress("DEPRECATION")
+        while (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)) {
+            val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+            connection.instanceFollowRedirects = false
+            val redirect = connection.responseCode / 100 == 3
+            val location = connection.getHeaderField("Location")
+            connection.disconnect()
+            if (!redirect || location == null) {
+                web.loadUrl(url)
+                break
+            }
+            url = java.net.URL(java.net.URL(url), location).toString()
+        }
+        idle()
+    }
 }

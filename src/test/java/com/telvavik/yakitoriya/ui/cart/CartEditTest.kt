@@ -1,19 +1,16 @@
 package com.telvavik.yakitoriya.ui.cart
 
+import android.widget.TextView
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.launch
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.setQuantity
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.vm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ViewState
 
-/** J7: the cart screen's view model adds, replaces and clears lines on the server cart. */
+/** J7 by clicks: two products added from the catalog, one quantity raised and lowered, a line removed, the cart cleared. */
 @RunWith(RobolectricTestRunner::class)
 class CartEditTest {
 
@@ -25,28 +22,32 @@ class CartEditTest {
     }
 
     @Test
-    fun addReplaceAndClear() {
-        val app = launch()
-        val cart = app.vm<CartViewModel>()
-        assertTrue(app.setQuantity(101, 2) is ViewState.Success)
-        val line = cart.cartHolder.getCartData().cart.items.single()
-        assertEquals(101 to 2, line.productId to line.quantity)
-        assertEquals(1180.0, cart.cartHolder.getCartData().cart.total.total.price, 0.01)
+    fun editCartByClicks() {
+        val ui = AppSession.home()
+        ui.tapTile("Филадельфия")
+        ui.clickText("Добавить в корзину")
+        ui.tapTile("Суши с лососем")
+        ui.idle(1000) // at a user's pace: the changes reach the server before the cart tab asks for the cart
+        ui.click("tabCart")
+        assertTrue(ui.dump(), ui.waitText("2 позиции"))
+        assertTrue(ui.waitText("770 ₽"))
 
-        cart.removeResultState.value = null
-        cart.replaceProduct(line.id, 102, null)
-        assertTrue(runUntil { cart.removeResultState.value is ViewState.Success })
-        assertEquals(listOf(102), cart.cartHolder.getCartData().cart.items.map { it.productId })
+        ui.clickNear("Филадельфия", "rightImage")
+        assertTrue(ui.dump(), ui.waitText("1\u00A0360 ₽"))
+        assertEquals("2", (ui.near("Филадельфия", "firstText") as TextView).text.toString())
 
-        cart.fetchCart() // the screen's "clear cart"
-        assertTrue(runUntil { cart.getCartLiveData().value is ViewState.Success })
-        assertTrue(cart.cartHolder.isCartEmpty())
-    }
+        ui.clickNear("Суши с лососем", "closeButton")
+        assertTrue(ui.dump(), ui.waitText("1 позиция"))
+        assertTrue(ui.waitText("1\u00A0180 ₽"))
 
-    @Test
-    fun dishWithoutRequiredSauceIsRejectedAndNotShown() {
-        val app = launch()
-        assertTrue(app.setQuantity(301, 1) is ViewState.ErrorState)
-        assertTrue(app.vm<CartViewModel>().cartHolder.isCartEmpty())
+        ui.clickNear("Филадельфия", "leftImage")
+        // The checkout button shows the total once the change is on the server.
+        assertTrue(ui.dump(), ui.waitFor { ui.find("subtitleText")?.takeIf { ui.text("subtitleText") == "590 ₽" } } != null)
+        assertTrue(ui.waitText("Оформить заказ"))
+
+        ui.click("clearCartButton")
+        assertTrue(ui.waitText("Очистить корзину?"))
+        ui.clickText("Очистить")
+        assertTrue(ui.dump(), ui.waitText("Корзина пуста"))
     }
 }

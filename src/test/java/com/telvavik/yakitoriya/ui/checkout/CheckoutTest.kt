@@ -1,56 +1,110 @@
 package com.telvavik.yakitoriya.ui.checkout
 
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.data.remote.response.OrderData
-import com.telvavik.yakitoriya.data.remote.response.Payment
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.choosePickup
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.launch
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.placeOrder
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.setQuantity
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.signIn
-import org.junit.Assert.assertEquals
+import com.telvavik.yakitoriya.Ui
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ViewState
 
-/** J9: a signed-in guest fills in the checkout form and places a pickup order; an empty cart places none. */
+/** J9 by clicks: from the cart through sign-in to the checkout form, its summary, and the order on the home screen; required fields. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
 
     companion object {
-        const val PHONE = "+79000002001"
-        const val PHONE2 = "+79000002002"
-
         @BeforeClass @JvmStatic
         fun startServer() {
             TestBackend.start()
         }
     }
 
-    @Test
-    fun placesPickupOrderAndEmptiesCart() {
-        val app = launch()
-        app.signIn(PHONE)
-        app.choosePickup()
-        app.setQuantity(101, 2)
-        val checkout = app.placeOrder(PHONE, Payment.CASH)
-        assertTrue("${checkout.orderResultLiveData.value}", checkout.orderResultLiveData.value is ViewState.Success)
-        val order = (checkout.messageLiveData.value as OrderData).order!!
-        assertTrue(order.id > 0)
-        assertEquals(Payment.CASH, order.payment?.type)
-        assertTrue(runUntil { checkout.hasCartItems() }) // true means empty
+    /** A roll added from the catalog, the cart's "Оформить заказ", sign-in on the phone and code screens. */
+    private fun Ui.checkoutSignedIn(phone: String): Ui = apply {
+        tapTile("Филадельфия")
+        clickText("Добавить в корзину")
+        idle(1000) // at a user's pace: the added roll reaches the server before the cart tab asks for the cart
+        click("tabCart")
+        check(waitText("Оформить заказ")) { dump() }
+        clickText("Оформить заказ")
+        AppSession.signInByClicks(this, phone)
+        check(waitText("кв. 12")) { dump() }
     }
 
     @Test
-    fun emptyCartPlacesNoOrder() {
-        val app = launch()
-        app.signIn(PHONE2)
-        app.choosePickup()
-        val checkout = app.placeOrder(PHONE2, Payment.CASH)
-        assertTrue(checkout.orderResultLiveData.value is ViewState.ErrorState)
+    fun pickupOrderAtTimeByClicks() {
+        val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002001")
+        // The address section: pickup from a restaurant instead of delivery.
+        ui.click("checkoutSectionOne")
+        ui.clickText("Самовывоз")
+        ui.clickText("Ресторан на Тверской")
+        ui.clickText("Выбрать")
+        assertTrue(ui.dump(), ui.waitFor { ui.text("checkoutDetailText").takeIf { it == "Тверская улица, 12" } } != null)
+        // A time: the first free slot on the time wheels.
+        ui.click("checkoutSectionTwo")
+        ui.clickText("Ко времени")
+        ui.clickText("Готово")
+        assertTrue(ui.dump(), ui.waitFor { ui.text("checkoutDeliveryText").takeUnless { it.startsWith("Как можно скорее") } } != null)
+        // Every payment on the sheet can be chosen.
+        ui.click("checkoutSectionThree")
+        assertTrue(ui.waitText("Картой онлайн"))
+        assertFalse(ui.hasText("Недоступно"))
+        ui.clickText("Картой при получении")
+        ui.type("checkoutGiftInput", "Иван")
+        ui.type("checkoutEmailInput", "ivan@example.com")
+
+        ui.clickText("Оформить заказ")
+        assertTrue(ui.dump(), ui.waitText("Адрес ресторана"))
+        assertTrue(ui.hasText("1 х 590 ₽"))
+        assertTrue(ui.hasText("Картой при получении"))
+        ui.clickText("Оформить заказ")
+        assertTrue(ui.dump(), ui.waitText("Заказ №", 15_000))
+        ui.click("tabCart")
+        assertTrue(ui.waitText("Корзина пуста"))
+    }
+
+    @Test
+    fun deliveryOrderNeedsFieldsAndMinimum() {
+        val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002002")
+        // Name, e-mail and flat left empty: their underlines show and no summary opens.
+        ui.clickText("Оформить заказ")
+        assertNotNull(ui.find("checkoutDividerThree"))
+        assertNotNull(ui.find("checkoutDividerOne"))
+        assertNotNull(ui.find("checkoutDividerTwo"))
+        assertFalse(ui.hasText("Адрес доставки"))
+
+        // A malformed e-mail still stops it.
+        ui.type("checkoutGiftInput", "Мария")
+        ui.type("checkoutAddressInput", "12")
+        assertNull(ui.find("checkoutDividerTwo"))
+        ui.type("checkoutEmailInput", "maria@")
+        ui.clickText("Оформить заказ")
+        assertFalse(ui.hasText("Адрес доставки"))
+
+        ui.type("checkoutEmailInput", "maria@example.com")
+        ui.clickText("Оформить заказ")
+        assertTrue(ui.dump(), ui.waitText("Адрес доставки"))
+        // One roll is under the delivery minimum: the server's message.
+        ui.clickText("Оформить заказ")
+        assertTrue(ui.dump(), ui.waitText("Минимальная сумма заказа — 700 ₽"))
+        ui.clickText("ОК")
+
+        // Back to the cart for a second roll, and checkout again.
+        ui.back()
+        ui.back()
+        ui.clickNear("Филадельфия", "rightImage")
+        assertTrue(ui.dump(), ui.waitFor { ui.find("subtitleText")?.takeIf { ui.text("subtitleText") == "1\u00A0379 ₽" } } != null)
+        ui.clickText("Оформить заказ")
+        ui.type("checkoutGiftInput", "Мария")
+        ui.type("checkoutEmailInput", "maria@example.com")
+        ui.type("checkoutAddressInput", "12")
+        ui.clickText("Оформить заказ")
+        assertTrue(ui.dump(), ui.waitText("2 х 590 ₽"))
+        ui.clickText("Оформить заказ")
+        assertTrue(ui.dump(), ui.waitText("Заказ №", 15_000))
     }
 }

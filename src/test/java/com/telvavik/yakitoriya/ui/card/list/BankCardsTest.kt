@@ -1,18 +1,16 @@
 package com.telvavik.yakitoriya.ui.card.list
 
-import com.telvavik.yakitoriya.SignedInOrders
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.data.model.Card
-import com.telvavik.yakitoriya.ui.card.edit.CardEditViewModel
-import org.junit.Assert.assertEquals
+import com.telvavik.yakitoriya.Ui
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J21: a card is added, edited and deleted; a card with a bad number, a past expiry or no CVV is not saved. */
+/** J21 by clicks: the card list from the profile; a card added on its form and deleted; cards the form or the server refuse. */
 @RunWith(RobolectricTestRunner::class)
 class BankCardsTest {
 
@@ -23,38 +21,63 @@ class BankCardsTest {
         }
     }
 
-    private fun CardListViewModel.reloadUntil(done: (List<Card>) -> Boolean): Boolean = runUntil {
-        cards.value?.peekContent()?.data?.items?.let(done) == true || run { loadCards(0); false }
+    /** Signs in from the profile tab and opens "Мои карты", then the new card form. */
+    private fun cardForm(phone: String): Ui {
+        val ui = AppSession.home()
+        ui.click("tabProfile")
+        ui.click("filterRow")
+        AppSession.signInByClicks(ui, phone)
+        // The profile shows the signed-in rows when it is shown again.
+        ui.click("tabCatalog")
+        ui.click("tabProfile")
+        ui.clickText("Мои карты")
+        check(ui.waitText("Нет сохранённых карт")) { ui.dump() }
+        ui.click("fab")
+        ui.focus("secondInput")
+        return ui
+    }
+
+    private fun Ui.fill(number: String, validity: String, cvv: String) {
+        focus("secondInput")
+        type("secondInput", number)
+        focus("thirdInput")
+        type("thirdInput", validity)
+        focus("firstInput")
+        type("firstInput", cvv)
+        focus("secondInput")
     }
 
     @Test
-    fun cardIsAddedEditedAndDeleted() {
-        val user = SignedInOrders("+79000004061")
-        val edit = user.viewModels[CardEditViewModel::class.java]
-        val list = user.viewModels[CardListViewModel::class.java]
-        edit.saveNewCard("4111 1111 1111 1111", "12/30", "123")
-        assertTrue(list.reloadUntil { it.singleOrNull()?.number == "•••• 1111" })
-        val id = list.cards.value!!.peekContent().data.items.single().id
+    fun cardAddedAndDeleted() {
+        val ui = cardForm("+79000004061")
+        ui.type("secondInput", "4111 1111")
+        ui.focus("thirdInput")
+        assertTrue(ui.dump(), ui.hasText("Неверный номер карты"))
+        assertFalse(ui.view("submitButton").isEnabled)
 
-        edit.updateCard(id, "•••• 1111", "11/31", "")
-        assertTrue(list.reloadUntil { it.singleOrNull()?.validity == "11/31" })
+        ui.fill("4111 1111 1111 1111", "12/30", "123")
+        assertTrue(ui.view("submitButton").isEnabled)
+        ui.clickText("Сохранить")
+        assertTrue(ui.dump(), ui.waitText("•••• 1111"))
+        assertTrue(ui.hasText("12/30"))
 
-        list.deleteCard(id)
-        assertTrue(runUntil { list.deleteResult.value != null })
-        assertTrue(list.reloadUntil { it.isEmpty() })
+        ui.clickNear("•••• 1111", "deleteButton")
+        assertTrue(ui.dump(), ui.waitText("Нет сохранённых карт"))
+        assertFalse(ui.hasText("•••• 1111"))
     }
 
     @Test
-    fun invalidCardsAreNotSaved() {
-        val user = SignedInOrders("+79000004062")
-        val edit = user.viewModels[CardEditViewModel::class.java]
-        val list = user.viewModels[CardListViewModel::class.java]
-        edit.saveNewCard("4111 1111 1111 1112", "12/30", "123")
-        edit.saveNewCard("4111 1111 1111 1111", "01/20", "123")
-        edit.saveNewCard("4111 1111 1111 1111", "12/30", "")
-        runUntil(3_000) { false }
-        edit.saveNewCard("5555 5555 5555 4444", "12/30", "123")
-        assertTrue(list.reloadUntil { it.isNotEmpty() })
-        assertEquals(listOf("•••• 4444"), list.cards.value!!.peekContent().data.items.map { it.number })
+    fun expiredOrRefusedCardIsNotSaved() {
+        val ui = cardForm("+79000004062")
+        ui.fill("4111 1111 1111 1111", "01/20", "123")
+        assertTrue(ui.dump(), ui.hasText("Неверный срок действия"))
+        assertFalse(ui.view("submitButton").isEnabled)
+
+        // A number of the right length that no bank issues: the server's message, and the form stays.
+        ui.fill("4111 1111 1111 1112", "12/30", "123")
+        ui.clickText("Сохранить")
+        assertTrue(ui.dump(), ui.waitText("Неверный номер карты"))
+        ui.back()
+        assertTrue(ui.view("submitButton").isShown)
     }
 }

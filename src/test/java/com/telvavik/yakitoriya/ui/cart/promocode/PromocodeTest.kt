@@ -1,21 +1,17 @@
 package com.telvavik.yakitoriya.ui.cart.promocode
 
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.cart.CartViewModel
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.launch
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.setQuantity
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.vm
-import com.telvavik.yakitoriya.ui.main.MainActivity
+import com.telvavik.yakitoriya.Ui
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ViewState
 
-/** J8: a promo code entered in the cart gives its discount; an unknown or unmet code gives an error. */
+/** J8 by clicks: the cart's promo code sheet; a code found, one not found, one under its minimum, an emptied field. */
 @RunWith(RobolectricTestRunner::class)
 class PromocodeTest {
 
@@ -26,30 +22,60 @@ class PromocodeTest {
         }
     }
 
-    private fun MainActivity.apply(code: String): Any? {
-        val promo = vm<PromocodeViewModel>()
-        promo.promoResult.value = null
-        promo.applyPromoCode(code)
-        runUntil { promo.promoResult.value.let { it is ViewState.Success || it is ViewState.ErrorState } }
-        return promo.promoResult.value
+    private fun Ui.applyCode(code: String) {
+        click("summaryLabel1")
+        type("formEditText", code)
+        clickText("Применить промокод")
+    }
+
+    private fun Ui.cartWithRolls(): Ui = apply {
+        tapTile("Филадельфия")
+        clickText("Добавить в корзину")
+        idle(1000) // at a user's pace: the added roll reaches the server before the cart tab asks for the cart
+        click("tabCart")
+        check(waitText("Ввести промокод")) { dump() }
     }
 
     @Test
-    fun codeGivesDiscount() {
-        val app = launch()
-        app.setQuantity(101, 3) // 1770 ₽
-        assertTrue(app.apply("SUSHI300") is ViewState.Success)
-        val total = app.vm<CartViewModel>().cartHolder.getCartData().cart.total
-        assertEquals(1770.0 - 300.0, total.total.price, 0.01)
-        assertEquals(300.0, total.discount?.price?.price ?: 0.0, 0.01)
+    fun codeAppliedRejectedAndCleared() {
+        val ui = AppSession.home().cartWithRolls()
+        ui.applyCode("NOSUCHCODE")
+        assertTrue(ui.dump(), ui.waitText("Промокод не найден"))
+        ui.type("formEditText", "SUSHI300")
+        ui.clickText("Применить промокод")
+        assertTrue(ui.dump(), ui.waitText("Промокод действует при заказе от 1500 ₽"))
+        ui.back()
+
+        ui.clickNear("Филадельфия", "rightImage")
+        assertTrue(ui.waitText("1\u00A0180 ₽"))
+        ui.clickNear("Филадельфия", "rightImage")
+        assertTrue(ui.waitText("1\u00A0770 ₽"))
+        ui.applyCode("SUSHI300")
+        assertTrue(ui.dump(), ui.waitText("Скидка"))
+        assertEquals("SUSHI300", ui.text("summaryLabel1"))
+        assertTrue(ui.hasText("300 ₽"))
+        assertTrue(ui.waitText("1\u00A0470 ₽"))
+
+        ui.applyCode("")
+        assertTrue(ui.dump(), ui.waitText("Ввести промокод"))
+        assertFalse(ui.hasText("Скидка"))
+        assertEquals("1\u00A0770 ₽", ui.text("subtitleText"))
     }
 
     @Test
-    fun unknownOrUnmetCodeIsAnError() {
-        val app = launch()
-        app.setQuantity(101, 1) // 590 ₽, below the code's 1500 ₽
-        assertTrue(app.apply("NOSUCHCODE") is ViewState.ErrorState)
-        assertTrue(app.apply("SUSHI300") is ViewState.ErrorState)
-        assertEquals(590.0, app.vm<CartViewModel>().cartHolder.getCartData().cart.total.total.price, 0.01)
+    fun giftCodeAddsItsDishAndGuestCodeAsksToSignIn() {
+        val ui = AppSession.home().cartWithRolls()
+        ui.clickNear("Филадельфия", "rightImage")
+        assertTrue(ui.waitText("1\u00A0180 ₽"))
+        ui.applyCode("PICKUP")
+        assertTrue(ui.dump(), ui.waitText("Мисо-суп"))
+        assertEquals("PICKUP", ui.text("summaryLabel1"))
+
+        // A code for signed-in users: the sheet offers to sign in; staying in the cart keeps the code there.
+        ui.applyCode("FIRST10")
+        assertTrue(ui.dump(), ui.waitText("Удалить промокод?"))
+        ui.clickText("Оставить в корзине")
+        assertEquals("PICKUP", ui.text("summaryLabel1"))
+        assertTrue(ui.hasText("Мисо-суп"))
     }
 }

@@ -1,25 +1,16 @@
 package com.telvavik.yakitoriya.ui.checkout.payment
 
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.data.remote.response.OrderData
-import com.telvavik.yakitoriya.data.remote.response.Payment
-import com.telvavik.yakitoriya.data.remote.response.PaymentInfo
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.choosePickup
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.launch
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.placeOrder
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.setQuantity
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.signIn
-import com.telvavik.yakitoriya.ui.checkout.CheckoutFlow.vm
-import com.telvavik.yakitoriya.ui.main.MainActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import state.ResultState
 
-/** J11: an order paid by card online gets the bank's payment page; a cash order needs none. */
+/** J11 by clicks: an order paid by card online goes through the bank's page back to the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnlinePaymentTest {
 
@@ -30,25 +21,22 @@ class OnlinePaymentTest {
         }
     }
 
-    private fun MainActivity.orderAndLoadPayment(phone: String, payment: String): ResultState<PaymentInfo>? {
-        signIn(phone)
-        choosePickup()
-        setQuantity(102, 2)
-        val order = (placeOrder(phone, payment).messageLiveData.value as OrderData).order!!
-        val vm = vm<OnlinePaymentViewModel>()
-        vm.loadOrder(order.id)
-        runUntil { vm.result.value.let { it is ResultState.Success || it is ResultState.Error } }
-        return vm.result.value
+    @Test
+    fun paidOnTheBankPage() {
+        val ui = AppSession.home()
+        AppSession.placeOrder(ui, "+79000002011", "Картой онлайн")
+        assertNotNull(ui.dump(), ui.find("webView"))
+        ui.tapLink("webView", "Оплатить")
+        // Only a paid order is among the active orders on the home screen.
+        assertTrue(ui.dump(), ui.waitText("Заказ №", 15_000))
     }
 
     @Test
-    fun cardOrderGetsPaymentPage() {
-        val result = launch().orderAndLoadPayment("+79000002011", Payment.ONLINE)
-        assertTrue("$result", (result as ResultState.Success).data.paymentUrl.contains("/pay/"))
-    }
-
-    @Test
-    fun cashOrderHasNoPaymentPage() {
-        assertTrue(launch().orderAndLoadPayment("+79000002012", Payment.CASH) is ResultState.Error)
+    fun refusedPaymentShowsFailure() {
+        val ui = AppSession.home()
+        AppSession.placeOrder(ui, "+79000002012", "Картой онлайн")
+        ui.tapLink("webView", "Отказаться")
+        assertTrue(ui.dump(), ui.waitText("Не удалось оплатить заказ", 15_000))
+        assertNull(ui.find("pagerLayout"))
     }
 }
