@@ -34,7 +34,7 @@ class AppsFlyerTrackerTest {
         val user = OrderSession("+79000019007")
         assertTrue(events("AppsFlyer").any { it.startsWith("af_first_launch") })
         assertTrue(events("AppMetrica").any { it.startsWith("launch_open") })
-        user.addProduct(1)
+        user.addProduct("Калифорния")
         assertTrue(events("AppMetrica").any { it.startsWith("add_from_catalog") && "Калифорния" in it })
 
         user.open(link("12a"))

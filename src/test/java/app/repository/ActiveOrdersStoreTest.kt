@@ -32,7 +32,7 @@ class ActiveOrdersStoreTest {
     @Test
     fun homePagerFollowsThePolls() {
         val user = OrderSession("+79000019002")
-        user.addProduct(1)
+        user.addProduct("Калифорния")
         val id = user.placeOrder()
         val ui = user.ui
         assertTrue(ui.hasText("Заказ № $id"))

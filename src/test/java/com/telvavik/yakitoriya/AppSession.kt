@@ -8,10 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.telvavik.yakitoriya.TestBackend.runUntil
 import com.telvavik.yakitoriya.ui.auth.enterCode.EnterCodeViewModel
 import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneViewModel
+import com.telvavik.yakitoriya.ui.catalog.Tiles
 import com.telvavik.yakitoriya.ui.main.MainActivity
 import onboarding.OnBoardingFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import state.ResultState
 
@@ -33,9 +35,13 @@ object AppSession {
      * onboarding skipped, the city the list offers taken, pickup from the restaurant the carousel
      * shows first, to the home catalog.
      */
-    fun home(latitude: Double = 55.75, longitude: Double = 37.61): Ui {
+    fun home(
+        latitude: Double = 55.75,
+        longitude: Double = 37.61,
+        controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java),
+    ): Ui {
         allowLocation()
-        val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val ui = Ui(controller.setup().get())
         ui.click("pagerActionButton")
         ui.location(latitude, longitude)
         ui.clickText("Выбрать")
@@ -55,11 +61,7 @@ object AppSession {
         val shown = "+7 ${digits.substring(0, 3)} ${digits.substring(3, 6)} ${digits.substring(6)}"
         ui.click("tabProfile")
         ui.click("filterRow")
-        ui.type("formEditText", digits)
-        ui.click("formButton")
-        // A device the phone signed in on before is let in without a code.
-        check(runUntil { ui.hasText("Код отправлен") || ui.hasText(shown) }) { "no code screen:\n${ui.dump()}" }
-        if (!ui.hasText(shown)) ui.keys("codeView", TestBackend.server.lastCode(digits) ?: error("no code sent"))
+        enterPhoneAndCode(ui, digits)
         check(ui.waitText(shown)) { "not signed in:\n${ui.dump()}" }
     }
 
@@ -91,4 +93,77 @@ object AppSession {
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /**
+     * J1 by clicks with delivery, for a user at Тверская улица, 12 in Moscow: the location allowed,
+     * onboarding skipped, the city the list offers taken, the map's button moving it to the device's
+     * position, flat 12, "Доставить сюда".
+     */
+    fun deliveryHome(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): Ui {
+        allowLocation()
+        val ui = Ui(controller.setup().get())
+        ui.click("pagerActionButton")
+        ui.location(55.7627, 37.6069)
+        ui.clickText("Выбрать")
+        ui.click("coordinatorFab")
+        check(ui.waitText("Тверская улица, 12")) { "map not moved:\n${ui.dump()}" }
+        ui.type("coordinatorEditText5", "12")
+        ui.click("mapButton")
+        check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
+        return ui
+    }
+
+    /**
+     * J10 on its two screens: the phone (any form; its last ten digits are typed after the fixed +7),
+     * "Получить код", the code the stand-in sent pressed as keys. A device the phone signed in on
+     * before is let in without a code.
+     */
+    fun enterPhoneAndCode(ui: Ui, phone: String) {
+        val digits = phone.filter(Char::isDigit).takeLast(10)
+        ui.type("formEditText", digits)
+        ui.click("formButton")
+        check(runUntil { ui.find("codeView") != null || ui.find("formEditText") == null }) { "no code screen:\n${ui.dump()}" }
+        if (ui.find("codeView") != null) {
+            ui.keys("codeView", TestBackend.server.lastCode(digits) ?: error("no code sent to $phone"))
+            check(runUntil { ui.find("codeView") == null }) { "sign-in did not finish:\n${ui.dump()}" }
+        }
+    }
+
+    /**
+     * J9 by clicks from the home catalog (pickup, or delivery to a flat): [rolls] Philadelphia rolls
+     * (590 ₽ each; delivery takes 700 ₽ at least) added through the options sheet and the cart's +,
+     * the cart's "Оформить заказ", sign-in with [phone] when the phone
+     * screen shows, name and e-mail typed, the payment named [payment] chosen on its sheet, the
+     * order summary shown, then sent. Ends on the home screen with the order in the active-orders
+     * pager, or, for "Картой онлайн", on the online payment page (ui.tapLink("webView", "Оплатить")
+     * or "Отказаться" goes on).
+     */
+    fun placeOrder(ui: Ui, phone: String, payment: String = "Наличными курьеру", rolls: Int = 1) {
+        Tiles.plus(ui, "Филадельфия")
+        ui.clickText("Добавить в корзину")
+        ui.idle(1000) // at a user's pace: the added roll reaches the server (queued 500 ms) before the cart tab asks for the cart
+        ui.click("tabCart")
+        check(ui.waitText("Оформить заказ")) { "no cart:\n${ui.dump()}" }
+        repeat(rolls - 1) {
+            ui.clickNear("Филадельфия", "rightImage")
+            ui.idle(700)
+        }
+        checkout(ui, phone, payment)
+    }
+
+    /** J9 from the cart tab: "Оформить заказ", sign-in when asked, name, e-mail (and flat), the payment, the summary, then sent. */
+    fun checkout(ui: Ui, phone: String, payment: String = "Наличными курьеру") {
+        ui.clickText("Оформить заказ")
+        if (ui.waitFor(3_000) { ui.find("formButton") } != null) enterPhoneAndCode(ui, phone)
+        ui.type("checkoutGiftInput", "Иван")
+        ui.type("checkoutEmailInput", "ivan@example.com")
+        if (ui.text("checkoutDetailText").contains("кв.")) ui.type("checkoutAddressInput", "12")
+        ui.click("checkoutSectionThree")
+        ui.clickText(payment)
+        check(ui.waitText(payment)) { "payment not chosen:\n${ui.dump()}" }
+        ui.clickText("Оформить заказ")
+        check(ui.waitFor { ui.find("checkoutIncludedHeader") } != null) { "no order summary:\n${ui.dump()}" }
+        ui.clickText("Оформить заказ")
+        check(ui.waitFor(15_000) { ui.find("webView") ?: ui.find("pagerLayout") } != null) { "order not placed:\n${ui.dump()}" }
+    }
 }

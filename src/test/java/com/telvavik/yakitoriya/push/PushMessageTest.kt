@@ -31,7 +31,7 @@ class PushMessageTest {
         user.push("title" to "Скидка", "text" to "Роллы -20%")
         assertTrue("a guest got a notification", user.notifications().isEmpty())
 
-        user.addProduct(1)
+        user.addProduct("Калифорния")
         val id = user.placeOrder()
         user.push("title" to "Корзина ждёт", "text" to "Вернитесь к покупкам", "object_type" to "cart")
         val shown = user.notifications().single()

@@ -59,7 +59,7 @@ class CatalogTest {
         plus(ui, "Калифорния")
         assertTrue(ui.waitText("Выберите дополнения"))
         assertTrue(ui.hasText("Добавки (от 0 до 3)"))
-        ui.inRow("Авокадо", "plus_button").performClick()
+        ui.near("Авокадо", "plus_button").performClick()
         ui.idle()
         assertTrue(ui.hasText("Итого: 560 ₽"))
         ui.clickText("Добавить в корзину")

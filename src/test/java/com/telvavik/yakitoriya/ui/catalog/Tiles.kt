@@ -1,7 +1,5 @@
 package com.telvavik.yakitoriya.ui.catalog
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -54,19 +52,15 @@ object Tiles {
 
     fun minus(ui: Ui, title: String) = press(ui, tile(ui, title).findViewById(R.id.cart_button), 0.1f)
 
+    /** A finger down and up at this fraction of the cart button's width (it reads touches, not clicks). */
+    private fun press(ui: Ui, button: View, xFraction: Float) {
+        ui.tap(button, button.width * xFraction)
+        ui.idle(700)
+    }
+
     /** The count the tile's cart button shows. */
     fun count(ui: Ui, title: String): String =
         tile(ui, title).findViewById<View>(R.id.cartButtonCounter).findViewById<TextView>(R.id.firstText).text.toString()
-
-    /** A finger down and up at this fraction of the view's width (the cart buttons read touches, not clicks). */
-    fun press(ui: Ui, view: View, xFraction: Float) {
-        val time = SystemClock.uptimeMillis()
-        val x = view.width * xFraction
-        val y = view.height / 2f
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        ui.idle(1_000)
-    }
 
     /** The label of the cart tab, which shows the cart's total once it holds something. */
     fun cartTab(ui: Ui): String = texts(ui.view("tabCart")).joinToString(" ")

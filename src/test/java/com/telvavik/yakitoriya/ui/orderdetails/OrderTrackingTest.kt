@@ -31,7 +31,7 @@ class OrderTrackingTest {
     @Test
     fun detailsFollowTheOrderStatus() {
         val user = OrderSession("+79000019001")
-        user.addProduct(1)
+        user.addProduct("Калифорния")
         val id = user.placeOrder()
         val ui = user.ui
         assertTrue(ui.hasText("Заказ принят"))

@@ -35,9 +35,9 @@ class OrderHistoryTest {
     @Test
     fun historyRepeatsAndDeletesOrders() {
         val user = OrderSession("+79000019003")
-        user.addProduct(1)
+        user.addProduct("Калифорния")
         val first = user.placeOrder()
-        user.addProduct(0)
+        user.addProduct("Филадельфия")
         val second = user.placeOrder()
         val ui = user.ui
         // Both orders are received after 6 s; the next poll takes them off the active list.

@@ -72,7 +72,7 @@ class ProductTest {
     private fun buttonTexts(ui: com.telvavik.yakitoriya.Ui) = Tiles.texts(card(ui).findViewById(R.id.largeCartButton))
 
     private fun plus(ui: com.telvavik.yakitoriya.Ui, option: String) {
-        ui.inRow(option, "plus_button").performClick()
+        ui.near(option, "plus_button").performClick()
         ui.idle()
     }
 }

@@ -27,7 +27,7 @@ class RateOrderTest {
     @Test
     fun orderIsRatedOnce() {
         val user = OrderSession("+79000019004")
-        user.addProduct(1)
+        user.addProduct("Калифорния")
         val id = user.placeOrder()
         val ui = user.ui
         openRating(user, id)

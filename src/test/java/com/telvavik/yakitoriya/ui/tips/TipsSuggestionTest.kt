@@ -35,8 +35,8 @@ class TipsSuggestionTest {
     @Test
     fun deliveredOrderOffersTips() {
         val user = OrderSession("+79000019005", delivery = true)
-        user.addProduct(0)
-        user.addProduct(1)
+        user.addProduct("Филадельфия")
+        user.addProduct("Калифорния")
         val id = user.placeOrder()
         val ui = user.ui
         ui.idle(6_500)
