@@ -1,34 +1,16 @@
 package com.telvavik.yakitoriya
 
 import android.Manifest
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.telvavik.yakitoriya.TestBackend.runUntil
-import com.telvavik.yakitoriya.ui.auth.enterCode.EnterCodeViewModel
-import com.telvavik.yakitoriya.ui.auth.enterPhone.EnterPhoneViewModel
 import com.telvavik.yakitoriya.ui.catalog.Tiles
 import com.telvavik.yakitoriya.ui.main.MainActivity
-import onboarding.OnBoardingFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import state.ResultState
 
-/** Test steps: start the app as StartTest does, take view models from its own Hilt graph, sign in. */
+/** Test steps as a user takes them on the screens: the first start to home, sign-in, an order placed. */
 object AppSession {
-
-    /** Starts MainActivity and runs it through the start-up calls (device session) to the onboarding pager. */
-    fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        check(runUntil(20_000) { onboarding(activity) != null }) { "start-up did not finish" }
-        return activity
-    }
-
-    /** As launch, returning the first Hilt screen (onboarding). */
-    fun start(): Fragment = onboarding(launch())!!
 
     /**
      * J1 by clicks, as a user at the given place takes it on a first start: the location allowed,
@@ -70,29 +52,6 @@ object AppSession {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
-
-    inline fun <reified T : ViewModel> Fragment.vm(): T = ViewModelProvider(this)[T::class.java]
-
-    /** A view model made by the app's own (Hilt) factory, as the screens get theirs; each key gives a new instance. */
-    inline fun <reified T : ViewModel> MainActivity.viewModel(key: String = T::class.java.name): T =
-        ViewModelProvider(this)[key, T::class.java]
-
-    /** J10 as the two screens drive it: request a code for the phone, then send the code the server sent. */
-    fun signIn(host: Fragment, phone: String): EnterCodeViewModel {
-        val phoneVm = host.vm<EnterPhoneViewModel>()
-        phoneVm.getAuthCode(phone)
-        check(runUntil { phoneVm.state.value is ResultState.Success }) { "no code requested: ${phoneVm.state.value}" }
-        val codeVm = host.vm<EnterCodeViewModel>()
-        codeVm.verifyCode(phone, TestBackend.server.lastCode(phone) ?: error("no code sent"))
-        runUntil { codeVm.codeVerified.value != null }
-        return codeVm
-    }
-
-    private fun onboarding(activity: MainActivity): Fragment? =
-        fragments(activity.supportFragmentManager).firstOrNull { it is OnBoardingFragment && it.isResumed }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /**
      * J1 by clicks with delivery, for a user at Тверская улица, 12 in Moscow: the location allowed,

@@ -1,17 +1,11 @@
 package com.telvavik.yakitoriya.ui.debug
 
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
-import com.telvavik.yakitoriya.AppSession
+import com.telvavik.yakitoriya.OrderSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
 import com.telvavik.yakitoriya.ui.main.MainActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,9 +34,9 @@ class DebugTest {
 
     @Test
     fun notifyActiveOrderAndApplyEndpoint() {
-        val home = AppSession.home()
-        AppSession.signInByClicks(home, "9000003030")
-        val orderId = placeOrder(home)
+        val user = OrderSession("+79000003030")
+        user.addProduct("Калифорния")
+        val orderId = user.placeOrder()
 
         val ui = debugScreen()
         assertEquals(TestBackend.server.baseUrl.removeSuffix("/") + "/", ui.text("editTextEndpoint"))
@@ -86,16 +80,4 @@ class DebugTest {
         }
     }
 
-    /** An order placed for the app's session straight on the stand-in (placing it by clicks is the checkout job's). */
-    private fun placeOrder(ui: Ui): Int {
-        val token = ui.activity.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getString("token", null)!!
-        fun call(method: String, path: String, body: String): JSONObject {
-            val request = Request.Builder().url(TestBackend.server.baseUrl + path).header("X-Auth-Token", token)
-                .method(method, body.toRequestBody("application/json".toMediaType())).build()
-            OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
-        }
-        call("PATCH", "cart", """{"productId":101,"quantity":2,"operation":"set","restaurantId":1}""")
-        val answer = call("POST", "orders", """{"settings":{"deliveryType":"pickup","restaurantId":1,"timeType":"fast","modernPayment":{"api_name":"cash"}}}""")
-        return answer.getJSONObject("data").getJSONObject("order").getInt("id")
-    }
 }
