@@ -22,11 +22,7 @@ object AppSession {
         longitude: Double = 37.61,
         controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java),
     ): Ui {
-        allowLocation()
-        val ui = Ui(controller.setup().get())
-        ui.click("pagerActionButton")
-        ui.location(latitude, longitude)
-        ui.clickText("Выбрать")
+        val ui = cityTaken(latitude, longitude, controller)
         ui.clickText("Самовывоз")
         ui.click("goPage")
         check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
@@ -47,6 +43,23 @@ object AppSession {
         check(ui.waitText(shown)) { "not signed in:\n${ui.dump()}" }
     }
 
+    /**
+     * The first start to the delivery/pickup screen: the location allowed, onboarding skipped, the
+     * device at the given place, the city the list offers taken.
+     */
+    fun cityTaken(
+        latitude: Double = 55.75,
+        longitude: Double = 37.61,
+        controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java),
+    ): Ui {
+        allowLocation()
+        val ui = Ui(controller.setup().get())
+        ui.click("pagerActionButton")
+        ui.location(latitude, longitude)
+        ui.clickText("Выбрать")
+        return ui
+    }
+
     /** The user allows the location permission the app asks for. */
     fun allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication())
@@ -59,11 +72,7 @@ object AppSession {
      * position, flat 12, "Доставить сюда".
      */
     fun deliveryHome(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): Ui {
-        allowLocation()
-        val ui = Ui(controller.setup().get())
-        ui.click("pagerActionButton")
-        ui.location(55.7627, 37.6069)
-        ui.clickText("Выбрать")
+        val ui = cityTaken(55.7627, 37.6069, controller)
         ui.click("coordinatorFab")
         check(ui.waitText("Тверская улица, 12")) { "map not moved:\n${ui.dump()}" }
         ui.type("coordinatorEditText5", "12")

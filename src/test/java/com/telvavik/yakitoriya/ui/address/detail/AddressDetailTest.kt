@@ -44,11 +44,7 @@ class AddressDetailTest {
     }
 
     private fun firstRunDeliveryTab(): Ui {
-        AppSession.allowLocation()
-        val ui = Ui(org.robolectric.Robolectric.buildActivity(com.telvavik.yakitoriya.ui.main.MainActivity::class.java).setup().get())
-        ui.click("pagerActionButton")
-        ui.location(55.75, 37.61)
-        ui.clickText("Выбрать")
+        val ui = AppSession.cityTaken()
         assertTrue(ui.waitText("Доставить сюда"))
         return ui
     }

@@ -56,11 +56,7 @@ class RestaurantsTest {
 
     @Test
     fun pickupOffersOnlyRestaurantsTakingOrders() {
-        AppSession.allowLocation()
-        val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-        ui.click("pagerActionButton")
-        ui.location(55.75, 37.61)
-        ui.clickText("Выбрать")
+        val ui = AppSession.cityTaken()
         ui.clickText("Самовывоз")
         assertTrue(ui.waitText("Пушкинская"))
         assertTrue(ui.hasText("Арбатская"))
