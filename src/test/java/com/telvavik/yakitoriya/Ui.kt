@@ -1,6 +1,7 @@
 package com.telvavik.yakitoriya
 
 import android.app.Activity
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.view.KeyEvent
@@ -40,29 +41,47 @@ class Ui(val activity: Activity) {
 
     fun view(idName: String): View = waitFor { find(idName) } ?: error("no view $idName shown:\n${dump()}")
 
+    /**
+     * The view as a user reaches it: scrolled into the window where its screen scrolls, and refused
+     * unless it is shown, has a size and lies inside the window.
+     */
+    fun seen(view: View): View {
+        if (!inWindow(view)) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            idle()
+        }
+        check(inWindow(view)) { "${view.idName() ?: (view as? TextView)?.text ?: view} is not seen on the screen:\n${dump()}" }
+        return view
+    }
+
+    private fun inWindow(view: View): Boolean =
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
+
     fun withText(text: String): View? = shown().firstOrNull { it is TextView && it.text.toString() == text }
 
     /** Waits until a view with this text shows and clicks it, or the nearest clickable parent. */
     fun clickText(text: String) {
-        var view: View? = waitFor { withText(text) } ?: error("no text '$text' shown:\n${dump()}")
+        var view: View? = seen(waitFor { withText(text) } ?: error("no text '$text' shown:\n${dump()}"))
         while (view != null && !view.isClickable) view = view.parent as? View
         checkNotNull(view) { "'$text' is not clickable" }.performClick()
         idle()
     }
 
-    fun click(idName: String) {
-        view(idName).performClick()
+    fun click(idName: String) = click(view(idName))
+
+    fun click(view: View) {
+        seen(view).performClick()
         idle()
     }
 
     fun type(idName: String, text: String) {
-        (view(idName) as EditText).setText(text)
+        (seen(view(idName)) as EditText).setText(text)
         idle()
     }
 
     /** Presses the keys of these digits on the view, as a keyboard sends them (a little apart). */
     fun keys(idName: String, digits: String) {
-        val view = view(idName)
+        val view = seen(view(idName))
         for (digit in digits) {
             Thread.sleep(60)
             view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')))
@@ -78,14 +97,11 @@ class Ui(val activity: Activity) {
 
     fun waitText(text: String, millis: Long = 10_000): Boolean = runUntil(millis) { hasText(text) }
 
-    /** The row at this position of the shown list, after a layout pass. */
+    /** The row at this position of the shown list, scrolled to. */
     fun row(listIdName: String, position: Int): View {
         val list = view(listIdName) as RecyclerView
-        return waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(position)?.itemView
-        } ?: error("no row $position in $listIdName")
+        list.scrollToPosition(position)
+        return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView } ?: error("no row $position in $listIdName")
     }
 
     /** The device's position, as its location providers report it. */
@@ -130,6 +146,7 @@ class Ui(val activity: Activity) {
 
     /** A finger's tap on the view at x px from its left edge (the middle by default), as its onTouchEvent gets it. */
     fun tap(view: View, x: Float = view.width / 2f) {
+        seen(view)
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             val event = android.view.MotionEvent.obtain(time, time, action, x, view.height / 2f, 0)
@@ -149,14 +166,11 @@ class Ui(val activity: Activity) {
         error("no $idName near '$text'")
     }
 
-    fun clickNear(text: String, idName: String) {
-        near(text, idName).performClick()
-        idle()
-    }
+    fun clickNear(text: String, idName: String) = click(near(text, idName))
 
     /** The user moves into this field (a tap on it). */
     fun focus(idName: String) {
-        view(idName).requestFocus()
+        seen(view(idName)).requestFocus()
         idle()
     }
 

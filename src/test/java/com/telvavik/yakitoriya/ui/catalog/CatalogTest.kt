@@ -59,8 +59,7 @@ class CatalogTest {
         plus(ui, "Калифорния")
         assertTrue(ui.waitText("Выберите дополнения"))
         assertTrue(ui.hasText("Добавки (от 0 до 3)"))
-        ui.near("Авокадо", "plus_button").performClick()
-        ui.idle()
+        ui.clickNear("Авокадо", "plus_button")
         assertTrue(ui.hasText("Итого: 560 ₽"))
         ui.clickText("Добавить в корзину")
         assertTrue(ui.waitFor { cartTab(ui).takeIf { it == "740 ₽" } } != null)
@@ -74,7 +73,7 @@ class CatalogTest {
         ui.idle()
         val chip = ui.waitFor { strip.findViewHolderForAdapterPosition(position)?.itemView } ?: error("no chip $title")
         assertEquals(title, Tiles.texts(chip).first())
-        chip.performClick()
+        ui.click(chip)
         ui.idle(1_000)
     }
 }

@@ -43,7 +43,7 @@ object Tiles {
 
     /** Taps the tile itself, which opens the product's card. */
     fun open(ui: Ui, title: String) {
-        tile(ui, title).findViewById<View>(R.id.item_container).performClick()
+        ui.click(tile(ui, title).findViewById<View>(R.id.item_container))
         ui.idle(1_000)
     }
 

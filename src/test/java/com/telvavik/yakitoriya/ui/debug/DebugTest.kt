@@ -54,7 +54,7 @@ class DebugTest {
         // the exit is stopped here, and the screen opened again shows the stored endpoint.
         ui.type("editTextEndpoint", "http://127.0.0.1:9/")
         assertTrue(ui.view("buttonApply").isEnabled)
-        val exit = runCatching { withoutExit { ui.view("buttonApply").performClick() } }.exceptionOrNull()
+        val exit = runCatching { withoutExit { ui.seen(ui.view("buttonApply")).performClick() } }.exceptionOrNull()
         assertTrue("the app did not end its process: $exit", exit is SecurityException)
         val restart = shadowOf(ui.activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component?.className)

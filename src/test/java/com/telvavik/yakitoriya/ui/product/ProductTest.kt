@@ -40,7 +40,7 @@ class ProductTest {
         // The large button reads "В корзину" until the product is in the cart, then its count and sum.
         val button = card(ui).findViewById<View>(R.id.largeCartButton)
         assertEquals(listOf("В корзину", "+"), Tiles.texts(button))
-        button.findViewById<View>(R.id.titleText).let { it.parent as View }.performClick()
+        ui.click(button.findViewById<View>(R.id.titleText).parent as View)
         assertTrue(ui.waitFor { buttonTexts(ui).takeIf { "180" in it && "1" in it && "В корзину" !in it } } != null)
 
         // A swipe shows the next product of the grid on the next card.
@@ -52,7 +52,7 @@ class ProductTest {
         ui.click("pagerSecondaryImage")
         Tiles.open(ui, "Филадельфия")
         assertTrue(ui.waitFor { cardText(ui, R.id.oldPriceText).takeIf { it == "Филадельфия" } } != null)
-        card(ui).findViewById<View>(R.id.titleText).let { it.parent as View }.performClick()
+        ui.click(card(ui).findViewById<View>(R.id.titleText).parent as View)
         assertTrue(ui.waitText("Добавки (от 0 до 3)"))
 
         // Up to 3 options in the group: a fourth one is refused.
@@ -72,7 +72,6 @@ class ProductTest {
     private fun buttonTexts(ui: com.telvavik.yakitoriya.Ui) = Tiles.texts(card(ui).findViewById(R.id.largeCartButton))
 
     private fun plus(ui: com.telvavik.yakitoriya.Ui, option: String) {
-        ui.near(option, "plus_button").performClick()
-        ui.idle()
+        ui.clickNear(option, "plus_button")
     }
 }

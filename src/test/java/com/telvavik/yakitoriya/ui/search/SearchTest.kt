@@ -47,16 +47,14 @@ class SearchTest {
         ui.click("backButton")
         assertTrue(ui.waitText("Вы искали"))
         assertEquals("угр", recent(ui).text.toString())
-        (recent(ui).parent as View).performClick()
-        ui.idle()
+        ui.click(recent(ui).parent as View)
         assertEquals("угр", ui.text("searchInput"))
         assertTrue(ui.waitText("Унаги ролл"))
 
         // The × of a recent query removes it.
         ui.click("backButton")
         assertTrue(ui.waitText("Вы искали"))
-        (recent(ui).parent as View).findViewById<View>(R.id.removeButton).performClick()
-        ui.idle()
+        ui.click((recent(ui).parent as View).findViewById<View>(R.id.removeButton))
         assertFalse(ui.hasText("Вы искали"))
         assertFalse(ui.hasText("угр"))
     }

@@ -53,7 +53,7 @@ class AddressDetailTest {
     private fun chooseAddress(ui: Ui, address: String) {
         ui.click("coordinatorEditText1")
         ui.type("searchField", address)
-        ui.row("itemsList", 0).performClick()
+        ui.click(ui.row("itemsList", 0))
         assertTrue(ui.waitText("Доставить сюда"))
     }
 }

@@ -56,7 +56,7 @@ class AddressListTest {
         assertFalse(ui.hasText("кв. 12"))
 
         val arbat = ui.all("swipeTitleText").indexOfFirst { (it as android.widget.TextView).text.contains("Новый Арбат") }
-        ui.all("swipeActionButton")[arbat].performClick()
+        ui.click(ui.all("swipeActionButton")[arbat])
         assertTrue(TestBackend.runUntil { !ui.hasText("Новый Арбат") })
         assertTrue(ui.hasText("Москва, Тверская улица, 12, кв. 14"))
     }

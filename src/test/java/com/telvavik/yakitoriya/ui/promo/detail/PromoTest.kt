@@ -57,7 +57,7 @@ class PromoTest {
         strip.scrollToPosition(3)
         ui.idle()
         val slide = ui.waitFor { strip.findViewHolderForAdapterPosition(3)?.itemView } ?: error("no slide")
-        slide.findViewById<View>(R.id.shapeImage).performClick()
+        ui.click(slide.findViewById<View>(R.id.shapeImage))
         assertTrue(ui.waitText("К подборке"))
 
         ui.clickText("К подборке")

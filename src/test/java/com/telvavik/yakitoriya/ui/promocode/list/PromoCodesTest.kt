@@ -29,7 +29,7 @@ class PromoCodesTest {
         val row = generateSequence(ui.withText("Промокоды") as View) { it.parent as? View }.first { it.isClickable }
         assertTrue(Tiles.texts(row).containsAll(listOf("2", "Промокоды")))
 
-        row.performClick()
+        ui.click(row)
         assertTrue(ui.waitText("FIRST10"))
         assertTrue(ui.hasText("Скидка 10% на первый заказ"))
         assertTrue(ui.hasText("SUSHI300"))
