@@ -36,6 +36,10 @@ class ProductTest {
         assertEquals("180 ₽", cardText(ui, R.id.detailSubtitle))
         assertEquals("С этим блюдом заказывают", cardText(ui, R.id.description))
         assertTrue(Tiles.texts(card(ui).findViewById(R.id.recommendations)).contains("Филадельфия"))
+        // The info icon by the title opens the nutrition sheet with the composition.
+        card(ui).findViewById<View>(R.id.detailImage).performClick()
+        assertTrue(ui.dump(), ui.waitText("Рис, лосось"))
+        ui.back()
 
         // The large button reads "В корзину" until the product is in the cart, then its count and sum.
         val button = card(ui).findViewById<View>(R.id.largeCartButton)
