@@ -10,6 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.DrawableIds
 import app.base2.NavigationBlockable
@@ -145,8 +146,9 @@ class StoryFragment : Hilt_StoryFragment<StoriesBinding>(), NavigationBlockable 
                     navigator.popFragment()
                     navigator.sendFragmentResult("story", bundleOf())
                     // onFinished runs 50 ms after the pop, so a deep link that is opened from it
-                    // is handled after this fragment has been removed.
-                    lifecycleScope.launch {
+                    // is handled after this fragment has been removed; the wait runs in the
+                    // activity's HomeViewModel, since the pop cancels this fragment's scope.
+                    getActionHandler().viewModelScope.launch {
                         delay(50)
                         onFinished?.invoke()
                     }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** J16: the promotions (the home slide strip), a promotion with its dishes and "show all", a story and the selection it leads to. */
+/** J16: the promotions (the home slide strip), a promotion with its dishes and "show all", stories and the card and selection they lead to. */
 @RunWith(RobolectricTestRunner::class)
 class PromoTest {
 
@@ -52,8 +52,13 @@ class PromoTest {
     @Test
     fun storyLeadsToItsSelection() {
         val ui = Tiles.home()
-        // The last slide of the strip, scrolled into view, is a story whose button opens a selection.
         val strip = ui.view("thirdList") as RecyclerView
+        // The first slide is a story whose button opens its dish's card.
+        ui.waitFor { strip.findViewHolderForAdapterPosition(0)?.itemView }!!.findViewById<View>(R.id.shapeImage).performClick()
+        ui.clickText("Попробовать")
+        assertTrue(ui.dump(), ui.waitText("С этим блюдом заказывают"))
+        ui.click("pagerSecondaryImage")
+        // The last slide of the strip, scrolled into view, is a story whose button opens a selection.
         strip.scrollToPosition(3)
         ui.idle()
         val slide = ui.waitFor { strip.findViewHolderForAdapterPosition(3)?.itemView } ?: error("no slide")
