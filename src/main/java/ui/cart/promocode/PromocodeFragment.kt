@@ -135,11 +135,13 @@ class PromocodeFragment : Hilt_PromocodeFragment<FormLottieBinding>() {
     private fun openEnterPhone() {
         // The listener is registered before navigating, so the result from the phone screen
         // retries the same code. It is bound to viewLifecycleOwner and stops when this view is
-        // destroyed.
+        // destroyed, so the sheet is hidden, not closed, while the phone screen shows.
+        dialog?.hide()
         navigationController.listenFragmentResult(
             "EnterPhoneFragment",
             viewLifecycleOwner
         ) { _, _ ->
+            dialog?.show()
             submitPromocode()
         }
         navigationController.openFragment(EnterPhoneFragment.newInstance())

@@ -11,6 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J8 by clicks: the cart's promo code sheet; a code found, one not found, one under its minimum, an emptied field. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +79,12 @@ class PromocodeTest {
         ui.clickText("Оставить в корзине")
         assertEquals("PICKUP", ui.text("summaryLabel1"))
         assertTrue(ui.hasText("Мисо-суп"))
+
+        // Signing in from the offer applies the code in the cart.
+        ui.applyCode("FIRST10")
+        ui.clickText("Да")
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing }) // nothing over the phone screen
+        AppSession.enterPhoneAndCode(ui, "9000002081")
+        assertTrue(ui.dump(), ui.waitFor { ui.text("summaryLabel1").takeIf { it == "FIRST10" } } != null)
     }
 }
