@@ -728,7 +728,7 @@ class Store(private val seed: J, private val stepMs: Long) {
                 "minPrice" to price(calc.minPrice), "isOpen" to (r != null && isOpen(r, now())), "processingTime" to r?.int("processingTime"),
                 "modernPaymentTypes" to payments.map { mapOf("name" to it.str("name"), "api_name" to it.str("api_name"), "enable" to true, "active" to true) },
                 "onlyPickup" to onlyPickup),
-            "selectedSettings" to cart.settings, "cartTotal" to calc.totalJson(), "timestamp" to cart.stamp)
+            "selectedSettings" to cart.settings + listOfNotNull(c.user()?.let { "userPhone" to it.phone.removePrefix("+") }), "cartTotal" to calc.totalJson(), "timestamp" to cart.stamp)
     }
 
     fun cartSettings(c: Ctx): Any = wrap(settingsJson(c, c.cart()))

@@ -103,8 +103,8 @@ class CheckoutFormFields(
         return binding.checkoutContent.flat.text.toString().isNotBlank()
     }
     /**
-     * Each of these fields is saved only when it loses focus, so text typed while a field keeps
-     * focus is not yet in the view model.
+     * Each of these fields is saved only when it loses focus; the submit button clears the focus
+     * first, so text typed last reaches the view model before the order.
      */
     private fun bindFocusListeners() {
         binding.checkoutContent.phoneInput.setOnFocusChangeListener { _, hasFocus ->

@@ -203,9 +203,11 @@ class CheckoutFragment : Hilt_CheckoutFragment<ScreenWithToolbarBinding>(), Make
     }
 
     /**
-     * The first tap shows the order summary; a tap on the summary sends the order.
+     * The first tap shows the order summary; a tap on the summary sends the order. A tap takes no
+     * focus, so the focused field is cleared first: the address fields save on focus loss.
      */
     private fun onSubmitClicked() {
+        binding.root.findFocus()?.clearFocus()
         if (!buttonController.validateFields()) return
         if (!confirmation.isConfirmationVisible()) {
             viewModel.cartSettingsLiveData.value?.let { confirmation.bindSettings(it) }

@@ -132,18 +132,19 @@ class CheckoutViewModel(
 
     /**
      * Status is posted per request type so GET and PATCH progress can be shown separately; errors
-     * are logged and reported, not rethrown.
+     * are logged and reported, not rethrown. Results arrive on the main thread and are set at once,
+     * since a post would be replaced by the other type's next post before the screen saw it.
      */
     private fun makeSettingsRequest(type: CartSettingsType, updateRequest: Single<CartSettingsWrap>): Disposable {
         return applyAsyncSingle(updateRequest)
                 .doOnSubscribe { statusLiveData.postValue(CartSettingsState(type, ViewState.loading())) }
                 .doOnDispose { statusLiveData.postValue(CartSettingsState(type, ViewState.canceled())) }
                 .subscribe({
-                    statusLiveData.postValue(CartSettingsState(type, ViewState.success()))
+                    statusLiveData.value = CartSettingsState(type, ViewState.success())
                     cartSettingsLiveData.postValue(it)
                 }, {
                     Logger.logError(it)
-                    statusLiveData.postValue(CartSettingsState(type, ViewState.error(it)))
+                    statusLiveData.value = CartSettingsState(type, ViewState.error(it))
                 })
                 .disposeOnDestroy()
     }

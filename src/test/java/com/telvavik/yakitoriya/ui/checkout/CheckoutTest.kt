@@ -39,6 +39,14 @@ class CheckoutTest {
     @Test
     fun pickupOrderAtTimeByClicks() {
         val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002001")
+        // Name and e-mail typed first; leaving the e-mail field saves them to the profile.
+        ui.focus("checkoutGiftInput")
+        ui.type("checkoutGiftInput", "Иван")
+        ui.focus("checkoutEmailInput")
+        ui.type("checkoutEmailInput", "ivan@example.com")
+        ui.focus("checkoutGiftInput")
+        ui.idle(1_500)
+        assertFalse(ui.dump(), ui.hasText("Некорректный номер телефона"))
         // The address section: pickup from a restaurant instead of delivery.
         ui.click("checkoutSectionOne")
         ui.clickText("Самовывоз")
@@ -55,13 +63,11 @@ class CheckoutTest {
         assertTrue(ui.waitText("Картой онлайн"))
         assertFalse(ui.hasText("Недоступно"))
         ui.clickText("Картой при получении")
-        ui.type("checkoutGiftInput", "Иван")
-        ui.type("checkoutEmailInput", "ivan@example.com")
 
         ui.clickText("Оформить заказ")
         assertTrue(ui.dump(), ui.waitText("Адрес ресторана"))
         assertTrue(ui.hasText("1 х 590 ₽"))
-        assertTrue(ui.hasText("Картой при получении"))
+        assertTrue(ui.waitText("Картой при получении"))
         ui.clickText("Оформить заказ")
         assertTrue(ui.dump(), ui.waitText("Заказ №", 15_000))
         ui.click("tabCart")
@@ -102,9 +108,12 @@ class CheckoutTest {
         ui.clickText("Оформить заказ")
         ui.type("checkoutGiftInput", "Мария")
         ui.type("checkoutEmailInput", "maria@example.com")
-        ui.type("checkoutAddressInput", "12")
+        // The flat typed last, with the field still focused, goes with the order.
+        ui.focus("checkoutAddressInput")
+        ui.type("checkoutAddressInput", "7")
         ui.clickText("Оформить заказ")
         assertTrue(ui.dump(), ui.waitText("2 х 590 ₽"))
+        assertTrue(ui.hasText("кв. 7"))
         ui.clickText("Оформить заказ")
         assertTrue(ui.dump(), ui.waitText("Заказ №", 15_000))
     }
