@@ -92,7 +92,7 @@ object AppSession {
         ui.click("formButton")
         check(runUntil { ui.find("codeView") != null || ui.find("formEditText") == null }) { "no code screen:\n${ui.dump()}" }
         if (ui.find("codeView") != null) {
-            ui.keys("codeView", TestBackend.server.lastCode(digits) ?: error("no code sent to $phone"))
+            ui.keys("codeView", ui.waitFor { TestBackend.server.lastCode(digits) } ?: error("no code sent to $phone"))
             check(runUntil { ui.find("codeView") == null }) { "sign-in did not finish:\n${ui.dump()}" }
         }
     }
