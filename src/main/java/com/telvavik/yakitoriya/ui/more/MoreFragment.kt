@@ -228,6 +228,8 @@ class MoreFragment : HiltProfileFragment<FragmentCoordinatorBinding>() {
         // owner.
         observeViewModel()
         profileViewModel.requestUserData()
+        // Any sign-in reloads the profile: from its row, or from the screen a lost session opens.
+        navigationController.listenResult("EnterPhoneFragment", viewLifecycleOwner) { _, _ -> profileViewModel.requestUserData() }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -56,5 +56,8 @@ class SessionExpiryTest {
         assertFalse(ui.hasText("Что-то пошло не так"))
         assertTrue(prefs.getBoolean("anonymous", false))
         assertTrue(prefs.getString("token", null) != oldToken)
+        // Signed in there (with another phone), the user is back on the profile tab, which shows it.
+        AppSession.enterPhoneAndCode(ui, "9000003061")
+        assertTrue(ui.dump(), ui.waitText("+7 900 000 3061"))
     }
 }
