@@ -326,14 +326,14 @@ class Store(private val seed: J, private val stepMs: Long) {
     private fun geoOf(address: Any?): J? =
         address.obj().let { it["geo"] ?: it["address"].obj()["latLngGeo"] }.obj().takeIf { it.num("lat") != null && it.num("lng") != null }
 
-    /** Yandex-Geocoder-style answer: "lon,lat" finds the nearest seed buildings, text finds the buildings whose address holds every word. */
+    /** Yandex-Geocoder-style answer: "lon,lat" finds the nearest seed buildings within their city's radius (none far from all), text finds the buildings whose address holds every word. */
     fun geocode(c: Ctx): Any {
         val q = c.q("geocode") ?: bad("validation", "Не передан geocode")
         val point = Regex("""\s*(-?[\d.]+)\s*,\s*(-?[\d.]+)\s*""").matchEntire(q)
         val buildings = seed["buildings"].objs()
         val found = if (point != null) {
             val (lng, lat) = point.destructured.toList().map { it.toDouble() }
-            buildings.sortedBy { km(it, lat, lng) }.take(c.qi("results") ?: 1)
+            buildings.filter { km(it, lat, lng) <= city(it.int("cityId"))!!.num("radiusKm")!! }.sortedBy { km(it, lat, lng) }.take(c.qi("results") ?: 1)
         } else {
             val words = q.lowercase().split(Regex("[\\s,.]+")).filter { it.isNotBlank() }
             buildings.filter { b -> words.all { it in geoText(b).lowercase() } }.take(c.qi("results") ?: 10)

@@ -4,6 +4,7 @@ import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +47,7 @@ class AddressDetailTest {
     private fun firstRunDeliveryTab(): Ui {
         val ui = AppSession.cityTaken()
         assertTrue(ui.waitText("Доставить сюда"))
+        assertFalse(ui.dump(), ui.waitText("Санкт-Петербург", 2_000)) // no address from far away in the field
         return ui
     }
 
