@@ -51,6 +51,7 @@ class CardEditFragment : Hilt_CardEditFragment<FormBinding>(),
 
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick)
         binding.submitButton.setOnClickListener { onSaveClicked(card, it) }
+        updateSubmitButton()
         // Card number mask + validation on blur
         binding.secondInput.addTextChangedListener(
             MaskWatcher(MaskWatcher.MaskType.CARD_NUMBER, this)

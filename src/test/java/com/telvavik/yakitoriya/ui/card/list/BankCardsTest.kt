@@ -45,6 +45,7 @@ class BankCardsTest {
     @Test
     fun cardAddedAndDeleted() {
         val ui = cardForm("+79000004061")
+        assertFalse(ui.view("submitButton").isEnabled)
         ui.type("secondInput", "4111 1111")
         ui.focus("thirdInput")
         assertTrue(ui.dump(), ui.hasText("Неверный номер карты"))
