@@ -37,7 +37,7 @@ class ProductTest {
         assertEquals("С этим блюдом заказывают", cardText(ui, R.id.description))
         assertTrue(Tiles.texts(card(ui).findViewById(R.id.recommendations)).contains("Филадельфия"))
         // The info icon by the title opens the nutrition sheet with the composition.
-        card(ui).findViewById<View>(R.id.detailImage).performClick()
+        ui.click(card(ui).findViewById<View>(R.id.detailImage))
         assertTrue(ui.dump(), ui.waitText("Рис, лосось"))
         ui.back()
 

@@ -54,7 +54,7 @@ class PromoTest {
         val ui = Tiles.home()
         val strip = ui.view("thirdList") as RecyclerView
         // The first slide is a story whose button opens its dish's card.
-        ui.waitFor { strip.findViewHolderForAdapterPosition(0)?.itemView }!!.findViewById<View>(R.id.shapeImage).performClick()
+        ui.click(ui.waitFor { strip.findViewHolderForAdapterPosition(0)?.itemView }!!.findViewById<View>(R.id.shapeImage))
         ui.clickText("Попробовать")
         assertTrue(ui.dump(), ui.waitText("С этим блюдом заказывают"))
         ui.click("pagerSecondaryImage")
