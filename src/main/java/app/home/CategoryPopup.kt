@@ -90,6 +90,7 @@ class CategoryPopup(
 
             override fun onAnimationEnd(animation: Animation?) {
                 binding.imageView.setImageResource(DrawableIds.popupCollapsedIcon)
+                binding.cardView.alpha = 0f
                 popupCategoryAdapter.isClickable = true
             }
 
