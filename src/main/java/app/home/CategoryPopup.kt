@@ -9,6 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.Analytics2
 import app.base.ColorIds
@@ -90,7 +91,9 @@ class CategoryPopup(
 
             override fun onAnimationEnd(animation: Animation?) {
                 binding.imageView.setImageResource(DrawableIds.popupCollapsedIcon)
+                // Closed, the card lies over the home invisible; hidden, it takes none of its taps.
                 binding.cardView.alpha = 0f
+                binding.cardView.isInvisible = true
                 popupCategoryAdapter.isClickable = true
             }
 
@@ -106,6 +109,7 @@ class CategoryPopup(
         val initialTopMargin = layoutParams.topMargin
         val initialBottomMargin = (binding.headerLayout.layoutParams as ConstraintLayout.LayoutParams).bottomMargin
         val initialAlpha = binding.cardView.alpha
+        binding.cardView.isInvisible = false
 
         val animation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, transformation: Transformation) {
@@ -226,6 +230,7 @@ class CategoryPopup(
         // The card stays invisible until halfway and then fades in, e.g. fraction 0.75 gives alpha
         // 0.5.
         binding.cardView.alpha = maxOf(0f, 2 * fraction - 1)
+        binding.cardView.isInvisible = fraction == 0f
 
         if (fraction == 0f) {
             // Fully collapsed: pin the header to the touch position
