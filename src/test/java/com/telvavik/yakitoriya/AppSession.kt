@@ -15,7 +15,7 @@ object AppSession {
     /**
      * J1 by clicks, as a user at the given place takes it on a first start: the location allowed,
      * onboarding skipped, the city the list offers taken, pickup from the restaurant the carousel
-     * shows first, to the home catalog.
+     * shows first, to the home catalog; the tour over it skipped.
      */
     fun home(
         latitude: Double = 55.75,
@@ -26,6 +26,7 @@ object AppSession {
         ui.clickText("Самовывоз")
         ui.click("goPage")
         check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
+        ui.click("splashButton") // the first start's tour over the home: its "Пропустить"
         return ui
     }
 
@@ -69,7 +70,7 @@ object AppSession {
     /**
      * J1 by clicks with delivery, for a user at Тверская улица, 12 in Moscow: the location allowed,
      * onboarding skipped, the city the list offers taken, the map's button moving it to the device's
-     * position, flat 12, "Доставить сюда".
+     * position, flat 12, "Доставить сюда"; the tour over the home skipped.
      */
     fun deliveryHome(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): Ui {
         val ui = cityTaken(55.7627, 37.6069, controller)
@@ -78,6 +79,7 @@ object AppSession {
         ui.type("coordinatorEditText5", "12")
         ui.click("mapButton")
         check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
+        ui.click("splashButton") // the first start's tour over the home: its "Пропустить"
         return ui
     }
 

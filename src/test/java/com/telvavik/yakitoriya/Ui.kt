@@ -5,11 +5,13 @@ import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.telvavik.yakitoriya.TestBackend.runUntil
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,15 +45,35 @@ class Ui(val activity: Activity) {
 
     /**
      * The view as a user reaches it: scrolled into the window where its screen scrolls, and refused
-     * unless it is shown, has a size and lies inside the window.
+     * unless it is shown, has a size, lies inside the window and no view that takes taps lies over it.
      */
     fun seen(view: View): View {
         if (!inWindow(view)) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
             idle()
         }
-        check(inWindow(view)) { "${view.idName() ?: (view as? TextView)?.text ?: view} is not seen on the screen:\n${dump()}" }
+        check(inWindow(view)) { "${name(view)} is not seen on the screen:\n${dump()}" }
+        val seen = Rect().also { view.getGlobalVisibleRect(it) }
+        val reached = firstUnder(view.rootView, seen.centerX(), seen.centerY(), view)
+        check(reached == null || reached === view) { "${name(view)} is covered by ${name(reached!!)}:\n${dump()}" }
         return view
+    }
+
+    private fun name(view: View): Any = view.idName() ?: (view as? TextView)?.text ?: view
+
+    /**
+     * What a finger at this point of the window reaches first, as touches are handed out (children
+     * by Z, the last drawn first): the target, or a view over it that takes taps.
+     */
+    private fun firstUnder(view: View, x: Int, y: Int, target: View): View? {
+        val bounds = Rect()
+        if (view.visibility != View.VISIBLE || !view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) return null
+        if (view === target) return view
+        if (view is ViewGroup) {
+            (0 until view.childCount).map(view::getChildAt).sortedBy { it.z }.asReversed()
+                .forEach { child -> firstUnder(child, x, y, target)?.let { return it } }
+        }
+        return view.takeIf { it.isClickable || it.isLongClickable }
     }
 
     private fun inWindow(view: View): Boolean =
@@ -144,16 +166,31 @@ class Ui(val activity: Activity) {
         if (view is ViewGroup) for (i in 0 until view.childCount) dumpView(view.getChildAt(i), depth + 1, out)
     }
 
-    /** A finger's tap on the view at x px from its left edge (the middle by default), as its onTouchEvent gets it. */
-    fun tap(view: View, x: Float = view.width / 2f) {
+    /** A finger's tap on the view at x, y px from its top left (the middle by default), as its onTouchEvent gets it. */
+    fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
         seen(view)
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val event = android.view.MotionEvent.obtain(time, time, action, x, view.height / 2f, 0)
+            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
             view.dispatchTouchEvent(event)
             event.recycle()
         }
         idle()
+    }
+
+    /** A finger's swipe to the left across the row that shows this text, which opens what the row hides at its end. */
+    fun swipeLeft(text: String) {
+        val shown = seen(waitFor { withText(text) } ?: error("no text '$text' shown:\n${dump()}"))
+        val row = generateSequence(shown) { it.parent as? View }.first { it is SwipeRevealLayout }
+        val xs = (0..10).map { row.width * (0.9f - 0.08f * it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        val moves = listOf(MotionEvent.ACTION_DOWN to xs.first()) + xs.map { MotionEvent.ACTION_MOVE to it } + (MotionEvent.ACTION_UP to xs.last())
+        for ((action, x) in moves) {
+            val event = MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, row.height / 2f, 0)
+            row.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle(500)
     }
 
     /** The view with this id name next to the text: in the nearest parent of the text that holds one (a list row, a tile). */

@@ -37,6 +37,7 @@ class CartEditTest {
         assertTrue(ui.dump(), ui.waitText("1\u00A0360 ₽"))
         assertEquals("2", (ui.near("Филадельфия", "firstText") as TextView).text.toString())
 
+        ui.swipeLeft("Суши с лососем")
         ui.clickNear("Суши с лососем", "closeButton")
         assertTrue(ui.dump(), ui.waitText("1 позиция"))
         assertTrue(ui.waitText("1\u00A0180 ₽"))

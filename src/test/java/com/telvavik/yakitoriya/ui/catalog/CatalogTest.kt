@@ -2,6 +2,7 @@ package com.telvavik.yakitoriya.ui.catalog
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.Ui
 import com.telvavik.yakitoriya.TestBackend
@@ -30,11 +31,11 @@ class CatalogTest {
 
     @Test
     fun categoriesTilesAndOptionsByClicks() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
         assertTrue(ui.hasText("Роллы"))
 
-        // The full-screen category menu opens from the panel and moves the grid to the chosen category.
-        ui.click("contentLayout")
+        // The full-screen category menu opens from a tap on the panel's handle above the grid and moves the grid to the chosen category.
+        ui.tap(ui.view("contentLayout"), y = 20f)
         ui.clickText("Соусы и добавки")
         assertTrue("grid not moved:\n${ui.dump()}", ui.waitText("Маринованный имбирь"))
         assertFalse(ui.hasText("Филадельфия"))

@@ -5,15 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.Ui
 
 /** Test steps on product tiles, product cards and the cart tab, as a user takes them. */
 object Tiles {
-
-    /** J1 by clicks to the home catalog, then past the "what's new" overlay that covers it on a first start. */
-    fun home(): Ui = AppSession.home().also { it.clickText("Пропустить") }
 
     /** The tile (grid cell) that shows this product's title. */
     fun tile(ui: Ui, title: String): View {

@@ -1,6 +1,7 @@
 package com.telvavik.yakitoriya.ui.favorites
 
 import android.widget.ImageView
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
@@ -27,7 +28,7 @@ class FavoritesTest {
 
     @Test
     fun heartsFillTheFavouritesListAndEmptyIt() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
         heart(ui, "Суши с лососем", on = true)
         heart(ui, "Калифорния", on = true)
 

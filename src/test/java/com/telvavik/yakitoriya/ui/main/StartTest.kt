@@ -6,6 +6,7 @@ import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,6 +46,9 @@ class StartTest {
         ui.click("goPage")
 
         assertTrue("no catalog:\n${ui.dump()}", ui.waitText("Филадельфия", 15_000))
+        // A tour lies over the home on the first start until it is skipped.
+        ui.click("splashButton")
+        assertNull(ui.find("splashButton"))
         assertTrue(ui.hasText("Роллы"))
         val menu = (ui.view("bottomNavigation") as BottomNavigationView).menu
         val tabs = (0 until menu.size()).map { menu.getItem(it).title.toString() }

@@ -2,6 +2,7 @@ package com.telvavik.yakitoriya.ui.product
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.ui.catalog.Tiles
@@ -28,7 +29,7 @@ class ProductTest {
 
     @Test
     fun cardsShowProductsAndAddThemToCart() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
         Tiles.open(ui, "Суши с лососем")
         assertTrue(ui.waitFor { cardText(ui, R.id.oldPriceText).takeIf { it == "Суши с лососем" } } != null)
         assertEquals("Две штуки нигири с лососем", cardText(ui, R.id.priceText))

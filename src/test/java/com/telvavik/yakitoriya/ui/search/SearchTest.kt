@@ -3,6 +3,7 @@ package com.telvavik.yakitoriya.ui.search
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
@@ -28,7 +29,7 @@ class SearchTest {
 
     @Test
     fun queriesHitsEmptyStateAndRecentQueriesByClicks() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
         ui.click("tabSearch")
 
         ui.type("searchInput", "угр")
@@ -61,7 +62,7 @@ class SearchTest {
 
     @Test
     fun shortQuerySearchesOnlyWithAnIngredient() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
         ui.click("tabSearch")
         ui.type("searchInput", "уг")
         ui.idle(3_000)

@@ -55,8 +55,8 @@ class AddressListTest {
         assertTrue(ui.waitText("Москва, Тверская улица, 12, кв. 14"))
         assertFalse(ui.hasText("кв. 12"))
 
-        val arbat = ui.all("swipeTitleText").indexOfFirst { (it as android.widget.TextView).text.contains("Новый Арбат") }
-        ui.click(ui.all("swipeActionButton")[arbat])
+        ui.swipeLeft("Москва, улица Новый Арбат, 15, кв. 7")
+        ui.clickNear("Москва, улица Новый Арбат, 15, кв. 7", "swipeActionButton")
         assertTrue(TestBackend.runUntil { !ui.hasText("Новый Арбат") })
         assertTrue(ui.hasText("Москва, Тверская улица, 12, кв. 14"))
     }

@@ -57,6 +57,7 @@ class BankCardsTest {
         assertTrue(ui.dump(), ui.waitText("•••• 1111"))
         assertTrue(ui.hasText("12/30"))
 
+        ui.swipeLeft("•••• 1111")
         ui.clickNear("•••• 1111", "deleteButton")
         assertTrue(ui.dump(), ui.waitText("Нет сохранённых карт"))
         assertFalse(ui.hasText("•••• 1111"))

@@ -3,6 +3,7 @@ package com.telvavik.yakitoriya.ui.promo.detail
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
@@ -30,7 +31,7 @@ class PromoTest {
 
     @Test
     fun promotionsListAndPromotionWithItsDishes() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
 
         // A promotions push ("action" without an id) leads from another tab to the promotions: the home slide strip.
         ui.click("tabSearch")
@@ -51,7 +52,7 @@ class PromoTest {
 
     @Test
     fun storyLeadsToItsSelection() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
         val strip = ui.view("thirdList") as RecyclerView
         // The first slide is a story whose button opens its dish's card.
         ui.click(ui.waitFor { strip.findViewHolderForAdapterPosition(0)?.itemView }!!.findViewById<View>(R.id.shapeImage))
@@ -76,7 +77,7 @@ class PromoTest {
 
     @Test
     fun promoCodePushShowsItsPromotionOrAnError() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
         push(ui, "promocode", "FIRST10")
         assertTrue(ui.waitText("Скидка 10% на первый заказ"))
         assertTrue(ui.hasText("FIRST10"))

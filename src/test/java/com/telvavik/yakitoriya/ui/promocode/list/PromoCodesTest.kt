@@ -23,7 +23,7 @@ class PromoCodesTest {
 
     @Test
     fun personalCodesAfterSignInByClicks() {
-        val ui = Tiles.home()
+        val ui = AppSession.home()
         AppSession.signInByClicks(ui, "9000016017")
         // The Profile tab counts the personal promo codes.
         val row = generateSequence(ui.withText("Промокоды") as View) { it.parent as? View }.first { it.isClickable }
