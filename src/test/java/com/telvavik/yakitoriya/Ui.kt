@@ -168,14 +168,18 @@ class Ui(val activity: Activity) {
 
     /** A finger's tap on the view at x, y px from its top left (the middle by default), as its onTouchEvent gets it. */
     fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
-        seen(view)
+        touch(seen(view), y, MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_UP to x)
+        idle()
+    }
+
+    /** One finger's events at these x px (and this y) of the view, as its dispatchTouchEvent gets them. */
+    private fun touch(view: View, y: Float, vararg moves: Pair<Int, Float>) {
         val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+        for ((action, x) in moves) {
+            val event = MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
             view.dispatchTouchEvent(event)
             event.recycle()
         }
-        idle()
     }
 
     /** A finger's swipe to the left across the row that shows this text, which opens what the row hides at its end. */
@@ -183,13 +187,8 @@ class Ui(val activity: Activity) {
         val shown = seen(waitFor { withText(text) } ?: error("no text '$text' shown:\n${dump()}"))
         val row = generateSequence(shown) { it.parent as? View }.first { it is SwipeRevealLayout }
         val xs = (0..10).map { row.width * (0.9f - 0.08f * it) }
-        val time = android.os.SystemClock.uptimeMillis()
         val moves = listOf(MotionEvent.ACTION_DOWN to xs.first()) + xs.map { MotionEvent.ACTION_MOVE to it } + (MotionEvent.ACTION_UP to xs.last())
-        for ((action, x) in moves) {
-            val event = MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, row.height / 2f, 0)
-            row.dispatchTouchEvent(event)
-            event.recycle()
-        }
+        touch(row, row.height / 2f, *moves.toTypedArray())
         idle(500)
     }
 

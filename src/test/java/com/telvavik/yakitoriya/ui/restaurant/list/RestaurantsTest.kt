@@ -3,8 +3,6 @@ package com.telvavik.yakitoriya.ui.restaurant.list
 import android.content.Intent
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
-import com.telvavik.yakitoriya.Ui
-import com.telvavik.yakitoriya.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -12,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
