@@ -12,6 +12,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
 
 /** J9 by clicks: from the cart through sign-in to the checkout form, its summary, and the order on the home screen; required fields. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +38,13 @@ class CheckoutTest {
         check(waitText("кв. 12")) { dump() }
     }
 
+    /** The first ten-minute slot at least [minutes] from now, as "HH:mm". */
+    private fun firstSlot(minutes: Long): String {
+        val t = LocalDateTime.now().plusMinutes(minutes)
+        val slot = t.truncatedTo(ChronoUnit.HOURS).plusMinutes(t.minute / 10 * 10L).let { if (it < t) it.plusMinutes(10) else it }
+        return "%02d:%02d".format(slot.hour, slot.minute)
+    }
+
     @Test
     fun pickupOrderAtTimeByClicks() {
         val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002001")
@@ -53,11 +62,13 @@ class CheckoutTest {
         ui.clickText("Ресторан на Тверской")
         ui.clickText("Выбрать")
         assertTrue(ui.dump(), ui.waitFor { ui.text("checkoutDetailText").takeIf { it == "Тверская улица, 12" } } != null)
-        // A time: the first free slot on the time wheels.
+        // A time: the wheels open on the first free slot, the restaurant's 20 minutes from now.
+        val slot = firstSlot(20)
         ui.click("checkoutSectionTwo")
         ui.clickText("Ко времени")
         ui.clickText("Готово")
-        assertTrue(ui.dump(), ui.waitFor { ui.text("checkoutDeliveryText").takeUnless { it.startsWith("Как можно скорее") } } != null)
+        val shown = ui.waitFor { ui.text("checkoutDeliveryText").takeUnless { it.startsWith("Как можно скорее") } }
+        assertTrue(ui.dump(), shown != null && (shown.endsWith(slot) || shown.endsWith(firstSlot(20))))
         // Every payment on the sheet can be chosen.
         ui.click("checkoutSectionThree")
         assertTrue(ui.waitText("Картой онлайн"))
