@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.squareup.moshi.Types
 import com.telvavik.yakitoriya.R
 import app.analytics.Analytics2
@@ -135,16 +137,20 @@ class PromocodeFragment : Hilt_PromocodeFragment<FormLottieBinding>() {
     private fun openEnterPhone() {
         // The listener is registered before navigating, so the result from the phone screen
         // retries the same code. It is bound to viewLifecycleOwner and stops when this view is
-        // destroyed, so the sheet is hidden, not closed, while the phone screen shows.
+        // destroyed, so the sheet is hidden, not closed, while the phone screen shows, and shows
+        // again when that screen closes, signed in or backed out of.
         dialog?.hide()
         navigationController.listenFragmentResult(
             "EnterPhoneFragment",
             viewLifecycleOwner
         ) { _, _ ->
-            dialog?.show()
             submitPromocode()
         }
-        navigationController.openFragment(EnterPhoneFragment.newInstance())
+        val enterPhone = EnterPhoneFragment.newInstance()
+        enterPhone.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) dialog?.show()
+        })
+        navigationController.openFragment(enterPhone)
     }
 
     private fun submitPromocode() {

@@ -80,10 +80,14 @@ class PromocodeTest {
         assertEquals("PICKUP", ui.text("summaryLabel1"))
         assertTrue(ui.hasText("Мисо-суп"))
 
-        // Signing in from the offer applies the code in the cart.
+        // Backing out of the phone screen brings the sheet back; signing in from the offer applies the code in the cart.
         ui.applyCode("FIRST10")
         ui.clickText("Да")
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing }) // nothing over the phone screen
+        ui.back()
+        assertTrue(ui.dump(), ui.waitFor { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing } } != null)
+        ui.clickText("Применить промокод")
+        ui.clickText("Да")
         AppSession.enterPhoneAndCode(ui, "9000002081")
         assertTrue(ui.dump(), ui.waitFor { ui.text("summaryLabel1").takeIf { it == "FIRST10" } } != null)
     }
