@@ -830,7 +830,7 @@ class Store(private val seed: J, private val stepMs: Long) {
         val lines = calc.ok.map(calc::lineJson)
         val zoneCity = r.int("cityId")
         val data = mapOf(
-            "id" to id, "sku" to 100000 + id, "date" to dt(at, zoneCity), "created_at" to dt(now(), zoneCity), "comment" to s.str("comment").orEmpty(),
+            "id" to id, "sku" to id, "date" to dt(at, zoneCity), "created_at" to dt(now(), zoneCity), "comment" to s.str("comment").orEmpty(),
             "dayIndex" to 1 + orders.values.count { LocalDate.ofInstant(Instant.ofEpochMilli(it.placed), zone(zoneCity)) == LocalDate.now(zone(zoneCity)) },
             "address" to if (delivery) s["address"] else null, "restaurant" to restaurantJson(r, c), "products" to lines, "giftItems" to calc.gifts(),
             "free" to emptyList<Any>(), "total" to calc.totalJson(), "personsCount" to (s.int("numberOfPersons") ?: 1),

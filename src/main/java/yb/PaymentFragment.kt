@@ -11,6 +11,7 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.analytics.AppsFlyerTracker
+import app.base2.NavigationBlockable
 import app.binding.WebViewBinding
 import app.input.ScreenType
 import cardpayment.CardPaymentResult
@@ -25,7 +26,7 @@ import state.ResultState
  * The bank's page ends on a payment_success or payment_failure link, which arrives either as a
  * page load here or as an AppsFlyer deep link.
  */
-class PaymentFragment : HiltPaymentFragment<WebViewBinding>() {
+class PaymentFragment : HiltPaymentFragment<WebViewBinding>(), NavigationBlockable {
 
     lateinit var appsFlyerTracker: AppsFlyerTracker
 
@@ -90,6 +91,12 @@ class PaymentFragment : HiltPaymentFragment<WebViewBinding>() {
             }
             else -> false
         }
+    }
+
+    /** Leaving the bank's page is a payment not made. */
+    override fun onBackPressed(): Boolean {
+        sendResult(false)
+        return true
     }
 
     private fun sendResult(success: Boolean) {

@@ -32,15 +32,15 @@ class CitySettingsRepository(private val apiService: YakitoriyaApiService,
         apiService.setSettings(SettingsParams(eventsNotificationEnabled, smsNotificationEnabled, pushNotificationEnabled)).unwrapData()
 
     /**
-     * Order notifications are the push switch, promo the mailing one and news the SMS one; each
-     * setter writes the switch its getter reads.
+     * Order notifications are the mailing switch, promo the push one and news the SMS one; each
+     * getter reads the switch its setter writes.
      */
-    fun isOrderNotificationEnabled(): Boolean = notificationSettingsRepo.isPushEnabled
-    fun isPromoNotificationEnabled(): Boolean = notificationSettingsRepo.isMailingEnabled
+    fun isOrderNotificationEnabled(): Boolean = notificationSettingsRepo.isMailingEnabled
+    fun isPromoNotificationEnabled(): Boolean = notificationSettingsRepo.isPushEnabled
     fun isNewsNotificationEnabled(): Boolean = notificationSettingsRepo.isSmsEnabled
 
-    fun setOrderNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.isPushEnabled = enabled }
-    fun setPromoNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.isMailingEnabled = enabled }
+    fun setOrderNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.isMailingEnabled = enabled }
+    fun setPromoNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.isPushEnabled = enabled }
     fun setNewsNotificationEnabled(enabled: Boolean) { notificationSettingsRepo.isSmsEnabled = enabled }
 
     /**

@@ -86,7 +86,7 @@ data class AppDialogBuilder(
         setNegativeButton(text, action)
 
     fun setCancelButton(text: String, action: (() -> Unit)? = null): AppDialogBuilder =
-        setNegativeButton(text, action)
+        setPositiveButton(text, action)
 
     fun build(): MaterialDialog = create()
 

@@ -48,7 +48,9 @@ class StartupViewModel(
             if (isLiteMode) {
                 authRepository.getAppEnv()
             } else {
+                // A device registered by this version needs no later registration again.
                 val registerDevice = authRepository.registerDevice()
+                    .doOnSuccess { preferencesStorage.lastAppVersion = 5421 }
 
                 // A failing city fetch is turned into true, so it never fails the combined startup
                 // chain.

@@ -121,13 +121,12 @@ object AppSession {
         checkout(ui, phone, payment)
     }
 
-    /** J9 from the cart tab: "Оформить заказ", sign-in when asked, name, e-mail (and flat), the payment, the summary, then sent. */
+    /** J9 from the cart tab: "Оформить заказ", sign-in when asked, name, e-mail, the payment, the summary, then sent. */
     fun checkout(ui: Ui, phone: String, payment: String = "Наличными курьеру") {
         ui.clickText("Оформить заказ")
         if (ui.waitFor(3_000) { ui.find("formButton") } != null) enterPhoneAndCode(ui, phone)
         ui.type("checkoutGiftInput", "Иван")
         ui.type("checkoutEmailInput", "ivan@example.com")
-        if (ui.text("checkoutDetailText").contains("кв.")) ui.type("checkoutAddressInput", "12")
         ui.click("checkoutSectionThree")
         ui.clickText(payment)
         check(ui.waitText(payment)) { "payment not chosen:\n${ui.dump()}" }

@@ -48,7 +48,7 @@ class NotificationHelper(
     }
 
     fun showChatNotification(text: String, data: Map<String, String>, customData: Bundle) {
-        notify(CHAT_NOTIFICATION_ID, CHANNEL_CHAT, data["title"] ?: "", text, data, customData)
+        notify(CHAT_NOTIFICATION_ID, CHANNEL_CHAT, data["title"] ?: "Чат поддержки", text, data, customData)
     }
 
     /**

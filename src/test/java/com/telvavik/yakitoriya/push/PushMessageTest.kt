@@ -12,7 +12,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J27: pushes delivered to the messaging service are shown to a signed-in user only; tapping one
- * opens the cart tab, the catalog at the pushed category or the pushed order.
+ * opens the cart tab, the catalog at the pushed category or the pushed order; a chat message is
+ * shown under the chat's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
@@ -48,5 +49,9 @@ class PushMessageTest {
         user.tap(user.notifications().last())
         assertTrue(ui.waitText("Заказ № $id"))
         assertEquals("Заказ № $id", ui.text("orderText2"))
+
+        user.push("type" to "OPERATOR_MESSAGE", "event" to "add", "params" to "[Анна, Здравствуйте]", "unreadByVisitorMessagesCount" to "1")
+        val chat = user.notifications().map { shadowOf(it) }.single { it.contentText.toString() == "Анна: Здравствуйте" }
+        assertEquals("Чат поддержки", chat.contentTitle.toString())
     }
 }

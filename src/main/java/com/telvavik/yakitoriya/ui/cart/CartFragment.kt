@@ -413,6 +413,7 @@ class CartFragment : Hilt_CartFragment<FragmentCartBinding>(), CartEventsListene
 
     private fun setBlocksVisibility(hasSpices: Boolean, hasRecommendations: Boolean) {
         spicesBlock.show(hasSpices)
+        binding.spicesToggle.isVisible = hasSpices
         recommendationsBlock.show(hasRecommendations)
     }
 

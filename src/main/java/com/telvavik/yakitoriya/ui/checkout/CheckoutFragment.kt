@@ -169,8 +169,15 @@ class CheckoutFragment : Hilt_CheckoutFragment<ScreenWithToolbarBinding>(), Make
 
     private fun bindAddress() {
         val shippingAddress = addressRepository.shippingAddress
-        binding.checkoutContent.detailText.text = shippingAddress.address?.address?.getPlaceDescription(requireContext())
+        val content = binding.checkoutContent
+        content.detailText.text = shippingAddress.address?.address?.getPlaceDescription(requireContext())
             ?: shippingAddress.restaurant?.address
+        // The details given with the address fill the form's fields that are still empty.
+        shippingAddress.address?.address?.let { address ->
+            listOf(content.phoneInput to address.porch, content.cityInput to address.floor, content.flat to address.flat,
+                content.zipInput to address.intercom, content.nameInput to address.comment)
+                .forEach { (field, value) -> if (field.text.isNullOrEmpty()) field.setText(value) }
+        }
     }
 
     private fun changePersons(delta: Int) {

@@ -33,7 +33,7 @@ class AnimatedCounter @JvmOverloads constructor(
         binding.titleText.text = newValue.toString()
         binding.subtitleText.text = oldValue.toString()
         // Moves the text by its own height plus the gap above it, so it starts fully outside the
-        // box; uses heights from the last layout, which are 0 before one.
+        // box; uses heights from the last layout.
         val translation =
             binding.titleText.height.toFloat() + ((this.height - binding.titleText.height) / 2)
         // Increasing values enter from below and the old one leaves upward; decreasing values go
@@ -61,7 +61,8 @@ class AnimatedCounter @JvmOverloads constructor(
             return
         }
         runningAnimator?.cancel()
-        if (!animated) {
+        // Before a layout the heights are 0 and the old value would stay over the new one.
+        if (!animated || !isLaidOut) {
             binding.titleText.text = value.toString()
         } else {
             animateCount(this.count, value)

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.main.MainActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,8 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J30: a session the server no longer knows (401) queues the unauthorized job; run as the job
- * scheduler would, it leads to a new device session and the sign-in screen.
+ * J30: a session is kept over a new start; one the server no longer knows (401) queues the
+ * unauthorized job; run as the job scheduler would, it leads to a new device session and the
+ * sign-in screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
@@ -33,8 +36,13 @@ class SessionExpiryTest {
 
     @Test
     fun unauthorizedAnswerLeadsToSignIn() {
-        val ui = AppSession.home()
-        AppSession.signInByClicks(ui, "9000003060")
+        val first = Robolectric.buildActivity(MainActivity::class.java)
+        AppSession.signInByClicks(AppSession.home(controller = first), "9000003060")
+        first.pause().stop().destroy()
+        // A later start keeps the session.
+        val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        ui.click("tabProfile")
+        assertTrue("signed out on a new start:\n${ui.dump()}", ui.waitText("+7 900 000 3060", 15_000))
         ui.click("tabCatalog")
         val prefs = ui.activity.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
         val oldToken = prefs.getString("token", null)!!

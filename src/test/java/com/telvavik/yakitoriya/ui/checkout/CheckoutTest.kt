@@ -4,6 +4,7 @@ import com.telvavik.yakitoriya.ui.catalog.Tiles
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -88,7 +89,10 @@ class CheckoutTest {
     @Test
     fun deliveryOrderNeedsFieldsAndMinimum() {
         val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002002")
+        // The flat given on the delivery screen is filled in.
+        assertEquals("12", ui.text("checkoutAddressInput"))
         // Name, e-mail and flat left empty: their underlines show and no summary opens.
+        ui.type("checkoutAddressInput", "")
         ui.clickText("Оформить заказ")
         assertNotNull(ui.find("checkoutDividerThree"))
         assertNotNull(ui.find("checkoutDividerOne"))

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J13: two orders placed by clicks show in Profile → Заказы once received; one is repeated into the
- * empty cart, the other added to it through the combine question, and one is deleted from the history.
+ * empty cart, the other added to it through the combine question, and one is kept at the delete
+ * question once, then deleted from the history.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
@@ -64,6 +65,8 @@ class OrderHistoryTest {
 
         openHistory(ui)
         ui.clickText("Заказ № $first")
+        ui.click("orderIcon2")
+        ui.clickText("Не удалять")
         ui.click("orderIcon2")
         assertTrue(ui.hasText("Удалить заказ из истории?"))
         ui.clickText("Удалить")

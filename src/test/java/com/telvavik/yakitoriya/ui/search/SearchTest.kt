@@ -68,10 +68,10 @@ class SearchTest {
         ui.idle(3_000)
         assertFalse(ui.hasText("Унаги ролл"))
 
-        ui.clickText("Лосось")
-        assertTrue(ui.waitText("Суши с лососем"))
-        assertTrue(ui.hasText("Филадельфия"))
-        assertFalse(ui.hasText("Суши с угрём"))
+        ui.clickText("Угорь")
+        assertTrue(ui.waitText("Суши с угрём"))
+        assertTrue(ui.hasText("Унаги ролл"))
+        assertFalse(ui.hasText("Филадельфия"))
     }
 
     private fun recent(ui: Ui): TextView = ui.view("itemsList").let { list ->

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J24: settings from the profile tab by clicks: a subscription switched and kept, then another city chosen. */
+/** J24: settings from the profile tab by clicks: the mail subscription switched and kept, then another city chosen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -43,16 +43,21 @@ class SettingsTest {
         assertTrue(ui.hasText("Новости и акции по почте"))
         assertNull("push is hidden", ui.find("secondSwitch"))
 
-        val sms = ui.view("thirdSwitch") as SwitchCompat
-        val wanted = !sms.isChecked
-        ui.click("thirdSwitch")
+        val mail = ui.view("firstSwitch") as SwitchCompat
+        val wanted = !mail.isChecked
+        ui.click("firstSwitch")
         ui.idle(1_000)
         ui.activity.onBackPressed()
         ui.idle()
+        // The profile tab opened again loads the user and the switches the server keeps.
+        ui.click("tabCart")
+        ui.click("tabProfile")
         ui.clickText("Настройки")
         assertTrue(ui.waitText("СМС-уведомления"))
-        assertEquals(wanted, (ui.view("thirdSwitch") as SwitchCompat).isChecked)
-        assertEquals(wanted, serverUser(ui).getJSONObject("settings").getBoolean("sms"))
+        assertEquals(wanted, (ui.view("firstSwitch") as SwitchCompat).isChecked)
+        val settings = serverUser(ui).getJSONObject("settings")
+        assertEquals(wanted, settings.getBoolean("mailing"))
+        assertTrue("push kept", settings.getBoolean("push"))
 
         ui.click("settingsTitle")
         assertTrue(ui.waitText("Выберите город"))

@@ -43,6 +43,7 @@ class TipsSuggestionTest {
         RxClock.advance(68)
 
         assertTrue("no tip suggestion:\n${ui.dump()}", ui.waitText("Оставить чаевые за заказ"))
+        assertTrue("another order named", ui.texts().any { it.startsWith("Оставить чаевые за заказ") && it.filter(Char::isDigit) == "$id" })
         ui.click("secondaryButton")
         assertEquals("Заказ № $id", ui.text("orderText2"))
         assertTrue(ui.hasText("Заказ доставлен"))

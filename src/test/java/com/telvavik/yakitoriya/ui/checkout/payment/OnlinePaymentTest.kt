@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11 by clicks: an order paid by card online goes through the bank's page back to the home screen. */
+/** J11 by clicks: an order paid by card online goes through the bank's page back to the home screen; a refused or left payment shows the failure. */
 @RunWith(RobolectricTestRunner::class)
 class OnlinePaymentTest {
 
@@ -38,5 +38,13 @@ class OnlinePaymentTest {
         ui.tapLink("webView", "Отказаться")
         assertTrue(ui.dump(), ui.waitText("Не удалось оплатить заказ", 15_000))
         assertNull(ui.find("pagerLayout"))
+    }
+
+    @Test
+    fun leavingTheBankPageShowsFailure() {
+        val ui = AppSession.home()
+        AppSession.placeOrder(ui, "+79000002013", "Картой онлайн")
+        ui.back()
+        assertTrue(ui.dump(), ui.waitText("Не удалось оплатить заказ", 15_000))
     }
 }
