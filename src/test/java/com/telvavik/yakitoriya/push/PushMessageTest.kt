@@ -12,8 +12,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J27: pushes delivered to the messaging service are shown to a signed-in user only; tapping one
- * opens the cart tab, the catalog at the pushed category or the pushed order; a chat message is
- * shown under the chat's name.
+ * opens the pushed order, the cart tab (over the order's screen) or the catalog at the pushed
+ * category; a chat message is shown under the chat's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
@@ -34,9 +34,13 @@ class PushMessageTest {
 
         user.addProduct("Калифорния")
         val id = user.placeOrder()
+        user.push("title" to "Заказ", "text" to "Заказ готов", "object_type" to "order", "object_id" to "$id")
+        user.tap(user.notifications().single())
+        assertTrue(ui.waitText("Заказ № $id"))
+        assertEquals("Заказ № $id", ui.text("orderText2"))
+        // Over the order's screen, the cart push opens the cart tab.
         user.push("title" to "Корзина ждёт", "text" to "Вернитесь к покупкам", "object_type" to "cart")
-        val shown = user.notifications().single()
-        assertEquals("Корзина ждёт", shadowOf(shown).contentTitle.toString())
+        val shown = user.notifications().single { shadowOf(it).contentTitle.toString() == "Корзина ждёт" }
         assertEquals("Вернитесь к покупкам", shadowOf(shown).contentText.toString())
         user.tap(shown)
         assertTrue(ui.waitText("Корзина пуста"))
@@ -44,11 +48,6 @@ class PushMessageTest {
         user.push("title" to "Суши", "text" to "Новинки", "object_type" to "catalog", "object_id" to "2")
         user.tap(user.notifications().last())
         assertTrue("the catalog is not at the pushed category:\n${ui.texts()}", ui.waitText("Суши с лососем") && !ui.hasText("Филадельфия"))
-
-        user.push("title" to "Заказ", "text" to "Заказ готов", "object_type" to "order", "object_id" to "$id")
-        user.tap(user.notifications().last())
-        assertTrue(ui.waitText("Заказ № $id"))
-        assertEquals("Заказ № $id", ui.text("orderText2"))
 
         user.push("type" to "OPERATOR_MESSAGE", "event" to "add", "params" to "[Анна, Здравствуйте]", "unreadByVisitorMessagesCount" to "1")
         val chat = user.notifications().map { shadowOf(it) }.single { it.contentText.toString() == "Анна: Здравствуйте" }
