@@ -28,7 +28,7 @@ class NotificationHelper(
             listOf(
                 NotificationChannel(CHANNEL_ORDERS, "Заказы", NotificationManager.IMPORTANCE_HIGH),
                 NotificationChannel(CHANNEL_NEWS, "Акции и новости", NotificationManager.IMPORTANCE_DEFAULT),
-                NotificationChannel(CHANNEL_CHAT, "Чат поддержки", NotificationManager.IMPORTANCE_HIGH)
+                NotificationChannel(CHANNEL_CHAT, CHAT_NAME, NotificationManager.IMPORTANCE_HIGH)
             )
         )
     }
@@ -48,7 +48,7 @@ class NotificationHelper(
     }
 
     fun showChatNotification(text: String, data: Map<String, String>, customData: Bundle) {
-        notify(CHAT_NOTIFICATION_ID, CHANNEL_CHAT, data["title"] ?: "Чат поддержки", text, data, customData)
+        notify(CHAT_NOTIFICATION_ID, CHANNEL_CHAT, data["title"] ?: CHAT_NAME, text, data, customData)
     }
 
     /**
@@ -108,6 +108,9 @@ class NotificationHelper(
         const val CHANNEL_ORDERS = "orders"
         const val CHANNEL_NEWS = "news"
         const val CHANNEL_CHAT = "chat"
+
+        /** The chat channel's name, also the title of a chat push that brings none. */
+        const val CHAT_NAME = "Чат поддержки"
 
         /** PushServiceHelper shows the tips suggestion with type 2. */
         const val TIPS_NOTIFICATION_ID = 2
