@@ -33,9 +33,9 @@ class BonusHistoryAdapter : RecyclerView.Adapter<BonusHistoryAdapter.BonusViewHo
 
         fun bind(transaction: BonusTransaction) {
             val date = transaction.date?.formatDateTime(itemView.context)
-            binding.text1.text = listOfNotNull(transaction.title, date).joinToString("\n")
+            binding.text2.text = listOfNotNull(transaction.title, date).joinToString("\n")
             val value = transaction.value ?: 0
-            binding.text2.text = if (value > 0) "+$value" else value.toString()
+            binding.text1.text = if (value > 0) "+$value" else value.toString()
         }
     }
 }

@@ -63,7 +63,7 @@ class PromocodeFragment : Hilt_PromocodeFragment<FormLottieBinding>() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // The keyboard toggle runs before super.onDismiss, while the binding is still usable.
+        // The keyboard is hidden before super.onDismiss, while the binding is still usable.
         hideKeyboard(binding.editTextPromocode)
         super.onDismiss(dialog)
     }
@@ -171,8 +171,7 @@ class PromocodeFragment : Hilt_PromocodeFragment<FormLottieBinding>() {
 
     private fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        // toggleSoftInput flips the keyboard state rather than only hiding it.
-        imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     private fun observeViewModel() {

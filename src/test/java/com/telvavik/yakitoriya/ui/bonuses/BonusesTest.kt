@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.bonuses
 
+import android.widget.TextView
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import org.junit.Assert.assertTrue
@@ -25,6 +26,7 @@ class BonusesTest {
         AppSession.signInByClicks(ui, "9000005000")
         ui.clickText("История")
         assertTrue("no history:\n${ui.dump()}", ui.waitText("Приветственные баллы"))
-        assertTrue(ui.hasText("+100"))
+        // What the points were for at the row's start, the points at its end.
+        assertTrue(ui.dump(), (ui.near("+100", "endText") as TextView).text.startsWith("Приветственные баллы"))
     }
 }

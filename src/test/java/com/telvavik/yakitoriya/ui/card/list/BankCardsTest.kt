@@ -1,9 +1,13 @@
 package com.telvavik.yakitoriya.ui.card.list
 
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -76,5 +80,10 @@ class BankCardsTest {
         assertTrue(ui.dump(), ui.waitText("Неверный номер карты"))
         ui.back()
         assertTrue(ui.view("submitButton").isShown)
+        // The form's back arrow returns to the list.
+        val toolbar = ui.all("toolbar").map { it as Toolbar }.single { it.title == "Банковская карта" }
+        ui.click(toolbar.children.single { it is ImageButton })
+        ui.idle()
+        assertNull(ui.dump(), ui.find("submitButton"))
     }
 }

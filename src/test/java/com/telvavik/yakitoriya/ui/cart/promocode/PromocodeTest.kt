@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.cart.promocode
 
+import android.view.inputmethod.InputMethodManager
 import com.telvavik.yakitoriya.ui.catalog.Tiles
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
@@ -11,6 +12,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J8 by clicks: the cart's promo code sheet; a code found, one not found, one under its minimum, an emptied field. */
@@ -47,6 +49,7 @@ class PromocodeTest {
         ui.clickText("Применить промокод")
         assertTrue(ui.dump(), ui.waitText("Промокод действует при заказе от 1500 ₽"))
         ui.back()
+        assertFalse("the keyboard stays over the cart", shadowOf(ui.activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
 
         ui.clickNear("Филадельфия", "rightImage")
         assertTrue(ui.waitText("1\u00A0180 ₽"))
