@@ -816,7 +816,7 @@ class Store(private val seed: J, private val stepMs: Long) {
         val type = s.str("deliveryType") ?: bad("validation", "Выберите доставку или самовывоз", 4004)
         val r = restaurant(calc.rid) ?: bad("restaurant_required", "Выберите ресторан", 4004)
         if (type == "delivery" && geoOf(s["address"]) == null) bad("address_not_service", "Укажите адрес доставки", 4004)
-        if (calc.sum - calc.discount < calc.minPrice) bad("total_less_minimum", "Минимальная сумма заказа — ${rub(calc.minPrice)}", 4002)
+        if (calc.total < calc.minPrice) bad("total_less_minimum", "Минимальная сумма заказа — ${rub(calc.minPrice)}", 4002)
         val at = if (s.str("timeType") == "time") parseDt(s.str("time")) ?: bad("wrong_date", "Укажите время", 4007) else now()
         if (!isOpen(r, at)) bad("not_working", "Ресторан не работает в это время, выберите другое", 4007)
         val pay = payments.firstOrNull { it.str("api_name") == s["modernPayment"].obj().str("api_name") } ?: bad("unavailable_payment_type", "Выберите способ оплаты", 4017)

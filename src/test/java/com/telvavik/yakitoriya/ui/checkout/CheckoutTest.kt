@@ -110,26 +110,24 @@ class CheckoutTest {
         ui.type("checkoutEmailInput", "maria@example.com")
         ui.clickText("Оформить заказ")
         assertTrue(ui.dump(), ui.waitText("Адрес доставки"))
-        // One roll is under the delivery minimum: the server's message.
-        ui.clickText("Оформить заказ")
-        assertTrue(ui.dump(), ui.waitText("Минимальная сумма заказа — 700 ₽"))
-        ui.clickText("ОК")
 
-        // Back to the cart for a second roll, and checkout again.
+        // Back on the form, the flat typed last, with the field still focused, goes with the order.
         ui.back()
-        ui.back()
-        ui.clickNear("Филадельфия", "rightImage")
-        assertTrue(ui.dump(), ui.waitFor { ui.find("subtitleText")?.takeIf { ui.text("subtitleText") == "1\u00A0379 ₽" } } != null)
-        ui.clickText("Оформить заказ")
-        ui.type("checkoutGiftInput", "Мария")
-        ui.type("checkoutEmailInput", "maria@example.com")
-        // The flat typed last, with the field still focused, goes with the order.
         ui.focus("checkoutAddressInput")
         ui.type("checkoutAddressInput", "7")
         ui.clickText("Оформить заказ")
-        assertTrue(ui.dump(), ui.waitText("2 х 590 ₽"))
+        assertTrue(ui.dump(), ui.waitText("1 х 590 ₽"))
         assertTrue(ui.hasText("кв. 7"))
+        // The roll and the delivery reach the 700 ₽ minimum the cart counts.
         ui.clickText("Оформить заказ")
         assertTrue(ui.dump(), ui.waitText("Заказ №", 15_000))
+
+        // Under the minimum, the cart tells how much is missing and offers no checkout.
+        Tiles.plus(ui, "Суши с лососем")
+        ui.idle(1000)
+        ui.click("tabCart")
+        assertTrue(ui.dump(), ui.waitFor { ui.find("minDeliveryView")?.takeIf { it.isShown } } != null)
+        assertEquals("До минимальной суммы доставки не хватает 321 ₽", ui.text("minDeliveryView"))
+        assertFalse(ui.view("cartActionButton").isEnabled)
     }
 }
