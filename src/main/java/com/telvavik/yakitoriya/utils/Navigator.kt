@@ -190,13 +190,11 @@ class Navigator(
     }
 
     /**
-     * Shows the tab's screen in MainFragment's container, closing the screens opened over the tabs.
-     * The other tabs are detached, so their views go but their state stays; a tab is created on its
-     * first selection.
+     * Shows the tab's screen in MainFragment's container. The other tabs are detached, so their
+     * views go but their state stays; a tab is created on its first selection.
      */
     fun navigateToMenuItem(item: BottomNavigationItem) {
         val manager = tabsFragmentManager ?: return
-        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val tag = item.type.tag
         val transaction = manager.beginTransaction()
         manager.fragments

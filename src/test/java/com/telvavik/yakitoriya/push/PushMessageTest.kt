@@ -2,18 +2,22 @@ package com.telvavik.yakitoriya.push
 
 import com.telvavik.yakitoriya.OrderSession
 import com.telvavik.yakitoriya.TestBackend
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * J27: pushes delivered to the messaging service are shown to a signed-in user only; tapping one
  * opens the pushed order, the cart tab (over the order's screen) or the catalog at the pushed
- * category; a chat message is shown under the chat's name.
+ * category; a chat message is shown under the chat's name and opens the chat; an action push tapped
+ * with the app closed opens its promotion.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
@@ -52,5 +56,13 @@ class PushMessageTest {
         user.push("type" to "OPERATOR_MESSAGE", "event" to "add", "params" to "[Анна, Здравствуйте]", "unreadByVisitorMessagesCount" to "1")
         val chat = user.notifications().map { shadowOf(it) }.single { it.contentText.toString() == "Анна: Здравствуйте" }
         assertEquals("Чат поддержки", chat.contentTitle.toString())
+        user.tap(user.notifications().single { shadowOf(it).contentText.toString() == "Анна: Здравствуйте" })
+        assertTrue(ui.dump(), ui.waitFor { ui.find("supportChatSend") } != null)
+
+        // Tapped with the app closed, an action push opens its promotion on the start.
+        user.push("title" to "Акция", "text" to "Скидка", "object_type" to "action", "object_id" to "1")
+        val intent = shadowOf(user.notifications().single { shadowOf(it).contentTitle.toString() == "Акция" }.contentIntent).savedIntent
+        val cold = Ui(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        assertTrue(cold.dump(), cold.waitText("FIRST10", 15_000))
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics.Analytics2
@@ -321,8 +322,9 @@ class MainFragment : Hilt_MainFragment<HomeScreenBinding>(), NavigationBlockable
 
     private fun routeDeepLink(action: DeepLinkAction) {
         // Each routed link starts from an empty tab history, so back navigation does not return to
-        // tabs visited before the link.
+        // tabs visited before the link, and from the tabs, closing the screens opened over them.
         tabsStack.clear()
+        parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         when (action) {
             is DeepLinkAction.Actions -> selectPromoTab()
             is DeepLinkAction.Catalog -> selectCatalogTab()
