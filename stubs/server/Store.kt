@@ -768,10 +768,7 @@ class Store(private val seed: J, private val stepMs: Long) {
         next.putIfAbsent("numberOfPersons", 1)
         checkSettings(next)
         checkPoints(c, next.int("points") ?: 0, Calc(c, cart).sum)
-        c.q("setAlcoholSettings")?.let { v ->
-            cart.alcoholOk = v == "true"
-            if (!cart.alcoholOk) cart.lines.removeIf { product(it.productId)!!.bool("alcohol") }
-        }
+        if (c.q("setAlcoholSettings") == "true") cart.alcoholOk = true
         cart.settings.clear()
         cart.settings.putAll(next)
         if (next["resetUnavailablePromo"] == true && Calc(c, cart).promoProblem != null) cart.promoId = null

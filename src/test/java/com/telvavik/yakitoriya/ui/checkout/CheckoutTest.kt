@@ -27,12 +27,17 @@ class CheckoutTest {
         }
     }
 
-    /** A roll added from the catalog, the cart's "Оформить заказ", sign-in on the phone and code screens. */
-    private fun Ui.checkoutSignedIn(phone: String): Ui = apply {
+    /** A roll (and a beer, the age confirmed) added from the catalog, the cart's "Оформить заказ", sign-in on the phone and code screens. */
+    private fun Ui.checkoutSignedIn(phone: String, withBeer: Boolean = false): Ui = apply {
         Tiles.plus(this, "Филадельфия")
         clickText("Добавить в корзину")
+        if (withBeer) Tiles.plus(this, "Пиво светлое")
         idle(1000) // at a user's pace: the added roll reaches the server before the cart tab asks for the cart
         click("tabCart")
+        if (withBeer) {
+            check(waitText("18 лет")) { dump() }
+            clickText("ОК")
+        }
         check(waitText("Оформить заказ")) { dump() }
         clickText("Оформить заказ")
         AppSession.enterPhoneAndCode(this, phone)
@@ -48,7 +53,7 @@ class CheckoutTest {
 
     @Test
     fun pickupOrderAtTimeByClicks() {
-        val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002001")
+        val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002001", withBeer = true)
         // Name and e-mail typed first; leaving the e-mail field saves them to the profile.
         ui.focus("checkoutGiftInput")
         ui.type("checkoutGiftInput", "Иван")
@@ -79,6 +84,8 @@ class CheckoutTest {
         ui.clickText("Оформить заказ")
         assertTrue(ui.dump(), ui.waitText("Адрес ресторана"))
         assertTrue(ui.hasText("1 х 590 ₽"))
+        // The beer stays after the settings changed on the form.
+        assertTrue(ui.dump(), ui.hasText("1 х 290 ₽"))
         assertTrue(ui.waitText("Картой при получении"))
         ui.clickText("Оформить заказ")
         assertTrue(ui.dump(), ui.waitText("Заказ №", 15_000))
