@@ -54,9 +54,9 @@ class PushMessageTest {
         assertTrue("the catalog is not at the pushed category:\n${ui.texts()}", ui.waitText("Суши с лососем") && !ui.hasText("Филадельфия"))
 
         user.push("type" to "OPERATOR_MESSAGE", "event" to "add", "params" to "[Анна, Здравствуйте]", "unreadByVisitorMessagesCount" to "1")
-        val chat = user.notifications().map { shadowOf(it) }.single { it.contentText.toString() == "Анна: Здравствуйте" }
-        assertEquals("Чат поддержки", chat.contentTitle.toString())
-        user.tap(user.notifications().single { shadowOf(it).contentText.toString() == "Анна: Здравствуйте" })
+        val chat = user.notifications().single { shadowOf(it).contentText.toString() == "Анна: Здравствуйте" }
+        assertEquals("Чат поддержки", shadowOf(chat).contentTitle.toString())
+        user.tap(chat)
         assertTrue(ui.dump(), ui.waitFor { ui.find("supportChatSend") } != null)
 
         // Tapped with the app closed, an action push opens its promotion on the start.
