@@ -158,7 +158,7 @@ class EnterCodeFragment : Hilt_EnterCodeFragment<EnterCodeBinding>() {
         // An SMS code only fills the field. Submission still goes through the code-entered
         // listener.
         smsCodeRepository.smsCode.observe(viewLifecycleOwner) {
-            val code = it.data
+            val code = it.getContentIfNotHandled()
             if (code != null) {
                 binding.codeView.setCode(code)
             }

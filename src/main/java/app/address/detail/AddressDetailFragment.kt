@@ -631,6 +631,12 @@ class AddressDetailFragment : Hilt_AddressDetailFragment<MapScreenBinding>(), Ca
         }
     }
 
+    override fun onDestroy() {
+        // A fix that comes after the screen is closed has no map to move.
+        locationProvider.setCallback(null)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         hostActivity?.hideKeyboard()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J29: the SMS the SMS Retriever reads, broadcast to the app, fills in the code and signs the user in. */
+/** J29: the SMS the SMS Retriever reads, broadcast to the app, fills in the code and signs the user in, once. */
 @RunWith(RobolectricTestRunner::class)
 class SmsCodeAutoFillTest {
 
@@ -38,5 +38,14 @@ class SmsCodeAutoFillTest {
         ui.activity.sendBroadcast(sms)
 
         assertTrue("not signed in:\n${ui.dump()}", ui.waitText("+7 900 000 3040"))
+
+        // The next code screen (a phone change) waits for its own code; the SMS read before is used up.
+        ui.click("titleText")
+        ui.click("commentInput")
+        ui.type("formEditText", "9000003041")
+        ui.click("formButton")
+        assertTrue(ui.waitText("Код отправлен на номер +79000003041"))
+        ui.keys("codeView", TestBackend.server.lastCode("9000003041")!!)
+        assertTrue("phone not changed:\n${ui.dump()}", ui.waitText("+7 900 000 3041"))
     }
 }

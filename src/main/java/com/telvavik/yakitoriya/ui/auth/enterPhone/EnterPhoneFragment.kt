@@ -67,7 +67,7 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.addSystemInsetsPadding(applyBottomInset = true)
-        binding.toolbar.setNavigationOnClickListener { activity?.finish() }
+        binding.toolbar.setNavigationOnClickListener { router.popFragment() }
 
         loadingOverlay = LottieOverlay(binding.root)
 

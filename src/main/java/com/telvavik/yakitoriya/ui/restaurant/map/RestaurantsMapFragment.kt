@@ -518,11 +518,16 @@ class RestaurantsMapFragment : Hilt_RestaurantsMapFragment<MapListBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The listener is registered in onCreate. Its callbacks touch binding, so they assume the
-        // view exists when a location result arrives.
+        // The listener is registered in onCreate and dropped in onDestroy; its callbacks touch
+        // binding.
         locationProvider.setCallback(MapLocationListener())
         locationProvider.isLocationEnabled = isSingleScreen
         locationProvider.start()
+    }
+
+    override fun onDestroy() {
+        locationProvider.setCallback(null)
+        super.onDestroy()
     }
 
     override fun onStart() {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J20: saved addresses by clicks: add two, one out of the delivery zones refused, edit one, delete one. */
+/** J20: saved addresses by clicks: add two, one out of the delivery zones refused, edit one, delete one; the map left early. */
 @RunWith(RobolectricTestRunner::class)
 class AddressListTest {
 
@@ -28,6 +28,13 @@ class AddressListTest {
         AppSession.signInByClicks(ui, "9000003050")
         ui.clickText("Адреса")
         assertTrue(ui.waitText("У вас пока нет сохранённых адресов"))
+
+        // Left before the device's position comes: the late fix moves no map.
+        ui.click("flipperListButton")
+        ui.view("mapButton")
+        ui.back()
+        ui.location(55.7627, 37.6069)
+        assertTrue(ui.hasText("У вас пока нет сохранённых адресов"))
 
         // The map takes the address of the device's position; the flat is required.
         openMapAt(ui, 55.7627, 37.6069, "Тверская улица, 12")

@@ -1,5 +1,8 @@
 package com.telvavik.yakitoriya.ui.auth.enterCode
 
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.core.view.children
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
@@ -26,6 +29,11 @@ class SignInTest {
         val ui = AppSession.home()
         ui.click("tabProfile")
         assertTrue(ui.waitText("Войти по номеру телефона"))
+        // The up arrow leads back to the profile.
+        ui.click("filterRow")
+        ui.click((ui.view("toolbar") as ViewGroup).children.single { it is ImageButton })
+        assertTrue(ui.waitText("Войти по номеру телефона"))
+        assertFalse(ui.activity.isFinishing)
         ui.click("filterRow")
 
         // The button waits for a whole number.

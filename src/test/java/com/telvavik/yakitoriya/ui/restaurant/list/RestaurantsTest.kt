@@ -28,6 +28,10 @@ class RestaurantsTest {
     fun mapListDetailCallAndRoute() {
         val ui = AppSession.home()
         ui.click("tabProfile")
+        // A map left before the device's position comes is not moved by it.
+        ui.clickText("Рестораны")
+        ui.view("menuMap")
+        ui.back()
         ui.clickText("Рестораны")
         ui.view("menuMap")
         ui.location(55.75, 37.61)
