@@ -66,8 +66,9 @@ class EnterCodeFragment : Hilt_EnterCodeFragment<EnterCodeBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Timer callbacks write to binding views, so the timer is stopped together with the view.
+        // Timer callbacks and the delayed code check read binding views, so both stop with the view.
         countDownTimer?.cancel()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -67,6 +67,12 @@ class SignInTest {
         ui.click("formButton")
         assertTrue(ui.waitText("Код отправлен"))
         val wrong = if (TestBackend.server.lastCode("9000003001") == "1111") "2222" else "1111"
+        // Back at once after the last digit: the screen closes without checking the code.
+        val field = ui.seen(ui.view("codeView"))
+        wrong.forEach { Thread.sleep(60); field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_0 + (it - '0'))) }
+        ui.back()
+        ui.click("formButton")
+        assertTrue(ui.waitText("Код отправлен"))
         repeat(2) {
             ui.keys("codeView", wrong)
             assertTrue(ui.waitText("Неверный код"))
