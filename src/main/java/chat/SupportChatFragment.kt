@@ -68,6 +68,8 @@ class SupportChatFragment : HiltBaseFragmentV2<SupportChatBinding>(), SupportCha
             }
         })
 
+        // A screen rebuilt after the phone is turned finds its session still open in the kept view model.
+        sessionAttached = sessionAttached || viewModel.chatViewStream.value != null
         viewModel.chatInitEvent.observe(viewLifecycleOwner) { user -> (user as? User)?.let(::openSession) }
         viewModel.chatViewStream.observe(viewLifecycleOwner) { (_, stream) -> showMessages(stream) }
         viewModel.errorEvent.observe(viewLifecycleOwner) { failed ->
@@ -98,7 +100,7 @@ class SupportChatFragment : HiltBaseFragmentV2<SupportChatBinding>(), SupportCha
     }
 
     override fun onDestroy() {
-        if (sessionAttached) viewModel.destroySession()
+        if (sessionAttached && activity?.isChangingConfigurations != true) viewModel.destroySession()
         super.onDestroy()
     }
 

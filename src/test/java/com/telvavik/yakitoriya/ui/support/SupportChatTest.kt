@@ -3,14 +3,17 @@ package com.telvavik.yakitoriya.ui.support
 import androidx.recyclerview.widget.RecyclerView
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
+import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J23: Profile → Написать нам opens the chat; sent messages show in its list, an empty send sends nothing. */
+/** J23: Profile → Написать нам opens the chat; sent messages show in its list, an empty send sends nothing, and the chat stays open when the phone is turned. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
 
@@ -23,7 +26,8 @@ class SupportChatTest {
 
     @Test
     fun messagesSentShowInTheChat() {
-        val ui = AppSession.home()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        var ui = AppSession.home(controller = controller)
         ui.click("tabProfile")
         ui.clickText("Написать нам")
         ui.type("supportChatInput", "Где мой заказ?")
@@ -32,6 +36,9 @@ class SupportChatTest {
         assertEquals("", ui.text("supportChatInput"))
 
         ui.click("supportChatSend")
+        controller.recreate()
+        ui = Ui(controller.get())
+        assertTrue(ui.waitText("Где мой заказ?"))
         ui.type("supportChatInput", "Спасибо")
         ui.click("supportChatSend")
         assertTrue(ui.waitText("Спасибо"))
