@@ -10,6 +10,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
@@ -531,6 +532,12 @@ class MainActivity : Hilt_MainActivity() {
         timeSlot = (Calendar.getInstance().timeInMillis % 3).toInt()
 
         setContentView(R.layout.activity_main)
+        // Screens are stacked in one container: each takes the taps on its empty parts, so none
+        // reaches the screen it hides.
+        findViewById<ViewGroup>(accentColorRes).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { child.isClickable = true }
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
 
         checkAppUpdate()
 

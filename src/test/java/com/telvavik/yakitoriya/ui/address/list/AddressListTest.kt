@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.address.list
 
+import android.graphics.Rect
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
@@ -11,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J20: saved addresses by clicks: add two, one out of the delivery zones refused, edit one, delete one; the map left early. */
+/** J20: saved addresses by clicks: add two, one out of the delivery zones refused, edit one, delete one; the map left early; the profile under the list takes no taps. */
 @RunWith(RobolectricTestRunner::class)
 class AddressListTest {
 
@@ -26,8 +27,11 @@ class AddressListTest {
     fun addEditAndDeleteAddresses() {
         val ui = AppSession.home()
         AppSession.signInByClicks(ui, "9000003050")
+        val cardsRow = Rect().also { ui.withText("Мои карты")!!.getGlobalVisibleRect(it) }
         ui.clickText("Адреса")
         assertTrue(ui.waitText("У вас пока нет сохранённых адресов"))
+        ui.tap(ui.activity.window.decorView, cardsRow.exactCenterX(), cardsRow.exactCenterY())
+        assertTrue(ui.hasText("У вас пока нет сохранённых адресов"))
 
         // Left before the device's position comes: the late fix moves no map.
         ui.click("flipperListButton")
