@@ -89,8 +89,8 @@ fun View.showSnackbar(msg: String) {
 
 private fun positionSnackbar(activity: Activity, snackBarView: View) {
   val params = snackBarView.layoutParams
-  // Width is the screen height minus the margin, not the screen width.
-  params.width = activity.getScreenHeight() -
+  // Width is the screen width minus the margin.
+  params.width = activity.getScreenWidth() -
     activity.resources.getDimensionPixelSize(DimenIds.snackbarHorizontalMargin)
 
   snackBarView.layoutParams = params
