@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.auth.enterCode
 
+import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.core.view.children
@@ -69,7 +70,7 @@ class SignInTest {
         val wrong = if (TestBackend.server.lastCode("9000003001") == "1111") "2222" else "1111"
         // Back at once after the last digit: the screen closes without checking the code.
         val field = ui.seen(ui.view("codeView"))
-        wrong.forEach { Thread.sleep(60); field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_0 + (it - '0'))) }
+        wrong.forEach { Thread.sleep(60); field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
         ui.back()
         ui.click("formButton")
         assertTrue(ui.waitText("Код отправлен"))
@@ -88,7 +89,7 @@ class SignInTest {
         val field = ui.view("codeView")
         repeat(4) {
             Thread.sleep(60)
-            field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         }
         ui.idle()
     }
