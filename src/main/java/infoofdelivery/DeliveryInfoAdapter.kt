@@ -3,6 +3,7 @@ package infoofdelivery
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextPairBinding
 import com.telvavik.yakitoriya.data.model.LegendItem
@@ -36,7 +37,7 @@ class DeliveryInfoAdapter : RecyclerView.Adapter<DeliveryInfoAdapter.LegendViewH
             val color = runCatching { Color.parseColor(item.color) }.getOrNull()
             if (color != null) binding.imageView.setBackgroundColor(color) else binding.imageView.background = null
             binding.titleText.text = item.description
-            binding.subtitleText.text = null
+            binding.subtitleText.isVisible = false
         }
     }
 }
