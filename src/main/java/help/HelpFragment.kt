@@ -25,7 +25,7 @@ class HelpFragment : BaseBindingFragment<ToolbarFlipperBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.root.addSystemInsetsPadding()
         binding.toolbar.setTitle(R.string.help_title)
-        binding.toolbar.setNavigationOnClickListener { navigationController.navigateUp() }
+        binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         binding.firstText.setText(R.string.help_code_title)
         binding.secondText.setText(R.string.help_code_text)
         binding.flipper.showDataState()

@@ -229,7 +229,7 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding>(), NavigationBloc
     }
 
     private fun onNavigationClick(v: View) {
-        requireNavigationController().back()
+        if (!handleBackPressed()) requireNavigationController().back()
     }
 
     private fun setupViews() {

@@ -246,12 +246,11 @@ class CategoryPopup(
      * Returns whether the menu was open when called, so callers can treat the event as handled.
      */
     fun collapseIfOpen(): Boolean {
-        if (isMenuShown) {
+        val wasShown = isMenuShown
+        if (wasShown) {
             onActionUp(400f)
         }
-        // isMenuShown is unchanged by onActionUp here, so this is still the value from before the
-        // close request.
-        return isMenuShown
+        return wasShown
     }
 
     fun setEnabled(enabled: Boolean) {

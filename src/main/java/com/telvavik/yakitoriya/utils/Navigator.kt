@@ -215,20 +215,20 @@ class Navigator(
     }
 
     /**
-     * Back press of the activity. The top screen may keep it; otherwise the top screen is popped,
-     * or on the root the open category menu is closed. True only when nothing was left to go back
-     * to.
+     * Back press of the activity. The open category menu is closed first; else the top screen may
+     * keep it (the tabs go back through their history); otherwise the top screen is popped. True
+     * only when nothing was left to go back to.
      */
     fun canExit(): Boolean {
         val top = fragmentManager.findFragmentById(accentColorRes)
+        if ((top as? CategoryPopupView)?.isMenuOpen() == true) {
+            return false
+        }
         if ((top as? NavigationBlockable)?.handleBackPressed() == true) {
             return false
         }
         if (fragmentManager.backStackEntryCount > 0) {
             fragmentManager.popBackStack()
-            return false
-        }
-        if ((top as? CategoryPopupView)?.isMenuOpen() == true) {
             return false
         }
         return true

@@ -603,4 +603,16 @@ class MainFragment : Hilt_MainFragment<HomeScreenBinding>(), NavigationBlockable
      * This returns the result of collapseIfOpen on the category popup.
      */
     override fun isMenuOpen(): Boolean = menuAnimation.collapseIfOpen()
+
+    /**
+     * Back walks the tab history: the tab shown before the current one is selected again.
+     */
+    override fun handleBackPressed(): Boolean {
+        val current = tabsStack.lastOrNull() ?: return false
+        val previous = tabsStack.lastOrNull { it != current } ?: return false
+        while (tabsStack.last() != previous) tabsStack.removeAt(tabsStack.lastIndex)
+        tabsStack.removeAt(tabsStack.lastIndex)
+        mainViewModel.navigate(navigationItemsHelper.findByFragmentTag(previous))
+        return true
+    }
 }

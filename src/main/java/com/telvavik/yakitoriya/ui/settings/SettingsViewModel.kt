@@ -101,5 +101,6 @@ class SettingsViewModel(
         // Analytics must be assigned before this is called, or the lateinit access throws.
         analytics.logChooseRegion(city.id.toString(),city.name.toString())
         settingsRepository.selectCity(city)
+        loadCityName()
     }
 }

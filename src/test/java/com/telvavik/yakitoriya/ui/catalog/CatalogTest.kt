@@ -36,6 +36,14 @@ class CatalogTest {
 
         // The full-screen category menu opens from a tap on the panel's handle above the grid and moves the grid to the chosen category.
         ui.tap(ui.view("contentLayout"), y = 20f)
+        // Back closes only the menu; Back on another tab returns to the catalog.
+        ui.back()
+        assertFalse(ui.activity.isFinishing)
+        ui.click("tabSearch")
+        ui.back()
+        assertFalse(ui.activity.isFinishing)
+        assertTrue(ui.find("searchInput") == null)
+        ui.tap(ui.view("contentLayout"), y = 20f)
         ui.clickText("Соусы и добавки")
         assertTrue("grid not moved:\n${ui.dump()}", ui.waitText("Маринованный имбирь"))
         assertFalse(ui.hasText("Филадельфия"))

@@ -1,7 +1,10 @@
 package com.telvavik.yakitoriya.ui.settings
 
 import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageButton
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import okhttp3.OkHttpClient
@@ -59,10 +62,24 @@ class SettingsTest {
         assertEquals(wanted, settings.getBoolean("mailing"))
         assertTrue("push kept", settings.getBoolean("push"))
 
+        // The city list's arrow returns to the settings, as Back does.
         ui.click("settingsTitle")
         assertTrue(ui.waitText("Выберите город"))
+        ui.click((ui.view("settingsToolbar") as ViewGroup).children.single { it is ImageButton })
+        assertTrue(ui.waitText("СМС-уведомления"))
+        // Backing out of the delivery choice leaves the settings showing the city taken.
+        ui.click("settingsTitle")
         ui.clickText("Санкт-Петербург")
         assertTrue("no delivery choice:\n${ui.dump()}", ui.waitText("Выберите адрес доставки или ресторан"))
+        ui.back()
+        assertTrue(ui.waitFor { ui.find("settingsTitle")?.takeIf { ui.text("settingsTitle") == "Санкт-Петербург" } } != null)
+        ui.click("settingsTitle")
+        ui.clickText("Москва")
+        assertTrue(ui.waitText("Выберите адрес доставки или ресторан"))
+        ui.back()
+        ui.click("settingsTitle")
+        ui.clickText("Санкт-Петербург")
+        assertTrue(ui.waitText("Выберите адрес доставки или ресторан"))
         ui.clickText("Самовывоз")
         assertTrue("no restaurant of the new city:\n${ui.dump()}", ui.waitText("Невский проспект, 40"))
     }

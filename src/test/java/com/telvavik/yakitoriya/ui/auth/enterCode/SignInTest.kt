@@ -36,6 +36,10 @@ class SignInTest {
         assertTrue(ui.waitText("Войти по номеру телефона"))
         assertFalse(ui.activity.isFinishing)
         ui.click("filterRow")
+        // The help screen's arrow leads back to the phone screen.
+        ui.click("formThirdText")
+        ui.click((ui.view("toolbar") as ViewGroup).children.single { it is ImageButton })
+        assertTrue(ui.waitText("Вход по номеру телефона"))
 
         // The button waits for a whole number.
         assertTrue(ui.waitText("Вход по номеру телефона"))
