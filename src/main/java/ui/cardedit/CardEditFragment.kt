@@ -16,6 +16,7 @@ import app.base2.BaseBindingFragment
 import app.cardlist.CardListFragment.Companion.EXTRA_CARD
 import androidx.core.os.bundleOf
 import state.ViewState
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -156,7 +157,7 @@ class CardEditFragment : Hilt_CardEditFragment<FormBinding>(),
         val cardCal = Calendar.getInstance()
         // "yy" maps two digits into the century around the current date, for example "05/27"
         // becomes 2027. If parsing fails, the current date is used, which passes the year check.
-        val date = SimpleDateFormat("MM/yy", Locale.getDefault()).parse(value) ?: Date()
+        val date = SimpleDateFormat("MM/yy", Locale.getDefault()).parse(value, ParsePosition(0)) ?: Date()
         cardCal.time = date
         // Only the year is compared, so a card whose month has already passed this year still
         // counts as valid.

@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.card.list
 
+import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
@@ -54,6 +55,12 @@ class BankCardsTest {
         ui.focus("thirdInput")
         assertTrue(ui.dump(), ui.hasText("Неверный номер карты"))
         assertFalse(ui.view("submitButton").isEnabled)
+        // An expiry typed with its own "/" ("1/29", the mask adding another) no longer ends the app.
+        ui.focus("thirdInput")
+        val expiry = ui.view("thirdInput") as EditText
+        for (typed in "1/29") expiry.text.insert(expiry.selectionEnd, typed.toString())
+        ui.idle()
+        assertTrue(ui.hasText("Сохранить"))
 
         ui.fill("4111 1111 1111 1111", "12/30", "123")
         assertTrue(ui.view("submitButton").isEnabled)
