@@ -610,8 +610,7 @@ class MainFragment : Hilt_MainFragment<HomeScreenBinding>(), NavigationBlockable
     override fun handleBackPressed(): Boolean {
         val current = tabsStack.lastOrNull() ?: return false
         val previous = tabsStack.lastOrNull { it != current } ?: return false
-        while (tabsStack.last() != previous) tabsStack.removeAt(tabsStack.lastIndex)
-        tabsStack.removeAt(tabsStack.lastIndex)
+        tabsStack.subList(tabsStack.lastIndexOf(previous), tabsStack.size).clear()
         mainViewModel.navigate(navigationItemsHelper.findByFragmentTag(previous))
         return true
     }

@@ -39,7 +39,6 @@ class SignInTest {
         // The help screen's arrow leads back to the phone screen.
         ui.click("formThirdText")
         ui.click((ui.view("toolbar") as ViewGroup).children.single { it is ImageButton })
-        assertTrue(ui.waitText("Вход по номеру телефона"))
 
         // The button waits for a whole number.
         assertTrue(ui.waitText("Вход по номеру телефона"))

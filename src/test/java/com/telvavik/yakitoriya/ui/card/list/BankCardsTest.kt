@@ -56,7 +56,6 @@ class BankCardsTest {
         assertTrue(ui.dump(), ui.hasText("Неверный номер карты"))
         assertFalse(ui.view("submitButton").isEnabled)
         // An expiry typed with its own "/" ("1/29", the mask adding another) no longer ends the app.
-        ui.focus("thirdInput")
         val expiry = ui.view("thirdInput") as EditText
         for (typed in "1/29") expiry.text.insert(expiry.selectionEnd, typed.toString())
         ui.idle()
