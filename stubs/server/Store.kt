@@ -164,7 +164,9 @@ class Store(private val seed: J, private val stepMs: Long) {
 
     fun registerDevice(c: Ctx): Any {
         val deviceId = c.body.str("deviceId")?.takeIf { it.isNotBlank() } ?: bad("validation", "Не передан идентификатор устройства")
-        return wrap(deviceData(newSession(deviceId, devices.getOrPut(deviceId) { nextId().toLong() }, null)))
+        // A device registered again (each start without a signed-in user) keeps its guest session, and with it its cart.
+        val guest = sessions.values.firstOrNull { it.deviceId == deviceId && it.userId == null }
+        return wrap(deviceData(guest ?: newSession(deviceId, devices.getOrPut(deviceId) { nextId().toLong() }, null)))
     }
 
     private fun phone(raw: String?): String {
@@ -218,7 +220,7 @@ class Store(private val seed: J, private val stepMs: Long) {
         sessions.remove(s.token)
         carts.remove(s.token)?.takeIf { it.lines.isNotEmpty() }?.let { carts[next.token] = it }
         if (s.userId == null) {
-            addresses.remove("t${s.token}")?.let { addresses.getOrPut("u${u.id}") { mutableListOf() } += it }
+            addresses.remove("t${s.token}")?.let { addresses.getOrPut("u${u.id}") { mutableListOf() }.addAll(0, it) }
             favorites.remove("t${s.token}")?.let { favorites.getOrPut("u${u.id}") { mutableSetOf() } += it }
         }
         return wrap(deviceData(next))
@@ -367,7 +369,7 @@ class Store(private val seed: J, private val stepMs: Long) {
     }
 
     fun addresses(c: Ctx): Any = page(addresses[c.owner()].orEmpty(), c)
-    fun lastAddress(c: Ctx): Any = wrap(addresses[c.owner()]?.lastOrNull() ?: notFound("Адрес"))
+    fun lastAddress(c: Ctx): Any = wrap(addresses[c.owner()]?.firstOrNull() ?: notFound("Адрес"))
 
     fun saveAddress(c: Ctx, id: Int?): Any {
         val geo = geoOf(c.body) ?: bad("validation", "У адреса нет координат")
@@ -376,8 +378,9 @@ class Store(private val seed: J, private val stepMs: Long) {
         val address: MJ = LinkedHashMap(c.body)
         address["geo"] = geo
         address["id"] = id ?: nextId()
-        if (id != null && !list.removeIf { it.int("id") == id }) notFound("Адрес")
-        list += address
+        // The app shows a new address on top and pages by its row count: the newest comes first, an edit stays in place.
+        if (id == null) list.add(0, address)
+        else list[list.indexOfFirst { it.int("id") == id }.takeIf { it >= 0 } ?: notFound("Адрес")] = address
         return wrap(mapOf("address" to address))
     }
 

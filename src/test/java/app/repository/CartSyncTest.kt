@@ -8,6 +8,7 @@ import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.TestBackend.runUntil
 import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.main.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,11 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J31: taps on the catalog reach the server's cart one request at a time; a change made on the server shows in the cart tab. */
+/** J31: taps on the catalog reach the server's cart one request at a time; a change made on the server shows in the cart tab; the guest's cart stays at the next start. */
 @RunWith(RobolectricTestRunner::class)
 class CartSyncTest {
 
@@ -45,7 +47,8 @@ class CartSyncTest {
 
     @Test
     fun tapsReachServerAndServerChangeShows() {
-        val ui = AppSession.home()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val ui = AppSession.home(controller = controller)
         repeat(3) {
             Tiles.plus(ui, "Суши с лососем")
             // The button takes no taps while it changes shape (300 ms).
@@ -59,5 +62,14 @@ class CartSyncTest {
         assertTrue(ui.dump(), ui.waitText("Суши с угрём"))
         assertTrue(ui.waitText("2 позиции"))
         assertTrue(ui.waitText("960 ₽"))
+
+        // The app closed from the recent apps and started again: the guest keeps the cart.
+        controller.pause().stop().destroy()
+        val again = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        assertTrue(again.dump(), again.waitText("Филадельфия", 15_000))
+        assertEquals(mapOf(201 to 3, 202 to 2), again.serverCart())
+        again.click("tabCart")
+        assertTrue(again.dump(), again.waitText("Суши с угрём"))
+        assertTrue(again.waitText("960 ₽"))
     }
 }

@@ -1,6 +1,7 @@
 package com.telvavik.yakitoriya.ui.address.list
 
 import android.graphics.Rect
+import android.widget.TextView
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J20: saved addresses by clicks: add two, one out of the delivery zones refused, edit one, delete one; the map left early; the profile under the list takes no taps. */
+/** J20: saved addresses by clicks: add two (the newest on top, also when the list opens again), one out of the delivery zones refused, edit one, delete one; the map left early; the profile under the list takes no taps. */
 @RunWith(RobolectricTestRunner::class)
 class AddressListTest {
 
@@ -58,7 +59,13 @@ class AddressListTest {
         assertTrue("no refusal:\n${ui.dump()}", ui.waitText("Адрес вне зоны доставки"))
         ui.clickText("ОК")
         ui.click("mapIcon")
-        assertEquals(2, ui.all("swipeTitleText").size)
+        val rows = ui.all("swipeTitleText").map { (it as TextView).text.toString() }
+        assertEquals(listOf("Москва, улица Новый Арбат, 15, кв. 7", "Москва, Тверская улица, 12, кв. 12"), rows)
+        // Opened again, the list keeps the order it showed: the newest on top.
+        ui.back()
+        ui.clickText("Адреса")
+        assertTrue(ui.waitText("Москва, Тверская улица, 12, кв. 12"))
+        assertEquals(rows, ui.all("swipeTitleText").map { (it as TextView).text.toString() })
 
         ui.clickText("Москва, Тверская улица, 12, кв. 12")
         assertTrue(ui.waitText("Москва, Тверская улица, 12"))
