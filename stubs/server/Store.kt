@@ -457,12 +457,13 @@ class Store(private val seed: J, private val stepMs: Long) {
         val cat = b.int("categoryId")
         val inPromo = b.int("promoId")?.let { (byId(promos, it) ?: notFound("Акция")).ints("productIds") }
         val ingredients = b.ints("ingredients")
-        val q = b.str("query")?.trim()?.lowercase().orEmpty()
+        // "е" finds "ё", as Russian is typed.
+        val q = b.str("query")?.trim()?.lowercase()?.replace('ё', 'е').orEmpty()
         val favs = favorites[c.owner()].orEmpty()
         val found = products.filter { p ->
             (cat == null || if (cat == -1) p.int("id") in favs else p.int("categoryId") == cat) &&
                 (inPromo == null || p.int("id") in inPromo) && p.ints("ingredients").containsAll(ingredients) &&
-                (q.isEmpty() || listOf("title", "description", "composition").any { p.str(it).orEmpty().lowercase().contains(q) })
+                (q.isEmpty() || listOf("title", "description", "composition").any { p.str(it).orEmpty().lowercase().replace('ё', 'е').contains(q) })
         }
         return page(found.map { productJson(it, c, rid) }, b.int("offset") ?: 0, b.int("limit") ?: 40)
     }

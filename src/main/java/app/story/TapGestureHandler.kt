@@ -3,10 +3,12 @@ package app.story
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import kotlin.math.abs
 
 /**
- * Story touches: a short tap on the left third goes back, elsewhere forward; holding a finger
- * pauses until it is lifted.
+ * Story touches: a short tap on the left third goes back, elsewhere forward; a finger that moves
+ * is no tap; holding a finger pauses until it is lifted.
  */
 class TapGestureHandler(
     private val view: View,
@@ -25,6 +27,8 @@ class TapGestureHandler(
 
     private var holding = false
 
+    private var downX = 0f
+
     private val holdRunnable = Runnable {
         holding = true
         listener.onHoldStart()
@@ -35,6 +39,7 @@ class TapGestureHandler(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 holding = false
+                downX = event.x
                 view.postDelayed(holdRunnable, HOLD_DELAY_MILLIS)
             }
             MotionEvent.ACTION_UP -> {
@@ -42,6 +47,8 @@ class TapGestureHandler(
                 if (holding) {
                     holding = false
                     listener.onTouchReleased()
+                } else if (abs(event.x - downX) > ViewConfiguration.get(view.context).scaledTouchSlop) {
+                    // a swipe: neither back nor forward
                 } else if (event.x < view.width / 3f) {
                     listener.onPreviousTap()
                 } else {

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6: the Search tab finds products by text; a query with no hits shows the empty state alone; recent queries search again and can be removed. */
+/** J6: the Search tab finds products by text ("е" for "ё" too); a query with no hits shows the empty state alone; recent queries search again and can be removed. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
@@ -32,7 +32,7 @@ class SearchTest {
         val ui = AppSession.home()
         ui.click("tabSearch")
 
-        ui.type("searchInput", "угр")
+        ui.type("searchInput", "угре") // typed with "е" for "ё"
         assertTrue("no hits:\n${ui.dump()}", ui.waitText("Суши с угрём"))
         assertTrue(ui.hasText("Унаги ролл"))
         assertFalse(ui.hasText("Филадельфия"))
@@ -47,9 +47,9 @@ class SearchTest {
         // An empty query shows the recent queries; tapping one searches it again.
         ui.click("backButton")
         assertTrue(ui.waitText("Вы искали"))
-        assertEquals("угр", recent(ui).text.toString())
+        assertEquals("угре", recent(ui).text.toString())
         ui.click(recent(ui).parent as View)
-        assertEquals("угр", ui.text("searchInput"))
+        assertEquals("угре", ui.text("searchInput"))
         assertTrue(ui.waitText("Унаги ролл"))
 
         // The × of a recent query removes it.
