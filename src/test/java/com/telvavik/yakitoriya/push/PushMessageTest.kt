@@ -46,6 +46,8 @@ class PushMessageTest {
         user.push("title" to "Корзина ждёт", "text" to "Вернитесь к покупкам", "object_type" to "cart")
         val shown = user.notifications().single { shadowOf(it).contentTitle.toString() == "Корзина ждёт" }
         assertEquals("Вернитесь к покупкам", shadowOf(shown).contentText.toString())
+        // A phone refuses to show a notification without its small icon.
+        assertTrue(shown.smallIcon != null)
         user.tap(shown)
         assertTrue(ui.waitText("Корзина пуста"))
 
