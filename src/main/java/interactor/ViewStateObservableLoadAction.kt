@@ -12,13 +12,15 @@ import state.ViewState
 
 /**
  * Runs the source off the main thread. Each value goes to data (when given) and the operation's
- * course goes to state: LoadingState when it starts, Success after each value (or on completion
+ * course goes to state: LoadingState when it starts (unless loadingOnSubscribe is false, for a
+ * source that waits for input and posts its own), Success after each value (or on completion
  * when there was none), ErrorState on failure.
  */
 class ViewStateObservableLoadAction<T : Any>(
     private val source: Observable<T>,
     private val data: MutableLiveData<in T>? = null,
-    private val state: MutableLiveData<in ViewState>
+    private val state: MutableLiveData<in ViewState>,
+    private val loadingOnSubscribe: Boolean = true
 ) : Interactor {
 
     constructor(source: Single<T>, data: MutableLiveData<in T>? = null, state: MutableLiveData<in ViewState>) :
@@ -35,7 +37,7 @@ class ViewStateObservableLoadAction<T : Any>(
         return source
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { state.postValue(ViewState.loading()) }
+            .doOnSubscribe { if (loadingOnSubscribe) state.postValue(ViewState.loading()) }
             .subscribe(
                 {
                     emitted = true

@@ -100,7 +100,7 @@ class SearchViewModel(
         }
         // Disposing and rebinding in bindSearch means only one search subscription exists; the
         // returned Disposable is kept so the next runSearch can drop the previous pipeline.
-        disposable = runInteractor(SearchState(source = searchObservable, data = searchResults, state = searchStatus))
+        disposable = runInteractor(SearchState(source = searchObservable, data = searchResults, state = searchStatus, loadingOnSubscribe = false))
     }
 
     fun saveRecentSearch(query: String) {

@@ -31,6 +31,9 @@ class SearchTest {
     fun queriesHitsEmptyStateAndRecentQueriesByClicks() {
         val ui = AppSession.home()
         ui.click("tabSearch")
+        // Nothing loads before a query is typed.
+        ui.idle(1_000)
+        assertTrue(ui.dump(), ui.find("animationViewProgress") == null)
 
         ui.type("searchInput", "угре") // typed with "е" for "ё"
         assertTrue("no hits:\n${ui.dump()}", ui.waitText("Суши с угрём"))

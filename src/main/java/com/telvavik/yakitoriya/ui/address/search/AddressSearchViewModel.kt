@@ -53,7 +53,8 @@ class AddressSearchViewModel(
                             .toObservable()
                     },
                 results,
-                resultsError
+                resultsError,
+                loadingOnSubscribe = false
             )
         )
     }
