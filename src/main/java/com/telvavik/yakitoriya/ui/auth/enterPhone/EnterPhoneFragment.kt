@@ -137,7 +137,7 @@ class EnterPhoneFragment : HiltEnterPhoneFragment<FormScrollBinding>() {
             if (isUpdate) viewModel.requestChangePhoneCode(phone)
             else viewModel.getAuthCode(phone)
         } else {
-            router.openFragment(EnterCodeFragment.newInstance(binding.editText.text.toString(), isUpdate))
+            router.openFragment(EnterCodeFragment.newInstance(phone, isUpdate))
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.core.view.children
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,7 +46,9 @@ class SignInTest {
         assertFalse(ui.view("formButton").isEnabled)
         ui.type("formEditText", "91612")
         assertFalse(ui.view("formButton").isEnabled)
-        ui.type("formEditText", "9000003000")
+        ui.type("formEditText", "")
+        ui.keys("formEditText", "9000003000")
+        assertEquals("the digits fill the mask", "900 000 30 00", ui.text("formEditText"))
         assertTrue(ui.view("formButton").isEnabled)
         assertTrue(ui.hasText("Получить код"))
         ui.click("formButton")
@@ -67,7 +70,7 @@ class SignInTest {
         val ui = AppSession.home()
         ui.click("tabProfile")
         ui.click("filterRow")
-        ui.type("formEditText", "9000003001")
+        ui.keys("formEditText", "9000003001")
         ui.click("formButton")
         assertTrue(ui.waitText("Код отправлен"))
         val wrong = if (TestBackend.server.lastCode("9000003001") == "1111") "2222" else "1111"
@@ -75,8 +78,9 @@ class SignInTest {
         val field = ui.seen(ui.view("codeView"))
         wrong.forEach { Thread.sleep(60); field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
         ui.back()
+        // Within the resend time the code screen opens again for the same number and code.
         ui.click("formButton")
-        assertTrue(ui.waitText("Код отправлен"))
+        assertTrue(ui.dump(), ui.waitText("Код отправлен"))
         repeat(2) {
             ui.keys("codeView", wrong)
             assertTrue(ui.waitText("Неверный код"))
