@@ -660,6 +660,11 @@ class Store(private val seed: J, private val stepMs: Long) {
         }.coerceAtLeast(0)
         if (qty > 99) bad("validation", "Не больше 99 штук одной позиции")
         if (qty > old && !available(p, c.restaurantId())) unavailable(p)
+        // A smaller order that breaks the applied code's condition is refused and left as it was.
+        if (qty < old) byId(promos, cart.promoId)?.let { promo ->
+            line!!.qty = qty
+            promoError(promo, c, Calc(c, cart)).also { line.qty = old }?.takeIf { it.error == "promocode_condition_violated" }?.let { throw it }
+        }
         when {
             line == null -> if (qty > 0) cart.lines += Line(nextId(), p.int("id")!!, mods, qty)
             qty == 0 -> cart.lines.remove(line)

@@ -697,8 +697,8 @@ class AddressDetailFragment : Hilt_AddressDetailFragment<MapScreenBinding>(), Ca
     private inner class LocationCallback : LocationProvider.LocationListener2 {
 
         override fun onLocationUnavailable() {
-            // Only for a new address, because geocoding would overwrite a saved one.
-            if (userAddress == null) {
+            // Only for a new address not yet found, because geocoding would overwrite a saved or chosen one.
+            if (userAddress == null && bottomFragment.binding.editTextAddress.text.isNullOrEmpty()) {
                 viewModel.geocode(lastPoint.latitude, lastPoint.longitude)
             }
         }

@@ -164,7 +164,7 @@ class AddressPickerFragment : Hilt_AddressPickerFragment<TabbedListBinding>(), N
     }
 
     private fun onSelectRestaurantClick(view: View) {
-	    navigator.openFragment(RestaurantsMapFragment.newInstance(singleScreen = true, setShippingAddress = false))
+	    navigator.openFragment(RestaurantsMapFragment.newInstance(fromCheckout = true, setShippingAddress = true))
     }
 
     private fun setupTabs() {

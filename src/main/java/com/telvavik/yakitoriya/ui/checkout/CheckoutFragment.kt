@@ -30,6 +30,7 @@ import checkout.MakeOrderInterface
 import com.telvavik.yakitoriya.data.model.Order
 import com.telvavik.yakitoriya.data.model.TimeType
 import com.telvavik.yakitoriya.data.model.Alert
+import com.telvavik.yakitoriya.data.model.UserAddress
 import com.telvavik.yakitoriya.data.remote.response.CartSettingsWrap
 import com.telvavik.yakitoriya.data.remote.response.OrderData
 import com.telvavik.yakitoriya.ui.main.MainFragment
@@ -167,16 +168,21 @@ class CheckoutFragment : Hilt_CheckoutFragment<ScreenWithToolbarBinding>(), Make
         content.paymentText.text = settings.selectedSettings.payment?.name
     }
 
+    private var boundPlace: UserAddress? = null
+
     private fun bindAddress() {
         val shippingAddress = addressRepository.shippingAddress
         val content = binding.checkoutContent
         content.detailText.text = shippingAddress.address?.address?.getPlaceDescription(requireContext())
             ?: shippingAddress.restaurant?.address
-        // The details given with the address fill the form's fields that are still empty.
+        // A newly chosen address brings its details; for the same address they fill only the fields still empty.
         shippingAddress.address?.address?.let { address ->
+            val place = address.copy(porch = null, floor = null, flat = null, intercom = null, comment = null)
+            val newPlace = place != boundPlace
+            boundPlace = place
             listOf(content.phoneInput to address.porch, content.cityInput to address.floor, content.flat to address.flat,
                 content.zipInput to address.intercom, content.nameInput to address.comment)
-                .forEach { (field, value) -> if (field.text.isNullOrEmpty()) field.setText(value) }
+                .forEach { (field, value) -> if (newPlace || field.text.isNullOrEmpty()) field.setText(value) }
         }
     }
 

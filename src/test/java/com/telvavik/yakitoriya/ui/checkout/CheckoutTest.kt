@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.checkout
 
+import android.view.View
 import com.telvavik.yakitoriya.ui.catalog.Tiles
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
@@ -62,12 +63,17 @@ class CheckoutTest {
         ui.focus("checkoutGiftInput")
         ui.idle(1_500)
         assertFalse(ui.dump(), ui.hasText("Некорректный номер телефона"))
-        // The address section: pickup from a restaurant instead of delivery.
+        // The address section: pickup from a restaurant instead of delivery, chosen in the list, then on the map.
         ui.click("checkoutSectionOne")
         ui.clickText("Самовывоз")
-        ui.clickText("Ресторан на Тверской")
+        ui.clickText("Ресторан на Новом Арбате")
         ui.clickText("Выбрать")
+        assertTrue(ui.dump(), ui.waitFor { ui.text("checkoutDetailText").takeIf { it == "улица Новый Арбат, 15" } } != null)
+        ui.click("checkoutSectionOne")
+        ui.clickText("Выбрать ресторан")
+        ui.click("goPage")
         assertTrue(ui.dump(), ui.waitFor { ui.text("checkoutDetailText").takeIf { it == "Тверская улица, 12" } } != null)
+        ui.idle(1000) // at a user's pace: the restaurant's settings come back before the time is chosen
         // A time: the wheels open on the first free slot, the restaurant's 20 minutes from now.
         val slot = firstSlot(20)
         ui.click("checkoutSectionTwo")
@@ -96,8 +102,22 @@ class CheckoutTest {
     @Test
     fun deliveryOrderNeedsFieldsAndMinimum() {
         val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002002")
-        // The flat given on the delivery screen is filled in.
+        // The flat given on the delivery screen is filled in; a new address brings its own.
         assertEquals("12", ui.text("checkoutAddressInput"))
+        // The address chosen before signing in is listed, then another one added.
+        ui.click("checkoutSectionOne")
+        val inUse = ArrayList<View>().apply { ui.row("tabbedRecyclerView", 1).findViewsWithText(this, "кв. 12", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(ui.dump(), inUse.isNotEmpty())
+        ui.click(ui.row("tabbedRecyclerView", 0))
+        ui.click("coordinatorEditText1")
+        ui.type("searchField", "Большая Никитская улица, 22")
+        ui.click(ui.row("itemsList", 0))
+        ui.idle(7_000) // half a minute on the map's clock: the device gives up on a fresh position meanwhile
+        ui.type("coordinatorEditText5", "3")
+        ui.click("mapButton") // the first tap opens the sheet with the address's details
+        ui.click("mapButton")
+        assertTrue(ui.dump(), ui.waitText("кв. 3"))
+        assertEquals("3", ui.text("checkoutAddressInput"))
         // Name, e-mail and flat left empty: their underlines show and no summary opens.
         ui.type("checkoutAddressInput", "")
         ui.clickText("Оформить заказ")

@@ -47,6 +47,7 @@ class AddressPickerViewModel(
     private var delivery: Boolean = addressRepository.shippingAddress.let { it.address != null || it.restaurant == null }
     private var selectedAddress: UserAddress? = addressRepository.shippingAddress.address?.address
     private var selectedRestaurant: Restaurant? = addressRepository.shippingAddress.restaurant
+    private val addressInUse: UserAddress? = selectedAddress
 
     init {
         reload()
@@ -126,7 +127,9 @@ class AddressPickerViewModel(
     }
 
     private fun publish() {
-        val addressItems = addresses.map { UserAddressItem(it, it.id != null && it.id == selectedAddress?.id) }
+        // The address in use heads the list when it isn't a saved one (chosen before signing in).
+        val listed = listOfNotNull(addressInUse?.takeIf { a -> a.id == null || addresses.none { it.id == a.id } }) + addresses
+        val addressItems = listed.map { UserAddressItem(it, it === selectedAddress || it.id != null && it.id == selectedAddress?.id) }
         val restaurantItems = restaurants.map { RestaurantItem(it, it.id == selectedRestaurant?.id) }
         // The confirm button needs a choice in the list that is shown.
         val hasChoice = if (delivery) selectedAddress != null else selectedRestaurant != null

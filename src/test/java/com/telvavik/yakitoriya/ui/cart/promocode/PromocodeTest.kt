@@ -60,7 +60,15 @@ class PromocodeTest {
         assertEquals("SUSHI300", ui.text("summaryLabel1"))
         assertTrue(ui.hasText("300 ₽"))
         assertTrue(ui.waitText("1\u00A0470 ₽"))
+        // One roll less breaks the code's minimum: the cart offers to drop the code and keeps its rolls.
+        ui.clickNear("Филадельфия", "leftImage")
+        assertTrue(ui.dump(), ui.waitText("Промокод действует при заказе от 1500 ₽"))
+        ui.clickText("Удалить промокод")
+        assertTrue(ui.dump(), ui.waitText("Ввести промокод"))
+        assertEquals("1\u00A0770 ₽", ui.text("subtitleText"))
 
+        ui.applyCode("SUSHI300")
+        assertTrue(ui.waitText("1\u00A0470 ₽"))
         ui.applyCode("")
         assertTrue(ui.dump(), ui.waitText("Ввести промокод"))
         assertFalse(ui.hasText("Скидка"))
