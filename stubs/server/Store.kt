@@ -663,7 +663,9 @@ class Store(private val seed: J, private val stepMs: Long) {
         // A smaller order that breaks the applied code's condition is refused and left as it was.
         if (qty < old) byId(promos, cart.promoId)?.let { promo ->
             line!!.qty = qty
-            promoError(promo, c, Calc(c, cart)).also { line.qty = old }?.takeIf { it.error == "promocode_condition_violated" }?.let { throw it }
+            val broken = promoError(promo, c, Calc(c, cart))?.takeIf { it.error == "promocode_condition_violated" }
+            line.qty = old
+            broken?.let { throw it }
         }
         when {
             line == null -> if (qty > 0) cart.lines += Line(nextId(), p.int("id")!!, mods, qty)
