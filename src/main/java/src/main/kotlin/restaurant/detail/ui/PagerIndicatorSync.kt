@@ -19,11 +19,12 @@ class PagerIndicatorSync(
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // With n images, page 0 shows image n and page n + 1 shows image 1, so the indicator index
-        // is position - 1 except on these two pages.
+        // is position - 1 except on these two pages. The adapter counts the two mirror pages too.
+        val count = adapter.count - 2
         if (position == 0) {
-            lastPosition = adapter.count
-            indicator.animatePageSelected(adapter.count - 1)
-        } else if (position == adapter.count + 1) {
+            lastPosition = count
+            indicator.animatePageSelected(count - 1)
+        } else if (position == count + 1) {
             lastPosition = 1
             indicator.animatePageSelected(0)
         } else {

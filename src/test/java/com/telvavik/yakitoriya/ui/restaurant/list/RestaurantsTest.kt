@@ -1,6 +1,7 @@
 package com.telvavik.yakitoriya.ui.restaurant.list
 
 import android.content.Intent
+import androidx.viewpager.widget.ViewPager
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: restaurants from the profile tab by clicks: the map's carousel, the list, a restaurant's page, call and route. */
+/** J22: restaurants from the profile tab by clicks: the map's carousel, the list, a restaurant's page, its photos, call and route. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantsTest {
 
@@ -47,6 +48,13 @@ class RestaurantsTest {
 
         assertTrue("no restaurant page:\n${ui.dump()}", ui.waitText("Тверская улица, 12"))
         assertTrue(ui.hasText("Wi-Fi"))
+        // Its two photos page on endlessly: the next one, then the first again on its real page.
+        val pager = ui.seen(ui.view("pager")) as ViewPager
+        for (expected in listOf(2, 1)) {
+            pager.setCurrentItem(pager.currentItem + 1, true)
+            repeat(20) { pager.computeScroll(); ui.idle(50) }
+            assertEquals(expected, pager.currentItem)
+        }
         ui.click("ratingText")
         val call = shadowOf(ui.activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
