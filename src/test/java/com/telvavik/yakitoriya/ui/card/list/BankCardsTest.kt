@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.card.list
 
+import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -7,6 +8,7 @@ import androidx.core.view.children
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,6 +57,9 @@ class BankCardsTest {
         ui.focus("thirdInput")
         assertTrue(ui.dump(), ui.hasText("Неверный номер карты"))
         assertFalse(ui.view("submitButton").isEnabled)
+        // The expiry's keys are digits: a letter gets no further (it ended the app).
+        ui.view("thirdInput").dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A))
+        assertEquals("", ui.text("thirdInput"))
         // An expiry typed with its own "/" ("1/29", the mask adding another) no longer ends the app.
         val expiry = ui.view("thirdInput") as EditText
         for (typed in "1/29") expiry.text.insert(expiry.selectionEnd, typed.toString())
