@@ -612,7 +612,10 @@ class Store(private val seed: J, private val stepMs: Long) {
             val minSum = promo?.num("minSum")
             val suggest = if (promo != null && minSum != null && sum < minSum) mapOf("price" to price(minSum - sum), "discount" to (promo.int("percent") ?: promo.int("sum"))) else null
             return mapOf<String, Any?>("cart" to mapOf<String, Any?>(
-                "id" to cart.id, "items" to cart.lines.map(::lineJson), "giftItems" to gifts(), "free" to emptyList<Any>(), "spices" to emptyList<Any>(),
+                "id" to cart.id, "items" to cart.lines.filterNot { product(it.productId)!!.bool("spice") }.map(::lineJson), "giftItems" to gifts(), "free" to emptyList<Any>(),
+                // A cart that holds anything offers every spice, at the quantity ordered or at 0.
+                "spices" to if (cart.lines.isEmpty()) emptyList<Any>() else products.filter { it.bool("spice") }
+                    .map { p -> lineJson(cart.lines.firstOrNull { it.productId == p.int("id") } ?: Line(-p.int("id")!!, p.int("id")!!, emptyMap(), 0)) },
                 "promocode" to promo?.str("promocode"),
                 "promo" to listOfNotNull(promo?.let { mapOf("id" to it.int("id"), "title" to it.str("title"), "promocode" to it.str("promocode"), "applied" to (promoProblem == null), "message" to promoProblem?.message) }),
                 "total" to totalJson(), "childs" to emptyList<Any>(), "timestamp" to dt(cart.stamp, city.int("id")),

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7 by clicks: two products added from the catalog, one quantity raised and lowered, a line removed, the cart cleared. */
+/** J7 by clicks: two products added from the catalog, one quantity raised and lowered, a line removed, a spice added, the cart cleared. */
 @RunWith(RobolectricTestRunner::class)
 class CartEditTest {
 
@@ -44,8 +44,12 @@ class CartEditTest {
 
         ui.clickNear("Филадельфия", "leftImage")
         // The checkout button shows the total once the change is on the server.
-        assertTrue(ui.dump(), ui.waitFor { ui.find("subtitleText")?.takeIf { ui.text("subtitleText") == "590 ₽" } } != null)
-        assertTrue(ui.waitText("Оформить заказ"))
+        assertTrue(ui.dump(), ui.waitFor { (ui.near("Оформить заказ", "subtitleText") as TextView).text.takeIf { it == "590 ₽" } } != null)
+
+        // The spices offered with the order: one is added by its own button and counts in the total.
+        val ginger = ui.near("Маринованный имбирь", "cartButton")
+        ui.tap(ginger, ginger.width * 0.9f)
+        assertTrue(ui.dump(), ui.waitFor { (ui.near("Оформить заказ", "subtitleText") as TextView).text.takeIf { it == "630 ₽" } } != null)
 
         ui.click("clearCartButton")
         assertTrue(ui.waitText("Очистить корзину?"))
