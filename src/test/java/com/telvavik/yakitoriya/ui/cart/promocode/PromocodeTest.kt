@@ -1,6 +1,8 @@
 package com.telvavik.yakitoriya.ui.cart.promocode
 
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.telvavik.yakitoriya.ui.catalog.Tiles
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
@@ -27,6 +29,9 @@ class PromocodeTest {
     }
 
     private fun Ui.applyCode(code: String) {
+        // The promo row is at the cart's end, below the spices: the user scrolls down to it.
+        (view("recyclerView") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        idle()
         click("summaryLabel1")
         type("formEditText", code)
         clickText("Применить промокод")
@@ -65,14 +70,14 @@ class PromocodeTest {
         assertTrue(ui.dump(), ui.waitText("Промокод действует при заказе от 1500 ₽"))
         ui.clickText("Удалить промокод")
         assertTrue(ui.dump(), ui.waitText("Ввести промокод"))
-        assertEquals("1\u00A0770 ₽", ui.text("subtitleText"))
+        assertEquals("1\u00A0770 ₽", (ui.near("Оформить заказ", "subtitleText") as TextView).text.toString())
 
         ui.applyCode("SUSHI300")
         assertTrue(ui.waitText("1\u00A0470 ₽"))
         ui.applyCode("")
         assertTrue(ui.dump(), ui.waitText("Ввести промокод"))
         assertFalse(ui.hasText("Скидка"))
-        assertEquals("1\u00A0770 ₽", ui.text("subtitleText"))
+        assertEquals("1\u00A0770 ₽", (ui.near("Оформить заказ", "subtitleText") as TextView).text.toString())
     }
 
     @Test
