@@ -23,6 +23,7 @@ import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import state.ResultState
 import state.ViewState
 import ui.catalog.CartProductActions
+import ui.catalog.GridLayoutBuilder
 import ui.catalog.ProductGridAdapter
 import ui.catalog.ProductItems
 
@@ -64,7 +65,9 @@ class MenuSelectionFragment : Hilt_MenuSelectionFragment<FlipperToolbarBinding>(
             binding.flipper.applyResultState(result)
             if (result is ResultState.Success) {
                 binding.toolbar.title = result.data.name
-                val items = result.data.products.map { ProductItems.ProductItem(it to ProductStates.default) }
+                // Large-image products take the grid's whole row, as in the catalog.
+                val (items, layoutManager) = GridLayoutBuilder.buildGridItems(requireContext(), result.data.products.map { ProductItems.ProductItem(it to ProductStates.default) })
+                binding.list.layoutManager = layoutManager
                 productsAdapter.setProducts(items, items.size)
                 if (items.isEmpty()) binding.flipper.showEmptyState()
             }

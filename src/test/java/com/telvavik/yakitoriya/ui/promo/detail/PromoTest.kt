@@ -69,6 +69,9 @@ class PromoTest {
         ui.clickText("К подборке")
         assertTrue("no selection:\n${ui.dump()}", ui.waitText("Для компании"))
         assertTrue(ui.waitText("Филадельфия"))
+        // Its large-image dish takes the grid's whole row, as in the catalog.
+        val large = Tiles.tile(ui, "Филадельфия")
+        assertTrue(large.width > (large.parent as View).width * 3 / 4)
         // The story under it is paused: its time runs out without closing the selection.
         ui.idle(3_000)
         assertTrue(ui.hasText("Для компании"))
