@@ -973,7 +973,8 @@ class Store(private val seed: J, private val stepMs: Long) {
         }
         val validity = b.str("validity") ?: old?.str("validity") ?: bad("validation", "Укажите срок действия")
         val (mm, yy) = Regex("""(\d{2})/(\d{2})""").matchEntire(validity)?.destructured ?: bad("invalid_validity", "Срок действия — в формате ММ/ГГ")
-        if (mm.toInt() !in 1..12 || YearMonth.of(2000 + yy.toInt(), mm.toInt()) < YearMonth.now()) bad("card_expired", "Срок действия карты истёк")
+        if (mm.toInt() !in 1..12) bad("invalid_validity", "Срок действия — в формате ММ/ГГ")
+        if (YearMonth.of(2000 + yy.toInt(), mm.toInt()) < YearMonth.now()) bad("card_expired", "Срок действия карты истёк")
         if (old == null && b.str("cvv")?.matches(Regex("\\d{3}")) != true) bad("invalid_cvv", "Неверный CVV")
         val brand = when (b.str("number")?.firstOrNull { it.isDigit() }) { '4' -> "1a1f71"; '5' -> "eb001b"; '2' -> "0f754e"; else -> "607d8b" }
         val card: MJ = mutableMapOf("id" to (id ?: nextId()), "number" to number, "validity" to validity, "image" to (old?.get("image") ?: img(c, brand)))
