@@ -461,7 +461,7 @@ class Store(private val seed: J, private val stepMs: Long) {
         val q = b.str("query")?.trim()?.lowercase()?.replace('ё', 'е').orEmpty()
         val favs = favorites[c.owner()].orEmpty()
         val found = products.filter { p ->
-            (cat == null || if (cat == -1) p.int("id") in favs else p.int("categoryId") == cat) &&
+            !p.bool("spice") && (cat == null || if (cat == -1) p.int("id") in favs else p.int("categoryId") == cat) &&
                 (inPromo == null || p.int("id") in inPromo) && p.ints("ingredients").containsAll(ingredients) &&
                 (q.isEmpty() || listOf("title", "description", "composition").any { p.str(it).orEmpty().lowercase().replace('ё', 'е').contains(q) })
         }

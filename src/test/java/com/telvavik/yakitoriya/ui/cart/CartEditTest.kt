@@ -47,9 +47,9 @@ class CartEditTest {
         assertTrue(ui.dump(), ui.waitFor { (ui.near("Оформить заказ", "subtitleText") as TextView).text.takeIf { it == "590 ₽" } } != null)
 
         // The spices offered with the order: one is added by its own button and counts in the total.
-        val ginger = ui.near("Маринованный имбирь", "cartButton")
-        ui.tap(ginger, ginger.width * 0.9f)
-        assertTrue(ui.dump(), ui.waitFor { (ui.near("Оформить заказ", "subtitleText") as TextView).text.takeIf { it == "630 ₽" } } != null)
+        val soySauce = ui.near("Соевый соус", "cartButton")
+        ui.tap(soySauce, soySauce.width * 0.9f)
+        assertTrue(ui.dump(), ui.waitFor { (ui.near("Оформить заказ", "subtitleText") as TextView).text.takeIf { it == "620 ₽" } } != null)
 
         ui.click("clearCartButton")
         assertTrue(ui.waitText("Очистить корзину?"))
