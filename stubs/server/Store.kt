@@ -1003,7 +1003,7 @@ class Store(private val seed: J, private val stepMs: Long) {
         return wrap(mapOf("delivery" to mapOf(
             "description" to seed["delivery"].obj().str("description"), "workTimes" to if (from == 0 && to >= 1440) "Круглосуточно" else "Ежедневно с ${hm(from)} до ${hm(to)}",
             "minOrderPriceString" to rub(city.num("minOrder")), "deliveryPriceString" to spec[2].second,
-            "specifications" to spec.map { mapOf("title" to it.first, "description" to it.second, "image" to img(c, "ff7043")) },
+            "specifications" to spec.take(1).map { mapOf("title" to it.first, "description" to it.second, "image" to img(c, "ff7043")) },
             "zones" to rs.joinToString("\n") { "${it.str("title")}: до ${it.int("zoneKm")} км" },
             "legends" to rs.map { mapOf("color" to "#" + it.strs("colors").first(), "description" to it.str("title")) })))
     }
