@@ -972,8 +972,7 @@ class Store(private val seed: J, private val stepMs: Long) {
             "•••• " + digits.takeLast(4)
         }
         val validity = b.str("validity") ?: old?.str("validity") ?: bad("validation", "Укажите срок действия")
-        val (mm, yy) = Regex("""(\d{2})/(\d{2})""").matchEntire(validity)?.destructured ?: bad("invalid_validity", "Срок действия — в формате ММ/ГГ")
-        if (mm.toInt() !in 1..12) bad("invalid_validity", "Срок действия — в формате ММ/ГГ")
+        val (mm, yy) = Regex("""(0[1-9]|1[0-2])/(\d{2})""").matchEntire(validity)?.destructured ?: bad("invalid_validity", "Срок действия — в формате ММ/ГГ")
         if (YearMonth.of(2000 + yy.toInt(), mm.toInt()) < YearMonth.now()) bad("card_expired", "Срок действия карты истёк")
         if (old == null && b.str("cvv")?.matches(Regex("\\d{3}")) != true) bad("invalid_cvv", "Неверный CVV")
         val brand = when (b.str("number")?.firstOrNull { it.isDigit() }) { '4' -> "1a1f71"; '5' -> "eb001b"; '2' -> "0f754e"; else -> "607d8b" }
@@ -998,12 +997,10 @@ class Store(private val seed: J, private val stepMs: Long) {
         fun hm(m: Int) = "%02d:%02d".format(m / 60 % 24, m % 60)
         val from = rs.minOfOrNull { r -> hours(r).minOf { it.first } } ?: 0
         val to = rs.maxOfOrNull { r -> hours(r).maxOf { it.second } } ?: 0
-        val spec = listOf("Время доставки" to "Около ${city.int("deliveryTime")} минут", "Минимальный заказ" to rub(city.num("minOrder")),
-            "Стоимость доставки" to "${rub(city.num("deliveryPrice"))}, бесплатно от ${rub(city.num("freeDeliveryFrom"))}")
         return wrap(mapOf("delivery" to mapOf(
             "description" to seed["delivery"].obj().str("description"), "workTimes" to if (from == 0 && to >= 1440) "Круглосуточно" else "Ежедневно с ${hm(from)} до ${hm(to)}",
-            "minOrderPriceString" to rub(city.num("minOrder")), "deliveryPriceString" to spec[2].second,
-            "specifications" to spec.take(1).map { mapOf("title" to it.first, "description" to it.second, "image" to img(c, "ff7043")) },
+            "minOrderPriceString" to rub(city.num("minOrder")), "deliveryPriceString" to "${rub(city.num("deliveryPrice"))}, бесплатно от ${rub(city.num("freeDeliveryFrom"))}",
+            "specifications" to listOf(mapOf("title" to "Время доставки", "description" to "Около ${city.int("deliveryTime")} минут", "image" to img(c, "ff7043"))),
             "zones" to rs.joinToString("\n") { "${it.str("title")}: до ${it.int("zoneKm")} км" },
             "legends" to rs.map { mapOf("color" to "#" + it.strs("colors").first(), "description" to it.str("title")) })))
     }
