@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SupportChatBinding
+import app.input.ScreenType
 import app.preferences.AppPreferences
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -50,6 +51,9 @@ class SupportChatFragment : HiltBaseFragmentV2<SupportChatBinding>(), SupportCha
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SupportChatBinding.inflate(inflater, container, false)
+
+    // While it shows, a chat push updates the unread count and posts no notification.
+    override fun getScreenType() = ScreenType.CHAT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,7 @@
 package app.repository
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.preferences.AppPreferences
 
 /**
@@ -7,8 +9,15 @@ import app.preferences.AppPreferences
  */
 class UnreadMessagesCounter(private val preferencesStorage: AppPreferences) {
 
+    private val mutableUnreadCount = MutableLiveData(getUnreadCount())
+
+    /** The count as it changes, from a chat push or the chat screen. */
+    val unreadCount: LiveData<Int>
+        get() = mutableUnreadCount
+
     fun setUnreadCount(count: Int) {
         preferencesStorage.setUnreadMessagesCount(count)
+        mutableUnreadCount.postValue(count)
     }
 
     fun getUnreadCount(): Int = preferencesStorage.getUnreadMessagesCount()

@@ -1,5 +1,8 @@
 package com.telvavik.yakitoriya.push
 
+import android.graphics.drawable.GradientDrawable
+import app.base.ResourceIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telvavik.yakitoriya.OrderSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
@@ -16,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J27: pushes delivered to the messaging service are shown to a signed-in user only; tapping one
  * opens the pushed order, the cart tab (over the order's screen) or the catalog at the pushed
- * category; a chat message is shown under the chat's name and opens the chat; an action push tapped
+ * category; a chat message is shown under the chat's name, marks the profile tab unread and opens
+ * the chat, where the next one is not shown; an action push tapped
  * with the app closed opens its promotion.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +62,14 @@ class PushMessageTest {
         user.push("type" to "OPERATOR_MESSAGE", "event" to "add", "params" to "[Анна, Здравствуйте]", "unreadByVisitorMessagesCount" to "1")
         val chat = user.notifications().single { shadowOf(it).contentText.toString() == "Анна: Здравствуйте" }
         assertEquals("Чат поддержки", shadowOf(chat).contentTitle.toString())
+        // The profile tab turns to its unread icon.
+        val more = (ui.view("bottomNavigation") as BottomNavigationView).menu.findItem(ResourceIds.navigationMore)
+        assertEquals(0xFFE53935.toInt(), (more.icon as GradientDrawable).color?.defaultColor)
         user.tap(chat)
         assertTrue(ui.dump(), ui.waitFor { ui.find("supportChatSend") } != null)
+        // With the chat open, the next message is no notification.
+        user.push("type" to "OPERATOR_MESSAGE", "event" to "add", "params" to "[Анна, Вопрос]", "unreadByVisitorMessagesCount" to "1")
+        assertTrue(user.notifications().none { shadowOf(it).contentText.toString() == "Анна: Вопрос" })
 
         // Tapped with the app closed, an action push opens its promotion on the start.
         user.push("title" to "Акция", "text" to "Скидка", "object_type" to "action", "object_id" to "1")

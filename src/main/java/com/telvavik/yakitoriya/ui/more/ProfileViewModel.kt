@@ -39,9 +39,8 @@ class ProfileViewModel(
     val promoCountLiveData: LiveData<ViewState>
         get() = mutablePromoCountLiveData
 
-    private val mutableUnreadCountLiveData = MutableLiveData(unreadMessagesCounter.getUnreadCount())
     val unreadCountLiveData: LiveData<Int>
-        get() = mutableUnreadCountLiveData
+        get() = unreadMessagesCounter.unreadCount
 
     private var userSubscription: Disposable? = null
 
@@ -66,7 +65,6 @@ class ProfileViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { mutablePromoCountLiveData.value = ViewState.loading() }
             .subscribe({ data ->
-                mutableUnreadCountLiveData.value = data.unreadMessagesCount
                 mutableProfileData.value = data
                 mutablePromoCountLiveData.value = ViewState.success()
             }, { error ->
