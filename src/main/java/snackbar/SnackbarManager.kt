@@ -1,6 +1,9 @@
 package snackbar
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -19,7 +22,9 @@ class SnackbarManager(
     private val shown = mutableListOf<Snackbar>()
 
     fun showMessage(message: String, autoHide: Boolean = true) {
-        val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
+        // Within the screen's own snackbar host where it has one, so the message leaves its buttons and the tab bar free.
+        val host = (view as? ViewGroup)?.children?.firstOrNull { it is CoordinatorLayout } ?: view
+        val snackbar = Snackbar.make(host, message, Snackbar.LENGTH_INDEFINITE)
         shown += snackbar
         snackbar.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {

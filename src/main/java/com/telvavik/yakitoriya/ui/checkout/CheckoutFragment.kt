@@ -175,6 +175,9 @@ class CheckoutFragment : Hilt_CheckoutFragment<ScreenWithToolbarBinding>(), Make
         val content = binding.checkoutContent
         content.detailText.text = shippingAddress.address?.address?.getPlaceDescription(requireContext())
             ?: shippingAddress.restaurant?.address
+        // Entrance, floor, flat, intercom and the address comment belong to a delivery only.
+        listOf(content.phoneLayout, content.cityLayout, content.addressLayout, content.zipLayout, content.nameLayout)
+            .forEach { it.visibility = if (shippingAddress.isDelivery) View.VISIBLE else View.GONE }
         // A newly chosen address brings its details; for the same address they fill only the fields still empty.
         shippingAddress.address?.address?.let { address ->
             val place = address.copy(porch = null, floor = null, flat = null, intercom = null, comment = null)

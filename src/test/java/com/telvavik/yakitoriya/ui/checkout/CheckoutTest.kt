@@ -81,6 +81,7 @@ class CheckoutTest {
         ui.clickText("Готово")
         val shown = ui.waitFor { ui.text("checkoutDeliveryText").takeUnless { it.startsWith("Как можно скорее") } }
         assertTrue(ui.dump(), shown != null && (shown.endsWith(slot) || shown.endsWith(firstSlot(20))))
+        assertNull(ui.dump(), ui.find("checkoutAddressInput")) // a pickup asks for no flat
         // Every payment on the sheet can be chosen.
         ui.click("checkoutSectionThree")
         assertTrue(ui.waitText("Картой онлайн"))

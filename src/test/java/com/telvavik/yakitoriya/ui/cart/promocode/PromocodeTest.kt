@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.cart.promocode
 
+import android.graphics.Rect
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -88,6 +90,11 @@ class PromocodeTest {
         ui.applyCode("PICKUP")
         assertTrue(ui.dump(), ui.waitText("Мисо-суп"))
         assertEquals("PICKUP", ui.text("summaryLabel1"))
+        // The cart's lasting message leaves the tab bar to a finger.
+        val tab = Rect().also { ui.view("tabCatalog").getGlobalVisibleRect(it) }
+        ui.tap(ui.activity.window.decorView, tab.exactCenterX(), tab.exactCenterY())
+        assertNull(ui.dump(), ui.find("stateViewFlipperCart"))
+        ui.click("tabCart")
 
         // A code for signed-in users: the sheet offers to sign in; staying in the cart keeps the code there.
         ui.applyCode("FIRST10")
