@@ -1,10 +1,8 @@
 package snackbar
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.children
 import com.google.android.material.snackbar.Snackbar
+import com.telvavik.yakitoriya.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +21,7 @@ class SnackbarManager(
 
     fun showMessage(message: String, autoHide: Boolean = true) {
         // Within the screen's own snackbar host where it has one, so the message leaves its buttons and the tab bar free.
-        val host = (view as? ViewGroup)?.children?.firstOrNull { it is CoordinatorLayout } ?: view
+        val host = view.findViewById<View>(R.id.snackbarHost) ?: view
         val snackbar = Snackbar.make(host, message, Snackbar.LENGTH_INDEFINITE)
         shown += snackbar
         snackbar.addCallback(object : Snackbar.Callback() {
