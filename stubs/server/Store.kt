@@ -92,7 +92,7 @@ class Cart(val id: Int) {
 
 class Order(
     val id: Int, val userId: Int, val placed: Long, val data: J, val online: Boolean, val delivery: Boolean,
-    val start: Long, val pointsSpent: Int, val pointsEarned: Int, val promoId: Int?,
+    var start: Long, val pointsSpent: Int, val pointsEarned: Int, val promoId: Int?,
 ) {
     var paidAt: Long? = null
     var failed = false
@@ -800,6 +800,13 @@ class Store(private val seed: J, private val stepMs: Long) {
     }
 
     private fun doneAt(o: Order): Long? = if (o.cancelledAt == null && o.paidAt != null && stage(o) == 3) max(o.paidAt!!, o.start) + 3 * stepMs else null
+
+    /** Moves the order [steps] statuses on at once, as that much time passing would (tests move their orders so). */
+    fun moveOrder(id: Int, steps: Int) {
+        val o = orders.getValue(id)
+        o.start -= steps * stepMs
+        o.paidAt = o.paidAt?.minus(steps * stepMs)
+    }
 
     private fun orderJson(o: Order, c: Ctx): J {
         val done = doneAt(o)

@@ -129,6 +129,9 @@ class StubServer private constructor(private val http: HttpServer, private val p
     /** The last sign-in code "sent" to the phone (any format of the number), or null. */
     fun lastCode(phone: String): String? = synchronized(store) { store.lastCode(phone) }
 
+    /** Moves the order [steps] statuses on at once, as that much time passing would. */
+    fun moveOrder(id: Int, steps: Int = 1) = synchronized(store) { store.moveOrder(id, steps) }
+
     fun stop() {
         http.stop(0)
         pool.shutdownNow()

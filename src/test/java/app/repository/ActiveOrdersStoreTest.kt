@@ -38,11 +38,11 @@ class ActiveOrdersStoreTest {
         assertTrue(ui.hasText("Заказ № $id"))
         assertEquals("Заказ принят", ui.text("countText"))
 
-        ui.idle(2_500)
+        TestBackend.server.moveOrder(id)
         RxClock.advance(68)
         assertTrue(runUntil(5_000) { ui.text("countText") != "Заказ принят" })
 
-        ui.idle(4_000)
+        TestBackend.server.moveOrder(id, 2) // received
         RxClock.advance(68)
         assertTrue("a received order stays on home", runUntil(5_000) { !ui.hasText("Заказ № $id") })
         assertNull(ui.find("pagerLayout"))

@@ -45,23 +45,35 @@ object AppSession {
     }
 
     /**
-     * The first start to the delivery/pickup screen: the location allowed, onboarding skipped, the
-     * device at the given place, the city the list offers taken.
+     * The first start to the delivery/pickup screen: the location allowed when asked, onboarding
+     * skipped, the device at the given place, the city the list offers taken.
      */
     fun cityTaken(
         latitude: Double = 55.75,
         longitude: Double = 37.61,
         controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java),
     ): Ui {
-        allowLocation()
         val ui = Ui(controller.setup().get())
+        allowLocationWhenAsked(ui)
         ui.click("pagerActionButton")
         ui.location(latitude, longitude)
         ui.clickText("Выбрать")
         return ui
     }
 
-    /** The user allows the location permission the app asks for. */
+    /**
+     * The user allows the location permission when the app asks for it, at the end of its splash on
+     * a first start, as on a phone. (Allowed before that start, the app would offer the city of a
+     * position it knew before any city was chosen.) The splash lasts 4 s at least and loads the
+     * start's data first, which takes a busy machine a while.
+     */
+    fun allowLocationWhenAsked(ui: Ui) {
+        val asked = { shadowOf(ui.activity).lastRequestedPermission?.requestedPermissions.orEmpty() }
+        check(runUntil(30_000) { Manifest.permission.ACCESS_FINE_LOCATION in asked() }) { "location not asked:\n${ui.dump()}" }
+        allowLocation()
+    }
+
+    /** The user allows the location permission, here before the app starts. */
     fun allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -109,9 +121,10 @@ object AppSession {
      * or "Отказаться" goes on).
      */
     fun placeOrder(ui: Ui, phone: String, payment: String = "Наличными курьеру", rolls: Int = 1) {
+        val before = Tiles.cartTab(ui)
         Tiles.plus(ui, "Филадельфия")
         ui.clickText("Добавить в корзину")
-        ui.idle(1000) // at a user's pace: the added roll reaches the server (queued 500 ms) before the cart tab asks for the cart
+        Tiles.awaitCartTab(ui) { it != before && "₽" in it } // the added roll is on the server before the cart tab asks for the cart
         ui.click("tabCart")
         check(ui.waitText("Оформить заказ")) { "no cart:\n${ui.dump()}" }
         repeat(rolls - 1) {

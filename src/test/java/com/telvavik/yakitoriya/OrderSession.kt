@@ -22,10 +22,11 @@ class OrderSession(private val phone: String, delivery: Boolean = false) {
 
     /** The product's tile on the catalog tab: its cart button, then "Добавить в корзину" on the options sheet it opens. */
     fun addProduct(title: String) {
+        val before = Tiles.cartTab(ui)
         ui.click("tabCatalog")
         Tiles.plus(ui, title)
         ui.clickText("Добавить в корзину")
-        ui.idle(1000) // at a user's pace: the added product reaches the server before the cart tab asks for the cart
+        Tiles.awaitCartTab(ui) { it != before && "₽" in it } // the added product is on the server before the cart tab asks for the cart
     }
 
     /** Cart tab, then checkout with cash (a guest signs in first); returns the number the home pager shows. */

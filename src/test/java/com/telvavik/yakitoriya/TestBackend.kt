@@ -8,12 +8,13 @@ import java.time.Duration
 /**
  * One backend stand-in for the whole test run, on 127.0.0.1 and a free port. start() also points
  * the app's endpoint setting at it; call it from @BeforeClass, since the app reads the setting
- * when it starts, before a test method runs.
+ * when it starts, before a test method runs. Each order status lasts a day here, far longer than
+ * the run: an order moves on only when a test moves it (server.moveOrder), whatever the machine's speed.
  */
 object TestBackend {
 
     val server: StubServer by lazy {
-        StubServer.start(0, 2).also { System.setProperty("yakitoriya.endpoint", it.baseUrl) }
+        StubServer.start(0, 24 * 3600).also { System.setProperty("yakitoriya.endpoint", it.baseUrl) }
     }
 
     fun start(): StubServer = server

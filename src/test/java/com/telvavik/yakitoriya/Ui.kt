@@ -126,6 +126,18 @@ class Ui(val activity: Activity) {
         return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView } ?: error("no row $position in $listIdName")
     }
 
+    /** The row of the shown list that shows each word of this text, once it shows (a search answering what was typed). */
+    fun rowWith(listIdName: String, text: String): View {
+        val words = text.split(Regex("[\\s,]+")).filter { it.isNotEmpty() }
+        val list = view(listIdName) as ViewGroup
+        return waitFor {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { row ->
+                val shown = all(row).filterIsInstance<TextView>().joinToString(" ") { it.text }
+                words.all { it in shown }
+            }
+        } ?: error("no row showing '$text' in $listIdName:\n${dump()}")
+    }
+
     /** The device's position, as its location providers report it. */
     fun location(latitude: Double, longitude: Double) {
         val manager = activity.getSystemService(LocationManager::class.java)

@@ -28,7 +28,7 @@ class CartEditTest {
         Tiles.plus(ui, "Филадельфия")
         ui.clickText("Добавить в корзину")
         Tiles.plus(ui, "Суши с лососем")
-        ui.idle(1000) // at a user's pace: the changes reach the server before the cart tab asks for the cart
+        Tiles.awaitCartTab(ui) { it == "770 ₽" } // the changes are on the server before the cart tab asks for the cart
         ui.click("tabCart")
         assertTrue(ui.dump(), ui.waitText("2 позиции"))
         assertTrue(ui.waitText("770 ₽"))

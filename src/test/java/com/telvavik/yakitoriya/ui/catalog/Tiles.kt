@@ -61,6 +61,10 @@ object Tiles {
     /** The label of the cart tab, which shows the cart's total once it holds something. */
     fun cartTab(ui: Ui): String = texts(ui.view("tabCart")).joinToString(" ")
 
+    /** Waits until the cart tab's total is one that [shows] takes: the tab shows the total the server answered the cart's changes with. */
+    fun awaitCartTab(ui: Ui, shows: (String) -> Boolean) =
+        check(ui.waitFor { cartTab(ui).takeIf(shows) } != null) { "the cart tab shows '${cartTab(ui)}':\n${ui.dump()}" }
+
     /** The product card the pager shows now (its neighbours are laid out beside it, off screen). */
     fun card(ui: Ui): View {
         val pager = ui.view("pager") as ViewPager2

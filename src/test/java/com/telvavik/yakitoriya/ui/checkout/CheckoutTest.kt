@@ -33,7 +33,8 @@ class CheckoutTest {
         Tiles.plus(this, "Филадельфия")
         clickText("Добавить в корзину")
         if (withBeer) Tiles.plus(this, "Пиво светлое")
-        idle(1000) // at a user's pace: the added roll reaches the server before the cart tab asks for the cart
+        // On the server before the cart tab asks for the cart: the tab shows the total with the 199 ₽ delivery.
+        Tiles.awaitCartTab(this) { it.filter(Char::isDigit) == if (withBeer) "1079" else "789" }
         click("tabCart")
         if (withBeer) {
             check(waitText("18 лет")) { dump() }
@@ -73,7 +74,8 @@ class CheckoutTest {
         ui.clickText("Выбрать ресторан")
         ui.click("goPage")
         assertTrue(ui.dump(), ui.waitFor { ui.text("checkoutDetailText").takeIf { it == "Тверская улица, 12" } } != null)
-        ui.idle(1000) // at a user's pace: the restaurant's settings come back before the time is chosen
+        // The restaurant's settings come back before the time is chosen: its 20 minutes show.
+        assertTrue(ui.dump(), ui.waitFor { ui.text("checkoutDeliveryText").takeIf { "20 мин" in it } } != null)
         // A time: the wheels open on the first free slot, the restaurant's 20 minutes from now.
         val slot = firstSlot(20)
         ui.click("checkoutSectionTwo")
@@ -112,7 +114,7 @@ class CheckoutTest {
         ui.click(ui.row("tabbedRecyclerView", 0))
         ui.click("coordinatorEditText1")
         ui.type("searchField", "Большая Никитская улица, 22")
-        ui.click(ui.row("itemsList", 0))
+        ui.click(ui.rowWith("itemsList", "Большая Никитская улица, 22"))
         ui.idle(7_000) // half a minute on the map's clock: the device gives up on a fresh position meanwhile
         ui.type("coordinatorEditText5", "3")
         ui.click("mapButton") // the first tap opens the sheet with the address's details
@@ -151,8 +153,9 @@ class CheckoutTest {
         assertTrue(ui.dump(), ui.waitText("Заказ №", 15_000))
 
         // Under the minimum, the cart tells how much is missing and offers no checkout.
+        val before = Tiles.cartTab(ui)
         Tiles.plus(ui, "Суши с лососем")
-        ui.idle(1000)
+        Tiles.awaitCartTab(ui) { it != before && "₽" in it }
         ui.click("tabCart")
         assertTrue(ui.dump(), ui.waitFor { ui.find("minDeliveryView")?.takeIf { it.isShown } } != null)
         assertEquals("До минимальной суммы доставки не хватает 321 ₽", ui.text("minDeliveryView"))

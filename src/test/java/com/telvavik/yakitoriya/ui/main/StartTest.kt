@@ -27,10 +27,10 @@ class StartTest {
 
     @Test
     fun firstStartReachesHomeCatalogByClicks() {
-        AppSession.allowLocation()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val ui = Ui(activity)
         assertTrue(activity.supportFragmentManager.fragments.any { it is SplashFragment })
+        AppSession.allowLocationWhenAsked(ui)
         assertTrue("no onboarding:\n${ui.dump()}", ui.waitText("В каталоге более 100 блюд", 15_000))
         ui.click("pagerActionButton")
 

@@ -42,8 +42,8 @@ class OrderTrackingTest {
         assertTrue("a row shows the quantity and the line's sum", ui.hasText("1 шт., 490 ₽"))
         assertEquals("Заказ принят", ui.text("orderText3"))
 
-        // The stand-in moves the order on every 2 s; the app learns of it at its next poll.
-        ui.idle(2_500)
+        // The order moves on; the app learns of it at its next poll.
+        TestBackend.server.moveOrder(id)
         RxClock.advance(68)
         assertTrue(runUntil(5_000) { ui.text("orderText3") != "Заказ принят" })
     }

@@ -41,9 +41,11 @@ class OrderHistoryTest {
         user.addProduct("Филадельфия")
         val second = user.placeOrder()
         val ui = user.ui
-        // Both orders are received after 6 s; the next poll takes them off the active list.
-        ui.idle(6_500)
+        // Both orders are received; the next poll takes them off the active list.
+        TestBackend.server.moveOrder(first, 3)
+        TestBackend.server.moveOrder(second, 3)
         RxClock.advance(68)
+        assertTrue("the home still lists active orders", runUntil { ui.find("pagerLayout") == null })
 
         openHistory(ui)
         assertTrue(ui.waitText("Заказ № $first"))
@@ -54,7 +56,7 @@ class OrderHistoryTest {
         assertTrue(ui.waitText("Заказ выдан"))
         ui.click("orderSecondaryButton")
         assertTrue("the cart tab shows the repeated order", ui.waitText("Калифорния"))
-        assertTrue(ui.hasText("1 позиция"))
+        assertTrue(ui.waitText("1 позиция"))
 
         openHistory(ui)
         ui.clickText("Заказ № $second")

@@ -38,7 +38,7 @@ class RateOrderTest {
         ui.click("actionButton")
         assertTrue(ui.waitText("Оценить можно только полученный заказ"))
 
-        ui.idle(6_000)
+        TestBackend.server.moveOrder(id, 3) // received
         ui.clickText("Повторить")
         assertTrue(ui.waitText("Спасибо за оценку!"))
         assertTrue("the rating screen stays", ui.waitFor { ui.find("tabCatalog") } != null)

@@ -25,8 +25,8 @@ class SelectCityTest {
 
     @Test
     fun cityTappedInListGetsItsRestaurants() {
-        AppSession.allowLocation()
         val ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        AppSession.allowLocationWhenAsked(ui)
         ui.click("pagerActionButton")
         ui.location(55.75, 37.61)
         // The nearest city is offered; the user declines and taps another one.

@@ -30,6 +30,7 @@ class SupportChatTest {
         var ui = AppSession.home(controller = controller)
         ui.click("tabProfile")
         ui.clickText("Написать нам")
+        ui.view("supportChatList") // the chat has opened: until then a message isn't sent
         ui.type("supportChatInput", "Где мой заказ?")
         ui.click("supportChatSend")
         assertTrue(ui.waitText("Где мой заказ?"))

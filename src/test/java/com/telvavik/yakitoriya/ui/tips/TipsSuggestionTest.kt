@@ -1,9 +1,12 @@
 package com.telvavik.yakitoriya.ui.tips
 
+import android.view.View
 import android.webkit.WebView
 import com.telvavik.yakitoriya.OrderSession
+import com.telvavik.yakitoriya.R
 import com.telvavik.yakitoriya.RxClock
 import com.telvavik.yakitoriya.TestBackend
+import com.telvavik.yakitoriya.TestBackend.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,14 +42,17 @@ class TipsSuggestionTest {
         user.addProduct("Калифорния")
         val id = user.placeOrder()
         val ui = user.ui
-        ui.idle(6_500)
+        TestBackend.server.moveOrder(id, 3) // delivered
         RxClock.advance(68)
 
         assertTrue("no tip suggestion:\n${ui.dump()}", ui.waitText("Оставить чаевые за заказ"))
         assertTrue("another order named", ui.texts().any { it.startsWith("Оставить чаевые за заказ") && it.filter(Char::isDigit) == "$id" })
+        // The active orders' poll has answered too (the home under the suggestion no longer shows the
+        // order), as it has by the time a user has read the suggestion; the order's screen follows that list.
+        assertTrue(runUntil { ui.activity.findViewById<View>(R.id.pagerLayout)?.isShown != true })
         ui.click("secondaryButton")
         assertEquals("Заказ № $id", ui.text("orderText2"))
-        assertTrue(ui.hasText("Заказ доставлен"))
+        assertTrue(ui.waitText("Заказ доставлен"))
         ui.click("orderFooterButton")
         val page = ui.view("webView") as WebView
         assertEquals(TestBackend.server.baseUrl + "tips/$id", shadowOf(page).lastLoadedUrl)

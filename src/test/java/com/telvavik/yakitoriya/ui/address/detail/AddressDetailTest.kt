@@ -51,13 +51,13 @@ class AddressDetailTest {
         return ui
     }
 
-    /** Taps the address field (nothing loads yet), types the address and takes the suggestion the search offers. */
+    /** Taps the address field (nothing loads yet), types the address and takes the suggestion that shows it. */
     private fun chooseAddress(ui: Ui, address: String) {
         ui.click("coordinatorEditText1")
         ui.idle(1_000)
         assertTrue("loading before anything is typed:\n${ui.dump()}", ui.find("animationViewProgress") == null)
         ui.type("searchField", address)
-        ui.click(ui.row("itemsList", 0))
+        ui.click(ui.rowWith("itemsList", address))
         assertTrue(ui.waitText("Доставить сюда"))
     }
 }

@@ -42,7 +42,7 @@ class PromocodeTest {
     private fun Ui.cartWithRolls(): Ui = apply {
         Tiles.plus(this, "Филадельфия")
         clickText("Добавить в корзину")
-        idle(1000) // at a user's pace: the added roll reaches the server before the cart tab asks for the cart
+        Tiles.awaitCartTab(this) { it == "590 ₽" } // the added roll is on the server before the cart tab asks for the cart
         click("tabCart")
         check(waitText("Ввести промокод")) { dump() }
     }
