@@ -25,9 +25,23 @@ object AppSession {
         val ui = cityTaken(latitude, longitude, controller)
         ui.clickText("Самовывоз")
         ui.click("goPage")
-        check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
+        catalogShown(ui)
         ui.click("splashButton") // the first start's tour over the home: its "Пропустить"
         return ui
+    }
+
+    /**
+     * Waits for the home catalog after the first start's choice. The start banner's story comes first
+     * once per app process (here only on the run's first start) and is closed by its ✕ once its
+     * picture has loaded, as a user does, instead of waiting out its slide.
+     */
+    fun catalogShown(ui: Ui) {
+        check(runUntil(15_000) { ui.find("storyCloseImage") != null || ui.hasText("Филадельфия") }) { "no home catalog:\n${ui.dump()}" }
+        ui.find("storyCloseImage")?.let {
+            check(runUntil(15_000) { ui.find("storyAnimationView") == null }) { "story not loaded:\n${ui.dump()}" }
+            ui.click(it)
+        }
+        check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
     }
 
     /**
@@ -90,7 +104,7 @@ object AppSession {
         check(ui.waitText("Тверская улица, 12")) { "map not moved:\n${ui.dump()}" }
         ui.type("coordinatorEditText5", "12")
         ui.click("mapButton")
-        check(ui.waitText("Филадельфия", 15_000)) { "no home catalog:\n${ui.dump()}" }
+        catalogShown(ui)
         ui.click("splashButton") // the first start's tour over the home: its "Пропустить"
         return ui
     }

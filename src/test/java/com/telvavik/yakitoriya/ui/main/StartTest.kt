@@ -45,7 +45,7 @@ class StartTest {
         assertTrue(ui.waitText("Пушкинская"))
         ui.click("goPage")
 
-        assertTrue("no catalog:\n${ui.dump()}", ui.waitText("Филадельфия", 15_000))
+        AppSession.catalogShown(ui)
         // A tour lies over the home on the first start until it is skipped.
         ui.click("splashButton")
         assertNull(ui.find("splashButton"))

@@ -36,7 +36,7 @@ class SelectCityTest {
         assertTrue(ui.waitText("Невский проспект, 40"))
         assertTrue(!ui.hasText("Тверская улица"))
         ui.click("goPage")
-        assertTrue("no catalog:\n${ui.dump()}", ui.waitText("Филадельфия", 15_000))
+        AppSession.catalogShown(ui)
         assertEquals("Невский проспект, 40", ui.text("headerTitle"))
     }
 
