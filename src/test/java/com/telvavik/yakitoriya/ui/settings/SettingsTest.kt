@@ -49,7 +49,7 @@ class SettingsTest {
         val mail = ui.view("firstSwitch") as SwitchCompat
         val wanted = !mail.isChecked
         ui.click("firstSwitch")
-        ui.idle(1_000)
+        assertTrue(TestBackend.runUntil { serverUser(ui).getJSONObject("settings").getBoolean("mailing") == wanted }) // the toggle's update is on the server
         ui.activity.onBackPressed()
         ui.idle()
         // The profile tab opened again loads the user and the switches the server keeps.
