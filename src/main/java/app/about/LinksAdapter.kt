@@ -53,7 +53,7 @@ class LinksAdapter : RecyclerView.Adapter<LinksAdapter.LinkViewHolder>() {
         private fun handleItemClick(view: View) {
             // adapterPosition is NO_POSITION (-1) while a rebind is pending, so indexing the list
             // then would throw.
-            onItemClick(infoLinkItems[adapterPosition])
+            infoLinkItems.getOrNull(adapterPosition)?.let(onItemClick)
         }
 
         fun bind(item: InfoLinks) {
