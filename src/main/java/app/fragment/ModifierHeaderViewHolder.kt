@@ -22,8 +22,8 @@ internal class ModifierHeaderViewHolder(
         // A null category name shows as an empty title.
         val text1: String = header.category.name ?: ""
         binding.rowLabel.text = text1
-        // When showCounter is false, firstText is not set here, so a recycled holder can keep the
-        // text from an earlier bind.
+        // When showCounter is false, the value shows the single choice again, so a recycled holder
+        // does not keep the count from an earlier bind.
         if (header.showCounter) {
             val limits = itemView.context.getString(
                 R.string.modifier_limits,
@@ -46,6 +46,8 @@ internal class ModifierHeaderViewHolder(
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             binding.rowValue.text = builder
+        } else {
+            binding.rowValue.setText(R.string.modifier_single_choice)
         }
     }
 }
