@@ -236,7 +236,7 @@ class CategoryPopup(
             // Fully collapsed: pin the header to the touch position
             params.setMargins(0, y.toInt(), 0, (offset - y).toInt())
             binding.headerLayout.layoutParams = params
-            isMenuShown = false
+            if (isMenuShown) setMenuShown(false)
         } else {
             isMenuShown = true
         }
