@@ -55,8 +55,8 @@ class ScreenStack {
     }
 
     fun pop() {
-        // This removes the first element of the list, and an empty list stays empty.
-        screensSubject.onNext(getScreens().drop(1))
+        // This removes the last element of the list, and an empty list stays empty.
+        screensSubject.onNext(getScreens().dropLast(1))
         Logger.log("current screens = ${getScreens()}")
     }
 
