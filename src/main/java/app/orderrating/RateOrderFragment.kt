@@ -183,8 +183,8 @@ class RateOrderFragment : Hilt_RateOrderFragment<GridStateBinding>() {
         // The list stays empty when neither box is checked. Food comes before delivery when both
         // are checked.
         val issues: MutableList<String> = ArrayList<String>()
-        if (badFoodSelected) issues.add(ISSUE_BAD_FOOD)
-        if (badDeliverySelected) issues.add(ISSUE_BAD_DELIVERY)
+        if (badFoodSelected && rating in 1..3) issues.add(ISSUE_BAD_FOOD)
+        if (badDeliverySelected && rating in 1..3) issues.add(ISSUE_BAD_DELIVERY)
         rateOrderViewModel.submitRating(orderId, rating, binding.searchInput.text.toString(), issues)
     }
 
