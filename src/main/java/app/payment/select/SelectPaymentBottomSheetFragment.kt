@@ -56,9 +56,8 @@ class SelectPaymentBottomSheetFragment : Hilt_SelectPaymentBottomSheetFragment<L
     }
 
     private val selectedPayment by lazy {
-        // A null selectedType passed to newInstance makes this throw on first access in
-        // onViewCreated.
-        arguments?.getString("selected_payment") ?: throw IllegalStateException()
+        // A null selectedType passed to newInstance means no payment is selected yet.
+        arguments?.getString("selected_payment")
     }
 
     // override inflation method
