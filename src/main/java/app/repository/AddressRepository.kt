@@ -44,6 +44,8 @@ class AddressRepository (
 
     private val suggestOptions = SuggestOptions().setSuggestWords(true).setSuggestTypes(SuggestItem.Type.TOPONYM.ordinal)
     private val defaultPoint = Point(55.721861, 37.5674)
+    private val searchManager by lazy { SearchFactory.getInstance().createSearchManager(SearchManagerType.ONLINE) }
+    private val activeSuggestSessions = mutableSetOf<SuggestSession>()
     /**
      * A zero-size box at one point acts only as a search hint; it is replaced by the caller's
      * position once coordinates are passed.
@@ -167,10 +169,13 @@ class AddressRepository (
         coordinates: Coordinates?,
         subject: SingleSubject<List<SuggestItem>>
     ) {
-        createSuggestSession().suggest(query, searchArea, suggestOptions,
+        val session = createSuggestSession()
+        activeSuggestSessions.add(session)
+        session.suggest(query, searchArea, suggestOptions,
             object : SuggestSession.SuggestListener {
                 override fun onError(error: Error) {
                     // The MapKit error is not passed on; subscribers get a plain Exception.
+                    activeSuggestSessions.remove(session)
                     subject.onError(Exception())
                 }
 
@@ -202,6 +207,7 @@ class AddressRepository (
                         }
                     }
                     Logger.debug("suggest result = " + result.map { "[${it.displayText}] (${it.tags})" })
+                    activeSuggestSessions.remove(session)
                     subject.onSuccess(result)
                 }
 
@@ -237,7 +243,7 @@ class AddressRepository (
     }
 
     private fun createSuggestSession(): SuggestSession {
-        return SearchFactory.getInstance().createSearchManager(SearchManagerType.ONLINE).createSuggestSession()
+        return searchManager.createSuggestSession()
     }
 
     private fun createLocation(latitude: Double, longitude: Double): Location {
