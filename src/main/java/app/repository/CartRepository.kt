@@ -321,6 +321,7 @@ class CartRepository(
                 preferencesStorage.promoCode = ""
             }
             .trackRequestLifecycle()
+            .doFinally { startNextRequest() }
     }
 
     /**
@@ -335,6 +336,7 @@ class CartRepository(
             .unwrapData()
             .mapCartResult()
             .trackRequestLifecycle()
+            .doFinally { startNextRequest() }
     }
 
     private fun applyPromo(params: ApplyPromoParams): Single<CartData> {
@@ -346,9 +348,9 @@ class CartRepository(
     }
 
     fun loadCartWithPromo(): Single<CartData> {
-        // Without stored promo params this is a plain cart fetch. The extra mapCartResult applies
-        // the result a second time.
-        return inMemoryStorage.promoParams?.let(::applyPromo) ?: fetchCart().mapCartResult()
+        // Without stored promo params this is a plain cart fetch. fetchCart already applies the
+        // result once.
+        return inMemoryStorage.promoParams?.let(::applyPromo) ?: fetchCart()
     }
 
     fun fetchRecommendations() = apiService.getCartRecommendations(addressRepository.shippingAddress.restaurantId)
