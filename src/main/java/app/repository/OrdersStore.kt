@@ -74,8 +74,8 @@ abstract class OrdersStore(
             .subscribe({
                 // Polling stops only while no value is cached, so after the first emission polling
                 // keeps running.
-                stopPolling()
                 setOrders(it)
+                stopPolling()
             }, RxUtils.defaultError())
     }
 
