@@ -71,12 +71,12 @@ class RestaurantsAdapter: RecyclerView.Adapter<RestaurantsAdapter.RestaurantView
             binding.iconImage.setOnClick {
                 // The position is read when the click happens, not at bind time, so it matches the
                 // row's current place in the list.
-                restaurants[bindingAdapterPosition].geo?.let {
+                restaurants.getOrNull(bindingAdapterPosition)?.geo?.let {
                     onCreateWayClick(it)
                 }
             }
             itemView.setOnClick {
-                onItemClick(restaurants[bindingAdapterPosition])
+                restaurants.getOrNull(bindingAdapterPosition)?.let { onItemClick(it) }
             }
             // Items start shrunk with a hidden indicator; bind() restores the first one
             itemView.run {
