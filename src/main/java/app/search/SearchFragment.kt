@@ -54,6 +54,7 @@ class SearchFragment : Hilt_SearchFragment<CheckoutBinding>(),
     private lateinit var productsAdapter: ProductGridAdapter
     private lateinit var searchQueriesAdapter: TagAdapter
     lateinit var analytics: Analytics2
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private fun handleEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -107,8 +108,9 @@ class SearchFragment : Hilt_SearchFragment<CheckoutBinding>(),
             }
         }
 
-        // The listener is added to the activity window's view tree and is never removed here, so
-        // it stays attached for as long as that view tree exists.
+        // The listener is added to the activity window's view tree and is removed again when
+        // this fragment's view is destroyed.
+        keyboardLayoutListener = listener
         rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
         getHostActivity()?.showSoftKeyboard(binding.searchInput)
@@ -370,6 +372,14 @@ class SearchFragment : Hilt_SearchFragment<CheckoutBinding>(),
                 }
             })
         observeViewModel()
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let {
+            requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun createBinding(
