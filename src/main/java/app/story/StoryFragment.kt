@@ -390,6 +390,8 @@ class StoryFragment : Hilt_StoryFragment<StoriesBinding>(), NavigationBlockable 
         } else if (storyPageIndex > 0) {
             storyPageIndex--
             currentPlayer.reset()
+            playbackState = PlaybackState.NONE
+            readyToPlay = false
             loadData()
         } else {
             // On the very first item of the first story, a back tap replays the current item
@@ -413,6 +415,8 @@ class StoryFragment : Hilt_StoryFragment<StoriesBinding>(), NavigationBlockable 
         } else if (storyPageIndex < getStoryIds().size - 1) {
             storyPageIndex++
             currentPlayer.reset()
+            playbackState = PlaybackState.NONE
+            readyToPlay = false
             loadData()
         } else {
             dismiss()
