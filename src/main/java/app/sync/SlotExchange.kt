@@ -17,10 +17,8 @@ class SlotExchange(private val send: suspend (Any?, Any?, SlotRole) -> Unit) {
     suspend fun submitSlot(index: Int, value: Any?) {
         // A repeat submit to the same index suspends on done, so it can only overwrite after the
         // first send.
-        if (slotDone[index].isCompleted) {
+        if (!slotDone[index].complete(Unit)) {
             done.await()
-        } else {
-            slotDone[index].complete(Unit)
         }
         mutex.lock()
         try {
