@@ -298,7 +298,7 @@ class AddressPickerFragment : Hilt_AddressPickerFragment<TabbedListBinding>(), N
         val errorResolver = errorParser
         val defaultErrorMessage = errorResolver.resourceManager.getString(StringRes.error_default)
         val error: ApiError<*> = when (e) {
-	        is ApiException -> ApiError<Any>(message = e.error.message, code = e.error.code, error = e.error.error, isServerError = e.error.isServerError)
+	        is ApiException -> ApiError<Any>(message = e.error.message, code = e.error.code, error = e.error.error, isServerError = e.error.isServerError, data = e.error.data)
 	        is retrofit2.HttpException -> {
 		        // Any failure while reading or parsing the error body is logged and replaced by
 		        // the default error, so the error dialog is still shown.
