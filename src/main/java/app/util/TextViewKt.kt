@@ -32,7 +32,7 @@ fun TextView.setStyledText(
       sb.append(" ").append(it)
       // With text present, the range starts at the inserted space. With no text it starts at 1,
       // skipping the leading space.
-      val startIndexOf = text?.length ?: 1
+      val startIndexOf = text?.takeUnless { t -> t.isBlank() }?.length ?: 1
       val endIndex = sb.length
       suffixStyleRes?.let { style -> sb.setSpan(TextAppearanceSpan(context, style), startIndexOf, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE) }
       suffixFont?.let { font -> sb.setSpan(CalligraphyTypefaceSpan(TypefaceUtils.load(context.assets, font.assetPath)), startIndexOf, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
