@@ -7,16 +7,16 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * The hour is turned into minutes while the minutes within the hour are dropped, so 10:45 counts
- * as 600.
+ * The time of day is turned into minutes since midnight, so 10:45 counts
+ * as 645.
  */
 fun TimePeriod.isOpenAt(date: Date): Boolean {
   val calendar = Calendar.getInstance()
   calendar.time = date
-  val minutes = MathUtils2.hoursToMinutes(calendar.get(Calendar.HOUR_OF_DAY))
+  val minutes = MathUtils2.hoursToMinutes(calendar.get(Calendar.HOUR_OF_DAY)) + calendar.get(Calendar.MINUTE)
 
   // A period ending past the day boundary also covers the start of the next day
-  return (minutes >= (from ?: 0) && minutes <= (to ?: 0)) || ((to ?: 0) > 86400 && minutes < ((to ?: 0) - 86400))
+  return (minutes >= (from ?: 0) && minutes <= (to ?: 0)) || ((to ?: 0) > 1440 && minutes < ((to ?: 0) - 1440))
 }
 
 fun TimePeriod.formatHours(context: Context?): String {
