@@ -79,8 +79,21 @@ constructor(
     }
 
     private var cursorJob: Job? = null
-    // This scope is never tied to the view lifecycle, so only setCursorEnabled(false) stops a
-    // running blink loop.
+    // A running blink loop is stopped by setCursorEnabled(false) or when the view is detached,
+    // and is started again on attach while the cursor is still enabled.
     private val cursorScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (cursorEnabled && cursorJob?.isActive != true) {
+            cursorEnabled = false
+            setCursorEnabled(true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cursorJob?.cancel()
+        super.onDetachedFromWindow()
+    }
 
 }
