@@ -129,8 +129,11 @@ constructor(
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEvent(event)
+        }
         onKeyPressed(event.keyCode)
-        // Every key event is consumed here, including both down and up actions, which is one
+        // Every key event except back is consumed here, including both down and up actions, which is one
         // reason the 50 ms filter exists.
         return true
     }
