@@ -16,8 +16,18 @@ import state.ViewState
 class CardListViewModel(
         private val cardRepository: CardRepository
 ) : DisposingViewModel() {
-    private val cardsData = MutableLiveData<DataResult<ListResponse<Card>>>()
-    private val cardsErrorData = MutableLiveData<ViewState>()
+    private val cardsData = object : MutableLiveData<DataResult<ListResponse<Card>>>() {
+        override fun setValue(value: DataResult<ListResponse<Card>>?) {
+            loading = false
+            super.setValue(value)
+        }
+    }
+    private val cardsErrorData = object : MutableLiveData<ViewState>() {
+        override fun setValue(value: ViewState?) {
+            if (value !is ViewState.LoadingState) loading = false
+            super.setValue(value)
+        }
+    }
     private val deleteData = MutableLiveData<EmptyResponse>()
     private val deleteErrorData = MutableLiveData<ViewState>()
 
@@ -28,7 +38,7 @@ class CardListViewModel(
      */
     private var totalCount = Int.MAX_VALUE
     /**
-     * Nothing shown here sets this flag, so isLoading reports false unless changed elsewhere.
+     * Set when a page request starts and cleared when its result or error is delivered.
      */
     private var loading = false
 
@@ -43,6 +53,7 @@ class CardListViewModel(
     fun loadCards(
             offset: Int
     ) {
+        loading = true
         runInteractor(
                 CartLoadState(
                         cardRepository.getCards(offset),
