@@ -39,6 +39,8 @@ class CatalogViewModel(
     private val cityCatalogLiveData = changeCityCatalogLiveData
     val contentLiveData = MutableLiveData<ResultState<HomeContent>>()
     val categoriesLiveData = MutableLiveData<List<Alert>>()
+    private val newCustomerHandler = Handler(Looper.getMainLooper())
+    private var isCleared = false
 
     companion object {
     }
@@ -67,7 +69,7 @@ class CatalogViewModel(
         val model = this@CatalogViewModel
         // Posted after 1000 ms on the main looper; a failed result re-posts with the same delay,
         // so retries repeat every second with no limit.
-        Handler(Looper.getMainLooper()).postDelayed({
+        newCustomerHandler.postDelayed({
             InAppManager.getInstance().postEvent(
                 "NewCustomer",
                 null
@@ -78,8 +80,8 @@ class CatalogViewModel(
     private fun onNewCustomerResult(result: Result<*, *>) {
         if (result.isSuccess) {
             preferencesStorage.setIsNewCustomer(false)
-        } else {
-            // Try again after the same delay until the event is accepted
+        } else if (!isCleared) {
+            // Try again after the same delay until the event is accepted or the view model is cleared
             postNewCustomerEvent()
         }
     }
@@ -105,5 +107,11 @@ class CatalogViewModel(
             { categories, promoSlides, _ -> HomeContent(categories, promoSlides) }
         )
         runSingleInteractor(LiveDataBinder(single, contentLiveData))
+    }
+
+    override fun onCleared() {
+        isCleared = true
+        newCustomerHandler.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 }
