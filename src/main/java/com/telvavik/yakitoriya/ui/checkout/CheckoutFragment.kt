@@ -154,7 +154,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<ScreenWithToolbarBinding>(), Make
         }
         viewModel.messageLiveData.observe(viewLifecycleOwner) { result ->
             val order = (result as? OrderData)?.order ?: return@observe
-            analytics.logSuccessCheckout(order, viewModel.userLiveData.value ?: return@observe)
+            viewModel.userLiveData.value?.let { analytics.logSuccessCheckout(order, it) }
             viewModel.addOrder(order)
             viewModel.refreshOrders()
             paymentController.placeOrder(order)
