@@ -1,5 +1,6 @@
 package com.telvavik.yakitoriya.ui.checkout
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -241,7 +242,7 @@ class CheckoutViewModel(
         // Identical settings are not resent unless forced, so the address subscription passes
         // forceUpdate to refresh the server even when nothing local changed.
         if (newSettings != orderSettingsLiveData.value || forceUpdate) {
-            orderSettingsLiveData.postValue(newSettings)
+            if (Looper.myLooper() == Looper.getMainLooper()) orderSettingsLiveData.value = newSettings else orderSettingsLiveData.postValue(newSettings)
             updateSettings(newSettings)
         }
     }
