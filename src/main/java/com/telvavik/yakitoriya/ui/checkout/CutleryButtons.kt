@@ -130,8 +130,9 @@ class CutleryButtons @JvmOverloads constructor(
             binding.counter.setCount(newCount, animate)
         }
 
-        // Cancels any running set first, so two animators never drive the same properties at once.
-        animator?.cancel()
+        // Ends any running set first, jumping it to its final values, so two animators never drive
+        // the same properties at once.
+        animator?.end()
         // Only crossings of zero switch state. For example, 2 -> 3 only updates the counter text.
         when {
             animate && count == 0 && newCount > 0 -> animateExpand()
