@@ -114,11 +114,11 @@ class MainFragment : Hilt_MainFragment<HomeScreenBinding>(), NavigationBlockable
     private val mainViewModel: MainViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
     /**
-     * Bundle.getInt returns 0 for a missing key. With no arguments the value is null, but
-     * create(null, 5) gives paymentSuccess = 0 rather than null.
+     * Bundle.getInt returns 0 for a missing key, so each key is checked first. With no
+     * arguments, or without the key, the value is null.
      */
-    private val orderId by lazy { arguments?.getInt(KEY_ORDER_ID) }
-    private val paymentSuccess by lazy { arguments?.getInt(KEY_PAYMENT_SUCCESS) }
+    private val orderId by lazy { arguments?.takeIf { it.containsKey(KEY_ORDER_ID) }?.getInt(KEY_ORDER_ID) }
+    private val paymentSuccess by lazy { arguments?.takeIf { it.containsKey(KEY_PAYMENT_SUCCESS) }?.getInt(KEY_PAYMENT_SUCCESS) }
     private val tabsStack = TabStack()
     private val deepLinkRelay = BehaviorRelay.create<DeepLinkAction?>()
     private lateinit var menuAnimation: CategoryPopup
