@@ -538,9 +538,9 @@ class ProductFragment : ProductFragmentBase<ProductDetailBinding>(), ItemsCallba
         binding.flipper.showLoadingState()
         // Initialization is deferred by a short delay after the loading state is shown. The
         // observers, first updateViews() and loadProduct() all run from initScreen(), so nothing
-        // bound to the view is touched before then. The coroutine uses the fragment's
-        // lifecycleScope, not the view's, so the block can still run after the view is destroyed.
-        lifecycleScope.launch {
+        // bound to the view is touched before then. The coroutine uses the view's lifecycleScope,
+        // so the block is cancelled if the view is destroyed first.
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(100)
             initScreen()
         }
