@@ -237,13 +237,16 @@ class ProductSheetFragment :
         // The sheet starts hidden so that setting it to expanded later animates it open.
         behavior.state = 5
 
-        lifecycleScope.launch {
-            // The short delay lets this code run after setupViewPager has assigned the adapter and
-            // the pager has created the current page. The sheet then opens from the hidden state
-            // it was just given.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The short delay lets this code run after setupViewPager has assigned the adapter, and
+            // the loop below waits until the pager has created the current page. The sheet then
+            // opens from the hidden state it was just given.
             delay(50)
             // 3 — шторка раскрыта
             behavior.state = 3
+            while (adapter.getItemFragmentAt(binding.pager.currentItem)?.hasBinding() != true) {
+                delay(50)
+            }
             behavior.collapsedView = adapter.getItemFragmentAt(binding.pager.currentItem)?.productCardView
             adapter.getItemFragmentAt(binding.pager.currentItem)?.productState?.let { data ->
                 observeState(data)
