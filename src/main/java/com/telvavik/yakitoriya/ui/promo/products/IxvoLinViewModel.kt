@@ -40,7 +40,7 @@ class IxvoLinViewModel(
             override fun hasLoadedAllItems(): Boolean {
                 val adapter = recyclerView.adapter
                 if (adapter is ProductGridAdapter) {
-                    return adapter.highlightedPosition >= threshold
+                    return adapterItemCount(adapter) >= threshold
                 }
                 return adapterItemCount(adapter) >= threshold
             }
