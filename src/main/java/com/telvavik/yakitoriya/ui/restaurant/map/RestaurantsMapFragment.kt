@@ -35,6 +35,7 @@ import com.yandex.mapkit.logo.VerticalAlignment
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.Cluster
 import com.yandex.mapkit.map.ClusterListener
+import com.yandex.mapkit.map.ClusterTapListener
 import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
 import com.yandex.mapkit.map.MapObjectTapListener
 import com.yandex.mapkit.map.PlacemarkMapObject
@@ -98,6 +99,15 @@ class RestaurantsMapFragment : Hilt_RestaurantsMapFragment<MapListBinding>(),
     private var restaurants: List<Restaurant> = emptyList()
     private var mapTapListener: MapObjectTapListener? = null
     private var selectionApplied = false
+    private var detailOpened = false
+    private val clusterTapListener = ClusterTapListener { cluster ->
+        fitClusterBounds(cluster.placemarks)
+        true
+    }
+    private val selectedMarkerTapListener = MapObjectTapListener { _, _ ->
+        binding.mapList.show()
+        true
+    }
 
     lateinit var preferencesStorage: AppPreferences
 
@@ -234,11 +244,11 @@ class RestaurantsMapFragment : Hilt_RestaurantsMapFragment<MapListBinding>(),
     private fun fitClusterBounds(placemarks: List<PlacemarkMapObject>) {
         val lats = placemarks.map { it.geometry.latitude }
         val lons = placemarks.map { it.geometry.longitude }
-        // The box is built from the north-east corner (maximum values) and the south-west corner
-        // (minimum values).
+        // The box is built from the south-west corner (minimum values) and the north-east corner
+        // (maximum values).
         val boundingBox = BoundingBox(
-            Point(lats.maxOrNull() ?: 0.0, lons.maxOrNull() ?: 0.0),
-            Point(lats.minOrNull() ?: 0.0, lons.minOrNull() ?: 0.0)
+            Point(lats.minOrNull() ?: 0.0, lons.minOrNull() ?: 0.0),
+            Point(lats.maxOrNull() ?: 0.0, lons.maxOrNull() ?: 0.0)
         )
         val cameraPosition = binding.menuMap.map.cameraPosition(boundingBox)
         // Zoom out slightly so markers at the edges stay visible
@@ -347,10 +357,7 @@ class RestaurantsMapFragment : Hilt_RestaurantsMapFragment<MapListBinding>(),
             if (isFromCheckout) {
                 binding.goPage.show()
             }
-            selectedMarker?.addTapListener { _, _ ->
-                binding.mapList.show()
-                true
-            }
+            selectedMarker?.addTapListener(selectedMarkerTapListener)
         }
     }
 
@@ -510,10 +517,7 @@ class RestaurantsMapFragment : Hilt_RestaurantsMapFragment<MapListBinding>(),
 
     override fun onClusterAdded(cluster: Cluster) {
         cluster.appearance.setIcon(TextMarkerImageProvider(cluster.size.toString()))
-        cluster.addClusterTapListener { _ ->
-            fitClusterBounds(cluster.placemarks)
-            true
-        }
+        cluster.addClusterTapListener(clusterTapListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -584,7 +588,8 @@ class RestaurantsMapFragment : Hilt_RestaurantsMapFragment<MapListBinding>(),
         binding.menuMapImg.setOnClickListener {
             if (locationProvider.lastLocation != null) centerOnLocation() else locationProvider.requestLocation()
         }
-        restaurantIdArg?.let { restaurantId ->
+        restaurantIdArg?.takeIf { !detailOpened && savedInstanceState == null }?.let { restaurantId ->
+            detailOpened = true
             navigator.openFragment(RestaurantDetailFragment.Companion.newInstanceById(restaurantId))
         }
         viewModel.filteredLive
