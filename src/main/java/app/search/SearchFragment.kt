@@ -379,6 +379,7 @@ class SearchFragment : Hilt_SearchFragment<CheckoutBinding>(),
             requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
         keyboardLayoutListener = null
+        viewModel.unbindPaginator()
         super.onDestroyView()
     }
 

@@ -171,9 +171,10 @@ class SearchViewModel(
 
             override fun onLoadMore() {
                 val ids = selectedIngredients.map { it.id }
-                // Pages continue from loadedCount. Unlike bindSearch, currentQuery is passed as is
-                // and an empty id list is sent rather than null.
-                runInteractor(CartLoadState(productsRepository.fetchProducts(offset = loadedCount, rawQuery = currentQuery, ingredientIds = ids), searchPageResults, searchPageStatus))
+                // Pages continue from loadedCount. Short text is dropped as in bindSearch, but an
+                // empty id list is sent rather than null.
+                val rawQuery = if (currentQuery.length > 2) currentQuery else ""
+                runInteractor(CartLoadState(productsRepository.fetchProducts(offset = loadedCount, rawQuery = rawQuery, ingredientIds = ids), searchPageResults, searchPageStatus))
             }
 
             override fun hasLoadedAllItems(): Boolean {
@@ -208,5 +209,10 @@ class SearchViewModel(
 
     fun setLoading(loading: Boolean) {
         isLoading = loading
+    }
+
+    fun unbindPaginator() {
+        paginator?.unbind()
+        paginator = null
     }
 }
