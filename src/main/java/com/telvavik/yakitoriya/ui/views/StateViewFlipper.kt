@@ -128,7 +128,7 @@ class StateViewFlipper constructor(
             is OperationState.LoadingState -> showLoadingState()
             is OperationState.Success -> showDataState()
             is OperationState.ErrorState -> setStateError(operationState)
-            is OperationState.UiStateSuccess -> setStateError()
+            is OperationState.UiStateSuccess -> showDataState()
             else -> {}
         }
     }
