@@ -61,8 +61,12 @@ class ScreenStack {
     }
 
     fun remove(screen: Screen) {
-        // List minus an element removes only its first occurrence.
-        screensSubject.onNext(getScreens() - screen)
+        // Only the last occurrence is removed: the stopped screen is the latest of its type, so a
+        // screen opened and closed over a story leaves the story last again.
+        val screens = getScreens().toMutableList()
+        val index = screens.lastIndexOf(screen)
+        if (index >= 0) screens.removeAt(index)
+        screensSubject.onNext(screens)
         Logger.log("current screens = ${getScreens()}")
     }
 

@@ -73,7 +73,7 @@ class Navigator(
         val type = when (fragment) {
             is BaseBindingFragment<*> -> fragment.getScreenType()
             is BaseScreenFragment<*> -> fragment.getScreenType()
-            else -> null
+            else -> ScreenType.UNKNOWN
         }
         return type
     }
