@@ -122,7 +122,7 @@ fun View.setOnApplySystemWindowInsetsListener(
             systemBars.left,
             if (applyTopInset) systemBars.top else 0,
             systemBars.right,
-            if (applyBottomInset) ime.bottom else 0
+            if (applyBottomInset) maxOf(systemBars.bottom, ime.bottom) else 0
         )
         Timber.d("addSystemInsetsPadding $this $insets")
         listener(insets)
