@@ -22,7 +22,7 @@ class NameTextWatcher : TextWatcher {
         if (s == null) return
         // Walks backwards so deleting a character leaves the indexes still to visit unchanged.
         for (i in s.length - 1 downTo 0) {
-            if (!allowedChars.contains(s[i])) {
+            if (i < s.length && !allowedChars.contains(s[i])) {
                 s.delete(i, i + 1)
             }
         }
