@@ -63,7 +63,7 @@ class IxvoLinFragment :
         val variations = viewModel.cartHolder.getCartData().cart.items
             .filter { it.productId == productId }
 
-        // A single cart variation can be added directly; otherwise let the user pick one
+        // A single cart variation can be removed directly; otherwise let the user pick one
         if (variations.size == 1) {
             val first = variations.first()
             viewModel.addToCart(productId, first.selectedModifiers())
@@ -85,18 +85,18 @@ class IxvoLinFragment :
             }
 
             override fun onAddClick(product: Product) {
-                addProductToCart(product.id)
-            }
-
-            override fun onRemoveClick(product: Product) {
                 activePendingProductId = product.id
                 if (product.modifierCategories.isNotEmpty()) {
                     ModifierDialog.ProductOptionsSheetFactory
                         .newInstance(product)
                         .show(childFragmentManager, null)
                 } else {
-                    viewModel.addToCart(product.id)
+                    viewModel.updateQuantity(product.id)
                 }
+            }
+
+            override fun onRemoveClick(product: Product) {
+                addProductToCart(product.id)
             }
         })
         // Starts the grid empty until the first page of products arrives.
@@ -172,7 +172,7 @@ class IxvoLinFragment :
     }
 
     /**
-     * The cart line picked in the selection sheet is added again with its own modifiers.
+     * The cart line picked in the selection sheet is removed with its own modifiers.
      */
     override fun onProductChosen(item: CartProduct) {
         viewModel.addToCart(item.productId, item.selectedModifiers())
