@@ -52,7 +52,7 @@ class LocationProvider2(private val context: Context) : LocationProvider {
 
     @SuppressLint("MissingPermission")
     override fun requestLocation() {
-        if (!isLocationEnabled) {
+        if (!isLocationEnabled || !hasPermission()) {
             locationCallback?.onLocationUnavailable()
             return
         }
