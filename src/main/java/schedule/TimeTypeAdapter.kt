@@ -22,10 +22,12 @@ class TimeTypeAdapter : RecyclerView.Adapter<TimeTypeAdapter.TimeTypeViewHolder>
         init {
             itemView.setOnClickListener {
                 // The callback gets the clicked type before the selection is updated.
-                // adapterPosition is NO_POSITION during removal animations, which would make this
-                // index invalid.
-                onItemClick(timeTypes[adapterPosition])
-                selectedType = timeTypes[adapterPosition]
+                // adapterPosition is NO_POSITION during removal animations and before relayout,
+                // so such clicks are ignored.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClick(timeTypes[position])
+                selectedType = timeTypes[position]
                 // A full refresh redraws both the old and the new selected icon.
                 notifyDataSetChanged()
             }
