@@ -28,6 +28,7 @@ class PagerIndicatorSync(
             lastPosition = 1
             indicator.animatePageSelected(0)
         } else {
+            lastPosition = -1
             indicator.animatePageSelected(position - 1)
         }
     }
