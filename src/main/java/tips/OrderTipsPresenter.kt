@@ -10,6 +10,7 @@ import app.repository.ActiveOrdersStore
 import app.repository.OrdersTipsRepository
 import com.telvavik.yakitoriya.data.model.Order
 import com.telvavik.yakitoriya.utils.FragmentNavigator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -22,6 +23,7 @@ class OrderTipsPresenter(
 ) {
 
     private var activity: FragmentActivity? = null
+    private var delayedTipsJob: Job? = null
     /**
      * All subscriptions made in onStart are added here so onStop can dispose them together.
      */
@@ -38,7 +40,8 @@ class OrderTipsPresenter(
             currentScreenTracker.isOn(ScreenType.ORDER_DETAILS) -> {
                 // Delay showing tips while the order details screen is open
                 Logger.log("order status shown")
-                activity?.lifecycleScope?.launch {
+                delayedTipsJob?.cancel()
+                delayedTipsJob = activity?.lifecycleScope?.launch {
                     // The suggestion waits 5000 ms. The launch belongs to the activity's scope, so
                     // it is cancelled with that scope, but onStop does not cancel it.
                     delay(5000)
