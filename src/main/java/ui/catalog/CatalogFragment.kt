@@ -260,7 +260,7 @@ class CatalogFragment : Hilt_CatalogFragment<ShopDetailsBinding>(), ItemsCallbac
             // Only a posted change reloads; the initial null value does nothing.
             it?.let {
                 catalogViewModel.loadData()
-                shouldRebuildCategories = false
+                shouldRebuildCategories = true
             }
         }
     }
@@ -449,9 +449,10 @@ class CatalogFragment : Hilt_CatalogFragment<ShopDetailsBinding>(), ItemsCallbac
     }
 
     /**
-     * Category and product rows are built once per full rebuild. A reload triggered by a cart
-     * reset sets shouldRebuildCategories to false, so the next content is skipped (the flag is
-     * then set back to true) and only the deep-link observers are attached with empty lists.
+     * Category and product rows are built once per full rebuild. A reload triggered by a city
+     * change keeps shouldRebuildCategories true, so the new content is rebuilt. While the flag is
+     * false, the next content is skipped (the flag is then set back to true) and only the
+     * deep-link observers are attached with empty lists.
      */
     private fun setCategories(categories: List<Category>) {
         val correctedCategories = mutableListOf<Category>()
