@@ -45,7 +45,7 @@ object GridLayoutBuilder {
                                 finalPositions.add(products[it])
                             } else {
                                 // The held item is emitted together with the next half-width item.
-                                // If no such item follows, it is never added.
+                                // If no such item follows, it is added at the end of the list.
                                 requiredColumn = it
                             }
                         } else {
@@ -57,6 +57,7 @@ object GridLayoutBuilder {
                 }
             }
         }
+        requiredColumn?.let { finalPositions.add(products[it]) }
         return Pair(finalPositions, layoutManager)
     }
     class GridSpanSizeLookup(private val items: ArrayList<ProductItems>) :
