@@ -13,7 +13,23 @@ class InfiniteAdapter(private val inner: RecyclerView.Adapter<RecyclerView.ViewH
 
     init {
         inner.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                this@InfiniteAdapter.notifyDataSetChanged()
+            }
+
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                this@InfiniteAdapter.notifyDataSetChanged()
+            }
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                this@InfiniteAdapter.notifyDataSetChanged()
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                this@InfiniteAdapter.notifyDataSetChanged()
+            }
+
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 this@InfiniteAdapter.notifyDataSetChanged()
             }
         })
