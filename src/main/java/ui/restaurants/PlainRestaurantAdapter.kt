@@ -29,7 +29,8 @@ class PlainRestaurantAdapter : RecyclerView.Adapter<PlainRestaurantAdapter.Plain
             itemView.setOnClick {
                 // Reads the current position at click time, so the id matches the row as now
                 // sorted.
-                onItemClick(restaurants[bindingAdapterPosition].id)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick(restaurants[position].id)
             }
         }
 
