@@ -41,7 +41,10 @@ class RestaurantAdapter : RecyclerView.Adapter<RestaurantAdapter.RestaurantViewH
             itemView.setOnClick {
                 // Uses the adapter position at click time, so a click after re-sorting opens the
                 // restaurant now in that row.
-                onItemClick(restaurants[bindingAdapterPosition].id)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick(restaurants[position].id)
+                }
             }
         }
 
