@@ -87,7 +87,7 @@ internal class AddressAdapter(
                 it.setOnClickListener {
                     // Reads the list at click time through adapterPosition, not the captured
                     // address, so the click reports whatever item is at this position now.
-                    listener.onAddressClick(addresses[adapterPosition])
+                    addresses.getOrNull(adapterPosition)?.let(listener::onAddressClick)
                 }
                 val context = binding.titleText.context
                 val placeDescription = address.getPlaceDescription(context)
@@ -110,7 +110,7 @@ internal class AddressAdapter(
             setIsRecyclable(true)
             // The position is taken at tap time. The fragment stores it and removes that row only
             // once the delete succeeds.
-            listener.onAddressDelete(address, adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) listener.onAddressDelete(address, adapterPosition)
             binding.swipeLayout.close(true)
         }
     }
