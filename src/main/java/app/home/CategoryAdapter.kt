@@ -39,7 +39,8 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
                     textView.animateTextSize(17f, 30f, 200) {
                         // Uses adapterPosition at animation end, not at click time, so it reflects
                         // any reordering during the 200 ms animation and may be NO_POSITION if the
-                        // item was removed.
+                        // item was removed; the click is then dropped.
+                        if (adapterPosition == RecyclerView.NO_POSITION) return@animateTextSize
                         onItemClick.invoke(adapterPosition, category.id)
                         notifyItemChanged(adapterPosition)
                     }
