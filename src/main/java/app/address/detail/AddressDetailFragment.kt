@@ -197,7 +197,7 @@ class AddressDetailFragment : Hilt_AddressDetailFragment<MapScreenBinding>(), Ca
         val apiError: ApiError<*> = when (e) {
             is ApiException -> {
                 ApiError<AddressValidationResponse>(
-                    data = null,
+                    data = e.error.data as? AddressValidationResponse,
                     code = e.error.code,
                     error = e.error.error,
                     message = e.error.message,
