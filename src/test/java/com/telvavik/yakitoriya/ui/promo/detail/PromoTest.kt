@@ -48,6 +48,11 @@ class PromoTest {
         assertTrue(ui.waitText("Блюда акции"))
         assertTrue(ui.waitText("Унаги ролл"))
         assertTrue(ui.hasText("Калифорния"))
+        // + on a dish not yet in the cart offers its options and adds it.
+        Tiles.plus(ui, "Унаги ролл")
+        assertTrue(ui.waitText("Выберите дополнения"))
+        ui.clickText("Добавить в корзину")
+        assertTrue(ui.waitFor { Tiles.count(ui, "Унаги ролл").takeIf { it == "1" } } != null)
     }
 
     @Test
