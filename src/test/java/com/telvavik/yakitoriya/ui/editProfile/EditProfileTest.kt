@@ -35,7 +35,9 @@ class EditProfileTest {
 
         // An invalid email is refused on the screen; the name, a valid email and a birthday from
         // the date picker are saved.
-        ui.type("addressInput", "Иван")
+        // Characters a name can't hold are taken out, however many there are.
+        ui.type("addressInput", "Иван!!")
+        assertEquals("Иван", ui.text("addressInput"))
         ui.type("emailInput", "ivan@")
         ui.click("submitButton")
         assertTrue(ui.waitText("Неверный адрес почты"))
