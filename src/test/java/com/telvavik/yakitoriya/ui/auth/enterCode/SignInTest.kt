@@ -53,6 +53,11 @@ class SignInTest {
         assertTrue(ui.hasText("Получить код"))
         ui.click("formButton")
         assertTrue(ui.waitText("Код отправлен на номер +79000003000"))
+        // The phone's back key, with the code field focused, leads back to the phone screen.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { ui.activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        assertTrue(ui.waitText("Вход по номеру телефона"))
+        ui.click("formButton")
+        assertTrue(ui.waitText("Код отправлен на номер +79000003000"))
 
         val sent = TestBackend.server.lastCode("9000003000")!!
         ui.keys("codeView", if (sent == "1111") "2222" else "1111")
