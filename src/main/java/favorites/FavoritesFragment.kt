@@ -105,6 +105,6 @@ class FavoritesFragment : Hilt_FavoritesFragment<FlipperToolbarBinding>(), Items
     }
 
     override fun onProductChosen(product: CartProduct) {
-        viewModel.addToCart(product.productId, product.selectedModifiers())
+        viewModel.removeFromCart(product.productId, product.selectedModifiers())
     }
 }

@@ -55,7 +55,7 @@ class IxvoLinFragment :
         navigator.popFragment()
     }
 
-    private fun addProductToCart(productId: Int) {
+    private fun removeProductFromCart(productId: Int) {
         activePendingProductId = productId
 
         // Lists every cart line for this product, one per modifier combination already in the
@@ -66,7 +66,7 @@ class IxvoLinFragment :
         // A single cart variation can be removed directly; otherwise let the user pick one
         if (variations.size == 1) {
             val first = variations.first()
-            viewModel.addToCart(productId, first.selectedModifiers())
+            viewModel.removeFromCart(productId, first.selectedModifiers())
         } else {
             SelectCartItemFragment.newInstance(productId).show(childFragmentManager, null)
         }
@@ -96,7 +96,7 @@ class IxvoLinFragment :
             }
 
             override fun onRemoveClick(product: Product) {
-                addProductToCart(product.id)
+                removeProductFromCart(product.id)
             }
         })
         // Starts the grid empty until the first page of products arrives.
@@ -175,7 +175,7 @@ class IxvoLinFragment :
      * The cart line picked in the selection sheet is removed with its own modifiers.
      */
     override fun onProductChosen(item: CartProduct) {
-        viewModel.addToCart(item.productId, item.selectedModifiers())
+        viewModel.removeFromCart(item.productId, item.selectedModifiers())
     }
 
     override fun onItemsChanged(productId: Int, selectedModifiers: List<CartSelectedModifier>) {

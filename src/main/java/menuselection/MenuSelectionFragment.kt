@@ -85,6 +85,6 @@ class MenuSelectionFragment : Hilt_MenuSelectionFragment<FlipperToolbarBinding>(
     }
 
     override fun onProductChosen(product: CartProduct) {
-        viewModel.addToCart(product.productId, product.selectedModifiers())
+        viewModel.removeFromCart(product.productId, product.selectedModifiers())
     }
 }

@@ -53,8 +53,8 @@ abstract class CartViewModel2
     }
 
 
-    // Calls decreaseItemQuantity, not an add; observers of addResultState see this call's results.
-    open fun addToCart(productId: Int, items: List<SelectedModifier>? = null) {
+    // Calls decreaseItemQuantity; observers of addResultState see this call's results.
+    open fun removeFromCart(productId: Int, items: List<SelectedModifier>? = null) {
         run {
             runInteractor(
                 CartLoadState(

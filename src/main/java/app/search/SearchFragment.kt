@@ -172,7 +172,7 @@ class SearchFragment : Hilt_SearchFragment<CheckoutBinding>(),
                     // modifiers as that line. With zero lines or several lines there is no single
                     // choice, so the user picks one in the sheet.
                     if (cart.count() == 1) {
-                        viewModel.addToCart(item.id, cart.first().selectedModifiers())
+                        viewModel.removeFromCart(item.id, cart.first().selectedModifiers())
                     } else {
                         val modifiersDialog =
                             SelectCartItemFragment.newInstance(item.id)
@@ -393,6 +393,6 @@ class SearchFragment : Hilt_SearchFragment<CheckoutBinding>(),
     }
 
     override fun onProductChosen(item: CartProduct) {
-        viewModel.addToCart(item.productId, item.selectedModifiers())
+        viewModel.removeFromCart(item.productId, item.selectedModifiers())
     }
 }

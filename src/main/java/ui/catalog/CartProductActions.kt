@@ -34,7 +34,7 @@ class CartProductActions(
         val lines = viewModel.cartHolder.getCartData().cart.items.filter { it.productId == product.id }
         // One cart line is taken off directly; with several the user picks the line.
         if (lines.size == 1) {
-            viewModel.addToCart(product.id, lines.first().selectedModifiers())
+            viewModel.removeFromCart(product.id, lines.first().selectedModifiers())
         } else {
             SelectCartItemFragment.newInstance(product.id).show(fragment.childFragmentManager, null)
         }

@@ -378,7 +378,7 @@ class CatalogFragment : Hilt_CatalogFragment<ShopDetailsBinding>(), ItemsCallbac
         // A product with exactly one cart line is incremented directly with that line's modifiers.
         // With none or several lines, the user must choose through SelectCartItemFragment.
         if (productItems.size == 1) {
-            catalogViewModel.addToCart(productId, productItems.first().selectedModifiers())
+            catalogViewModel.removeFromCart(productId, productItems.first().selectedModifiers())
         } else {
             val newInstance = SelectCartItemFragment.newInstance(productId)
 
@@ -957,7 +957,7 @@ class CatalogFragment : Hilt_CatalogFragment<ShopDetailsBinding>(), ItemsCallbac
     }
 
     override fun onProductChosen(item: CartProduct) {
-        catalogViewModel.addToCart(item.productId, item.selectedModifiers())
+        catalogViewModel.removeFromCart(item.productId, item.selectedModifiers())
     }
 
 }

@@ -193,7 +193,7 @@ class CartViewModel(
     fun replaceProduct(cartItemId: Int, productId: Int, modifiers: List<SelectedModifier>?) =
             updateCartItem(cartItemId, productId, modifiers)
 
-    fun decrementProduct(productId: Int, modifiers: List<SelectedModifier>?) = addToCart(productId, modifiers)
+    fun decrementProduct(productId: Int, modifiers: List<SelectedModifier>?) = removeFromCart(productId, modifiers)
 
     fun addProductWithModifiers(productId: Int, modifiers: List<SelectedModifier>?) =
             updateQuantity(productId, modifiers)

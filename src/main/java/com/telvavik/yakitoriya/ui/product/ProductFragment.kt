@@ -119,7 +119,7 @@ class ProductFragment : ProductFragmentBase<ProductDetailBinding>(), ItemsCallba
                     // With several lines that differ by modifiers, the user picks one in
                     // SelectCartItemFragment. With zero lines, the picker is shown as well.
                     if (products.size == 1) {
-                        viewModel.addToCart(productId, products.first().selectedModifiers())
+                        viewModel.removeFromCart(productId, products.first().selectedModifiers())
                     } else {
                         SelectCartItemFragment.newInstance(productId)
                             .show(childFragmentManager, null)
@@ -501,7 +501,7 @@ class ProductFragment : ProductFragmentBase<ProductDetailBinding>(), ItemsCallba
         // Same rule as for recommendations: one matching cart line is removed at once, otherwise
         // the user chooses which line to remove.
         if (items.size == 1) {
-            viewModel.addToCart(product.id, items.first().selectedModifiers())
+            viewModel.removeFromCart(product.id, items.first().selectedModifiers())
         } else {
             SelectCartItemFragment
                 .newInstance(product.id)
@@ -518,7 +518,7 @@ class ProductFragment : ProductFragmentBase<ProductDetailBinding>(), ItemsCallba
     }
 
     override fun onProductChosen(item: CartProduct) {
-        viewModel.addToCart(item.productId, item.selectedModifiers())
+        viewModel.removeFromCart(item.productId, item.selectedModifiers())
     }
 
     override fun createBinding(

@@ -163,7 +163,7 @@ class PromoDetailFragment : Hilt_PromoDetailFragment<PromoDetailBinding>(), Item
                     .filter { it.productId == productId }
 
                 if (cartItems.size == 1) {
-                    viewModel.addToCart(productId, cartItems.first().selectedModifiers())
+                    viewModel.removeFromCart(productId, cartItems.first().selectedModifiers())
                 } else {
                     val fragment = SelectCartItemFragment.newInstance(productId)
                     fragment.show(childFragmentManager, null)
@@ -498,7 +498,7 @@ class PromoDetailFragment : Hilt_PromoDetailFragment<PromoDetailBinding>(), Item
      * onRemoveClick.
      */
     override fun onProductChosen(item: CartProduct) {
-        viewModel.addToCart(item.productId, item.selectedModifiers())
+        viewModel.removeFromCart(item.productId, item.selectedModifiers())
     }
 
 
