@@ -75,8 +75,7 @@ class FavoritesFragment : Hilt_FavoritesFragment<FlipperToolbarBinding>(), Items
             }
         }
         viewModel.paginationLiveData.observe(viewLifecycleOwner) { state ->
-            // hasMore is what the paginator reads as "a page is loading".
-            viewModel.hasMore = state is ViewState.LoadingState
+            viewModel.loading = state is ViewState.LoadingState
             if (state is ViewState.ErrorState) {
                 if (productsAdapter.itemCount == 0) {
                     binding.flipper.setStateError(state)

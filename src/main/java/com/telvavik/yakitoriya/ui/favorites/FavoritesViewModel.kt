@@ -25,7 +25,7 @@ class FavoritesViewModel(
 
     private var paginator: Paginate? = null
 
-    var hasMore: Boolean = false
+    var loading: Boolean = false
     /**
      * Starts at the maximum so the item-count check against it can never hold before a real total
      * is assigned.
@@ -54,7 +54,7 @@ class FavoritesViewModel(
         paginator?.unbind()
         paginator = Paginate.with(recyclerView, object : Paginate.Callbacks {
             override fun isLoading(): Boolean {
-                return this@FavoritesViewModel.hasMore
+                return this@FavoritesViewModel.loading
             }
 
             override fun onLoadMore() {
