@@ -72,7 +72,7 @@ import com.telvavik.yakitoriya.ui.product.ProductFragment;
 import com.telvavik.yakitoriya.ui.product.ProductViewModel;
 import com.telvavik.yakitoriya.ui.promo.detail.PromoDetailFragment;
 import com.telvavik.yakitoriya.ui.promo.detail.PromoViewModel;
-import com.telvavik.yakitoriya.ui.promo.products.IxvoLinViewModel;
+import com.telvavik.yakitoriya.ui.promo.products.PromoProductsViewModel;
 import com.telvavik.yakitoriya.ui.promocode.list.PromoCodesViewModel;
 import com.telvavik.yakitoriya.ui.rateOrder.RateOrderViewModel;
 import com.telvavik.yakitoriya.ui.restaurant.detail.RestaurantViewModel;
@@ -238,9 +238,9 @@ import promocodes.PromoCodesFragmentInjector;
 import promocodes.PromoCodesViewModelKey;
 import promodetail.PromoFragmentInjector;
 import promodetail.PromoViewModelKey;
-import ixvolin.IxvoLinFragment;
-import ixvolin.IxvoLinFragmentInjector;
-import ixvolin.IxvoLinViewModelKey;
+import com.telvavik.yakitoriya.ui.promo.products.PromoProductsFragment;
+import com.telvavik.yakitoriya.ui.promo.products.PromoProductsFragmentInjector;
+import com.telvavik.yakitoriya.ui.promo.products.PromoProductsViewModelKey;
 import app.orderrating.RateOrderFragment;
 import rateorder.RateOrderFragmentInjector;
 import rateorder.RateOrderViewModelKey;
@@ -927,7 +927,7 @@ public abstract class DaggerAppComponent {
         private Provider productViewModelProvider;
         private Provider profileViewModelProvider;
         private Provider promoCodesViewModelProvider;
-        private Provider ixvoLinViewModelProvider;
+        private Provider promoProductsViewModelProvider;
         private Provider promoViewModelProvider;
         private Provider promocodeViewModelProvider;
         private Provider rateOrderViewModelProvider;
@@ -1016,7 +1016,7 @@ public abstract class DaggerAppComponent {
             productViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 25);
             profileViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 26);
             promoCodesViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 27);
-            ixvoLinViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 28);
+            promoProductsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 28);
             promoViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 29);
             promocodeViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 30);
             rateOrderViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedCImpl, viewModelCImpl, 31);
@@ -1129,7 +1129,7 @@ public abstract class DaggerAppComponent {
                     .put("com.telvavik.yakitoriya.ui.product.ProductViewModel", productViewModelProvider)
                     .put("com.telvavik.yakitoriya.ui.more.ProfileViewModel", profileViewModelProvider)
                     .put("com.telvavik.yakitoriya.ui.promocode.list.PromoCodesViewModel", promoCodesViewModelProvider)
-                    .put("com.telvavik.yakitoriya.ui.promo.products.IxvoLinViewModel", ixvoLinViewModelProvider)
+                    .put("com.telvavik.yakitoriya.ui.promo.products.PromoProductsViewModel", promoProductsViewModelProvider)
                     .put("com.telvavik.yakitoriya.ui.promo.detail.PromoViewModel", promoViewModelProvider)
                     .put("com.telvavik.yakitoriya.ui.cart.promocode.PromocodeViewModel", promocodeViewModelProvider)
                     .put("com.telvavik.yakitoriya.ui.rateOrder.RateOrderViewModel", rateOrderViewModelProvider)
@@ -1289,7 +1289,7 @@ public abstract class DaggerAppComponent {
                     case 27:
                         return new PromoCodesViewModel((PromoRepository) appComponentImpl.promoRepositoryProvider.get());
                     case 28:
-                        return new IxvoLinViewModel((ProductRepository) appComponentImpl.productRepositoryProvider.get(),
+                        return new PromoProductsViewModel((ProductRepository) appComponentImpl.productRepositoryProvider.get(),
                                 (CartRepository) appComponentImpl.cartManagerProvider.get(),
                                 (CartStore) appComponentImpl.cartStoreProvider.get());
                     case 29:
@@ -1461,7 +1461,7 @@ public abstract class DaggerAppComponent {
                     InfoOfDeliveryViewModelKey.provide(), MainViewModelKey.provide(), MenuSelectionViewModelKey.provide(),
                     OnBoardingViewModelKey.provide(), PaymentViewModelKey.getViewModelClass(), OrderDetailsViewModelKey.provide(),
                     OrdersViewModelKey.provide(), ProductViewModelLookup.getViewModelName(), ProfileViewModelKey.viewModelKey(),
-                    PromoCodesViewModelKey.provide(), IxvoLinViewModelKey.provide(), PromoViewModelKey.provide(),
+                    PromoCodesViewModelKey.provide(), PromoProductsViewModelKey.provide(), PromoViewModelKey.provide(),
                     PromocodeViewModelKey.provide(), RateOrderViewModelKey.provide(), RestaurantViewModelKey.provide(),
                     RestaurantsListViewModelKey.provide(), RestaurantsMapViewModelKey.provide(), SearchViewModelKey.provide(),
                     SelectCityViewModelKey.provide(), SettingsViewModelKey.getViewModelClass(), SplashViewModelKey.provide(),
@@ -1759,12 +1759,12 @@ public abstract class DaggerAppComponent {
             return fragment;
         }
 
-        private IxvoLinFragment injectIxvoLinFragment(IxvoLinFragment fragment) {
+        private PromoProductsFragment injectPromoProductsFragment(PromoProductsFragment fragment) {
             BaseFragmentInjector.injectScreenStack(fragment, (ScreenStack) appComponentImpl.screenStackProvider.get());
             BaseFragmentInjector.injectNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
             BaseFragmentInjector.injectErrorMessageResolver(fragment, appComponentImpl.errorMessageResolver());
             BaseFragmentInjector.injectDialogsController(fragment, activityCImpl.dialogsController());
-            IxvoLinFragmentInjector.injectAppPreferences(fragment, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+            PromoProductsFragmentInjector.injectAppPreferences(fragment, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
             return fragment;
         }
 
@@ -2300,8 +2300,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(IxvoLinFragment fragment) {
-            injectIxvoLinFragment(fragment);
+        public void inject(PromoProductsFragment fragment) {
+            injectPromoProductsFragment(fragment);
         }
 
         @Override

@@ -34,7 +34,7 @@ import favorites.FavoritesComponent;
 import home.HomeComponent;
 import info.InfoComponent;
 import infoofdelivery.InfoOfDeliveryComponent;
-import ixvolin.IxvoLinComponent;
+import com.telvavik.yakitoriya.ui.promo.products.PromoProductsComponent;
 import menu.MenuComponent;
 import onboarding.OnboardingComponent;
 import options.OptionsComponent;
@@ -79,7 +79,7 @@ public abstract class MainComponent implements AboutAppComponent, CartComponent,
         RestaurantsListComponent, RestaurantsMapComponent, SplashComponent, SearchComponent,
         SelectCityComponent, SettingsFragmentComponent, StoryComponent, SupportChatComponent,
         SupportFragmentComponent, TipsComponent, TipsFragmentComponent, AboutAppLinkComponent,
-        FavoritesComponent, InfoOfDeliveryComponent, IxvoLinComponent, OptionsComponent,
+        FavoritesComponent, InfoOfDeliveryComponent, PromoProductsComponent, OptionsComponent,
         PromoCodesComponent, RestaurantsTabComponent, SelectionComponent, SelectionDialogComponent,
         StartupComponent, yc.ContactUsComponent, ec.HistoryComponent,
 

@@ -1064,7 +1064,7 @@ public abstract class ResourceIds {
 	public static final int ratingText = R.id.ratingText;
 	public static final int recommendations = R.id.recommendations;
 	public static final int recyclerView = R.id.recyclerView;
-	public static final int recyclerViewIxvoLin = R.id.recyclerViewIxvoLin;
+	public static final int recyclerViewPromoProducts = R.id.recyclerViewPromoProducts;
 	public static final int removeButton = R.id.removeButton;
 	public static final int rightIcon = R.id.rightIcon;
 	public static final int rightImage = R.id.rightImage;

@@ -34,10 +34,10 @@ public final class PromoDetailBinding implements ViewBinding {
     public final AppCompatTextView textViewPromocode;
     public final AppCompatImageView copyButton;
     public final AppCompatTextView dishesTitle;
-    public final RecyclerView recyclerViewIxvoLin;
+    public final RecyclerView recyclerViewPromoProducts;
     public final AppCompatTextView textViewPromoShowAllProducts;
 
-    private PromoDetailBinding(CoordinatorLayout root, AppCompatImageView imageViewPromoBackgroundImage, LinearLayoutCompat bottomSheetView, View bottomSheetHandle, StateViewFlipper stateViewFlipper, AppCompatTextView textViewPromoTitle, AppCompatTextView textViewPromoFullDescription, AppCompatTextView textViewExpandDescription, LinearLayoutCompat layoutPromoTagsWrap, AppCompatTextView textViewPromocode, AppCompatImageView copyButton, AppCompatTextView dishesTitle, RecyclerView recyclerViewIxvoLin, AppCompatTextView textViewPromoShowAllProducts) {
+    private PromoDetailBinding(CoordinatorLayout root, AppCompatImageView imageViewPromoBackgroundImage, LinearLayoutCompat bottomSheetView, View bottomSheetHandle, StateViewFlipper stateViewFlipper, AppCompatTextView textViewPromoTitle, AppCompatTextView textViewPromoFullDescription, AppCompatTextView textViewExpandDescription, LinearLayoutCompat layoutPromoTagsWrap, AppCompatTextView textViewPromocode, AppCompatImageView copyButton, AppCompatTextView dishesTitle, RecyclerView recyclerViewPromoProducts, AppCompatTextView textViewPromoShowAllProducts) {
         this.root = root;
         this.imageViewPromoBackgroundImage = imageViewPromoBackgroundImage;
         this.bottomSheetView = bottomSheetView;
@@ -50,7 +50,7 @@ public final class PromoDetailBinding implements ViewBinding {
         this.textViewPromocode = textViewPromocode;
         this.copyButton = copyButton;
         this.dishesTitle = dishesTitle;
-        this.recyclerViewIxvoLin = recyclerViewIxvoLin;
+        this.recyclerViewPromoProducts = recyclerViewPromoProducts;
         this.textViewPromoShowAllProducts = textViewPromoShowAllProducts;
     }
 
@@ -126,9 +126,9 @@ public final class PromoDetailBinding implements ViewBinding {
             if (dishesTitle == null) {
                 break missing;
             }
-            id = ResourceIds.recyclerViewIxvoLin;
-            RecyclerView recyclerViewIxvoLin = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerViewIxvoLin == null) {
+            id = ResourceIds.recyclerViewPromoProducts;
+            RecyclerView recyclerViewPromoProducts = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerViewPromoProducts == null) {
                 break missing;
             }
             id = ResourceIds.textViewPromoShowAllProducts;
@@ -136,7 +136,7 @@ public final class PromoDetailBinding implements ViewBinding {
             if (textViewPromoShowAllProducts == null) {
                 break missing;
             }
-            return new PromoDetailBinding((CoordinatorLayout) rootView, imageViewPromoBackgroundImage, bottomSheetView, bottomSheetHandle, stateViewFlipper, textViewPromoTitle, textViewPromoFullDescription, textViewExpandDescription, layoutPromoTagsWrap, textViewPromocode, copyButton, dishesTitle, recyclerViewIxvoLin, textViewPromoShowAllProducts);
+            return new PromoDetailBinding((CoordinatorLayout) rootView, imageViewPromoBackgroundImage, bottomSheetView, bottomSheetHandle, stateViewFlipper, textViewPromoTitle, textViewPromoFullDescription, textViewExpandDescription, layoutPromoTagsWrap, textViewPromocode, copyButton, dishesTitle, recyclerViewPromoProducts, textViewPromoShowAllProducts);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

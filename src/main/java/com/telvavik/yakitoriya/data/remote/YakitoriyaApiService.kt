@@ -153,7 +153,7 @@ interface YakitoriyaApiService {
 
     // Получение списка продуктов промо
     @GET("cart/promo/{promoId}/items")
-    fun getIxvoLin(@Path("promoId") promoId: Int): Single<ListResponse<Product>>
+    fun getPromoProducts(@Path("promoId") promoId: Int): Single<ListResponse<Product>>
 
     // Получение списка слайдов
     @GET("slides")

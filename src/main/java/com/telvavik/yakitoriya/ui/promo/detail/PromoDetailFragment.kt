@@ -50,7 +50,7 @@ import app.util.showSnackbar
 import app.util.wrapText
 import app.fragment.ItemsCallback
 import app.fragment.ModifierDialog
-import ixvolin.IxvoLinFragment
+import com.telvavik.yakitoriya.ui.promo.products.PromoProductsFragment
 import state.ResultState
 import state.ViewState
 import javax.inject.Inject
@@ -193,8 +193,8 @@ class PromoDetailFragment : Hilt_PromoDetailFragment<PromoDetailBinding>(), Item
             owner = viewLifecycleOwner,
             itemListener = actionListener,
         )
-        binding.recyclerViewIxvoLin.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerViewIxvoLin.adapter = adapter
+        binding.recyclerViewPromoProducts.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerViewPromoProducts.adapter = adapter
     }
 
     private fun setupViews() {
@@ -273,7 +273,7 @@ class PromoDetailFragment : Hilt_PromoDetailFragment<PromoDetailBinding>(), Item
         viewModel.removeResultState.observe(viewLifecycleOwner) {
             if (it is ViewState.ErrorState) {
                 val errorMessage = it.error.getErrorMessage() ?: getString(R.string.error_internet_message)
-                binding.recyclerViewIxvoLin.showSnackbar(errorMessage)
+                binding.recyclerViewPromoProducts.showSnackbar(errorMessage)
             }
         }
     }
@@ -310,7 +310,7 @@ class PromoDetailFragment : Hilt_PromoDetailFragment<PromoDetailBinding>(), Item
         binding.textViewPromoTitle.text = promo.title
         binding.dishesTitle.isVisible = it.products.isNotEmpty()
         binding.textViewPromoShowAllProducts.isVisible = it.products.isNotEmpty()
-        binding.recyclerViewIxvoLin.isVisible = it.products.isNotEmpty()
+        binding.recyclerViewPromoProducts.isVisible = it.products.isNotEmpty()
 
         adapter.setItems(it.products)
 
@@ -324,7 +324,7 @@ class PromoDetailFragment : Hilt_PromoDetailFragment<PromoDetailBinding>(), Item
     }
 
     private fun onShowAllClick(promo: Promo) {
-        router.openFragment(IxvoLinFragment.newInstance(promo.id))
+        router.openFragment(PromoProductsFragment.newInstance(promo.id))
     }
 
     private fun updatePromocodeViews(promo: Promo) {
@@ -338,7 +338,7 @@ class PromoDetailFragment : Hilt_PromoDetailFragment<PromoDetailBinding>(), Item
             binding.textViewPromocode.text = promo.promocode
             binding.dishesTitle.visibility = View.GONE
             binding.textViewPromoShowAllProducts.visibility = View.GONE
-            binding.recyclerViewIxvoLin.visibility = View.GONE
+            binding.recyclerViewPromoProducts.visibility = View.GONE
 
             binding.copyButton.visibility = View.VISIBLE
             binding.copyButton.setOnClickListener { onCopyClick(promo) }

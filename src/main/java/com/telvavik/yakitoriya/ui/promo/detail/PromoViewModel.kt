@@ -27,7 +27,7 @@ class PromoViewModel(
     fun loadPromoById(promoId: Int) {
         val promoRequest = promoRepository.getPromo(promoId)
         val single = promoRequest.flatMap { promo ->
-            loadIxvoLin(promo).map {
+            loadPromoProducts(promo).map {
                 PromoWithProducts(promo, it)
             }
         }
@@ -35,7 +35,7 @@ class PromoViewModel(
     }
 
     fun loadPromoDetail(promo: Promo) {
-        val productsRequest = loadIxvoLin(promo)
+        val productsRequest = loadPromoProducts(promo)
         val single = productsRequest.map {
             PromoWithProducts(promo, it)
         }
@@ -46,7 +46,7 @@ class PromoViewModel(
     fun loadPromoByCode(promoCode: String) {
         val promoRequest = promoRepository.getPromoByCode(promoCode)
         val single = promoRequest.flatMap { promo ->
-            loadIxvoLin(promo).map {
+            loadPromoProducts(promo).map {
                 PromoWithProducts(promo, it)
             }
         }
@@ -65,7 +65,7 @@ class PromoViewModel(
     }
 
     // Products are only loaded for promos without a promo code.
-    private fun loadIxvoLin(promo: Promo): Single<List<Product>> = when {
+    private fun loadPromoProducts(promo: Promo): Single<List<Product>> = when {
         promo.promocode.isNullOrEmpty() -> productRepository.fetchProducts(
             limit = 6,
             promoId = promo.id

@@ -42,7 +42,7 @@ class PromoTest {
         assertTrue(ui.waitText("Новые роллы"))
         assertTrue(ui.hasText("В меню появились новые роллы с угрём и креветкой."))
         assertTrue(ui.hasText("Блюда в акции"))
-        assertTrue(Tiles.texts(ui.view("recyclerViewIxvoLin")).contains("Филадельфия"))
+        assertTrue(Tiles.texts(ui.view("recyclerViewPromoProducts")).contains("Филадельфия"))
 
         ui.clickText("Показать все блюда")
         assertTrue(ui.waitText("Блюда акции"))

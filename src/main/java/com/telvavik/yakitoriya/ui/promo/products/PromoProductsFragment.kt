@@ -1,4 +1,4 @@
-package ixvolin
+package com.telvavik.yakitoriya.ui.promo.products
 
 import app.base2.BaseBindingFragment
 import android.os.Bundle
@@ -21,7 +21,7 @@ import com.telvavik.yakitoriya.data.model.Product
 import com.telvavik.yakitoriya.data.model.ProductStates
 import com.telvavik.yakitoriya.data.remote.response.base.ListResponse
 import com.telvavik.yakitoriya.ui.product.ProductSheetFragment
-import com.telvavik.yakitoriya.ui.promo.products.IxvoLinViewModel
+import com.telvavik.yakitoriya.ui.promo.products.PromoProductsViewModel
 import com.telvavik.yakitoriya.utils.addSystemInsetsPadding
 import javax.inject.Inject
 import state.ViewState
@@ -30,21 +30,21 @@ import ui.catalog.ProductActionListener
 import ui.catalog.ProductGridAdapter
 import ui.catalog.ProductItems
 
-class IxvoLinFragment :
-    Hilt_IxvoLinFragment<FlipperRecyclerBinding>(),
+class PromoProductsFragment :
+    Hilt_PromoProductsFragment<FlipperRecyclerBinding>(),
     ItemsCallback,
     SelectCartItemFragment.Listener {
 
     @Inject
     lateinit var presenter: AppPreferences
 
-    private val viewModel: IxvoLinViewModel by viewModels()
+    private val viewModel: PromoProductsViewModel by viewModels()
     private lateinit var gridProductsAdapter: ProductGridAdapter
     /**
      * Falls back to 0 when the fragment has no arguments or no PROMO_ID entry; newInstance always
      * sets it.
      */
-    private val promoId by lazy { arguments?.getInt(IxvoLinFragment.PROMO_ID, 0) ?: 0 }
+    private val promoId by lazy { arguments?.getInt(PromoProductsFragment.PROMO_ID, 0) ?: 0 }
 
     private var activePendingProductId: Int? = null
 
@@ -164,7 +164,7 @@ class IxvoLinFragment :
 
         private const val PROMO_ID = "promo_id"
 
-        fun newInstance(promoId: Int): IxvoLinFragment = IxvoLinFragment().apply {
+        fun newInstance(promoId: Int): PromoProductsFragment = PromoProductsFragment().apply {
             arguments = Bundle().apply {
                 putInt(PROMO_ID, promoId)
             }

@@ -11,7 +11,7 @@ import app.repository.CartStore
 import app.repository.ProductRepository
 import app.util.adapterItemCount
 
-class IxvoLinViewModel(
+class PromoProductsViewModel(
     private val productRepository: ProductRepository,
     cartRepository: CartRepository,
     cartHolder: CartStore
@@ -30,7 +30,7 @@ class IxvoLinViewModel(
         scrollHelper?.unbind()
         scrollHelper = Paginate.with(recyclerView, object : Paginate.Callbacks {
             override fun isLoading(): Boolean {
-                return this@IxvoLinViewModel.loading
+                return this@PromoProductsViewModel.loading
             }
 
             override fun onLoadMore() {
