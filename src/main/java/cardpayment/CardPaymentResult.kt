@@ -3,7 +3,7 @@ package cardpayment
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import yb.PaymentFragment
+import com.telvavik.yakitoriya.ui.checkout.payment.PaymentFragment
 
 /**
  * The result of the online card payment screen: the key it is sent under, the screen that sends

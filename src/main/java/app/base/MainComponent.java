@@ -59,7 +59,7 @@ import startup.StartupComponent;
 import story.StoryComponent;
 import tips.TipsComponent;
 import tips.TipsFragmentComponent;
-import yb.PaymentFragmentComponent;
+import com.telvavik.yakitoriya.ui.checkout.payment.PaymentFragmentComponent;
 import yc.SettingsFragmentComponent;
 
 /**

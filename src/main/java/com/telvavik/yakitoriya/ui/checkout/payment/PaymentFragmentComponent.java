@@ -1,4 +1,4 @@
-package yb;
+package com.telvavik.yakitoriya.ui.checkout.payment;
 
 /**
  * Component that injects fields into a PaymentFragment.

@@ -1,4 +1,4 @@
-package yb;
+package com.telvavik.yakitoriya.ui.checkout.payment;
 
 import android.app.Activity;
 import android.content.Context;

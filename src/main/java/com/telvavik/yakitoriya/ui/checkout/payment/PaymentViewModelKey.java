@@ -1,4 +1,4 @@
-package yb;
+package com.telvavik.yakitoriya.ui.checkout.payment;
 
 import dagger.internal.Factory;
 
@@ -8,6 +8,6 @@ public abstract class PaymentViewModelKey implements Factory {
    * Returns the view model class name after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelClass() {
-    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(yb.PaymentViewModelNames.getViewModelClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(PaymentViewModelNames.getViewModelClassName());
   }
 }

@@ -1,4 +1,4 @@
-package yb;
+package com.telvavik.yakitoriya.ui.checkout.payment;
 
 /**
  * Holds the fully qualified class name of the online payment view model.

@@ -1,4 +1,4 @@
-package yb
+package com.telvavik.yakitoriya.ui.checkout.payment
 
 import android.annotation.SuppressLint
 import android.os.Bundle
