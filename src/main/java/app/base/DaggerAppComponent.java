@@ -299,11 +299,11 @@ import selection.SelectionAdapter;
 import selection.SelectionBottomSheet;
 import selection.SelectionBottomSheetInjector;
 import selection.SelectionDialogFragment;
-import yc.SettingsFragment;
-import yc.SettingsFragmentFieldInjector;
-import yc.SettingsViewModelFactory;
-import yc.SettingsViewModelFieldInjector;
-import yc.SettingsViewModelKey;
+import com.telvavik.yakitoriya.ui.settings.SettingsFragment;
+import com.telvavik.yakitoriya.ui.settings.SettingsFragmentFieldInjector;
+import com.telvavik.yakitoriya.ui.settings.SettingsViewModelFactory;
+import com.telvavik.yakitoriya.ui.settings.SettingsViewModelFieldInjector;
+import com.telvavik.yakitoriya.ui.settings.SettingsViewModelKey;
 import sms.GoogleSmsCodeReceiverInjector;
 import app.sms.SmsCodeParser;
 import app.sms.SmsReceiver;
@@ -1899,7 +1899,7 @@ public abstract class DaggerAppComponent {
             BaseFragmentInjector.injectNavigator(fragment, (Navigator) activityCImpl.navigatorProvider.get());
             BaseFragmentInjector.injectErrorMessageResolver(fragment, appComponentImpl.errorMessageResolver());
             BaseFragmentInjector.injectDialogsController(fragment, activityCImpl.dialogsController());
-            SettingsFragmentFieldInjector.injectSettingsRouter(fragment, new yc.CityAdapter());
+            SettingsFragmentFieldInjector.injectSettingsRouter(fragment, new com.telvavik.yakitoriya.ui.settings.CityAdapter());
             SettingsFragmentFieldInjector.injectSettingsNotifier(fragment, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
             SettingsFragmentFieldInjector.injectSettingsHost(fragment, appComponentImpl.analytics());
             return fragment;
@@ -2375,12 +2375,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(yc.ContactUsFragment fragment) {
+        public void inject(com.telvavik.yakitoriya.ui.settings.ContactUsFragment fragment) {
             injectScreen(fragment);
         }
 
         @Override
-        public void inject(ec.HistoryFragment fragment) {
+        public void inject(com.telvavik.yakitoriya.ui.bonuses.HistoryFragment fragment) {
             injectScreen(fragment);
         }
 

@@ -60,7 +60,7 @@ import story.StoryComponent;
 import tips.TipsComponent;
 import tips.TipsFragmentComponent;
 import com.telvavik.yakitoriya.ui.checkout.payment.PaymentFragmentComponent;
-import yc.SettingsFragmentComponent;
+import com.telvavik.yakitoriya.ui.settings.SettingsFragmentComponent;
 
 /**
  * Fragment-level component covering every screen listed here, so each screen's injector interface
@@ -81,7 +81,7 @@ public abstract class MainComponent implements AboutAppComponent, CartComponent,
         SupportFragmentComponent, TipsComponent, TipsFragmentComponent, AboutAppLinkComponent,
         FavoritesComponent, InfoOfDeliveryComponent, PromoProductsComponent, OptionsComponent,
         PromoCodesComponent, RestaurantsTabComponent, SelectionComponent, SelectionDialogComponent,
-        StartupComponent, yc.ContactUsComponent, ec.HistoryComponent,
+        StartupComponent, com.telvavik.yakitoriya.ui.settings.ContactUsComponent, com.telvavik.yakitoriya.ui.bonuses.HistoryComponent,
 
         dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
 

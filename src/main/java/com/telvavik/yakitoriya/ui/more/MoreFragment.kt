@@ -15,7 +15,7 @@ import com.telvavik.yakitoriya.ui.restaurant.map.RestaurantsMapFragment
 import com.telvavik.yakitoriya.utils.ExternalLinks
 import editProfile.EditProfileFragment
 import ui.common.LottieOverlay
-import ec.HistoryFragment
+import com.telvavik.yakitoriya.ui.bonuses.HistoryFragment
 import addresslist.AddressListFragment
 import ui.orders.OrderHistoryFragment
 import javax.inject.Inject
@@ -30,8 +30,8 @@ import favorites.FavoritesFragment
 import app.binding.FragmentCoordinatorBinding
 import app.binding.TextPairBinding2
 import app.util.hostActivity
-import yc.ContactUsFragment
-import yc.SettingsFragment
+import com.telvavik.yakitoriya.ui.settings.ContactUsFragment
+import com.telvavik.yakitoriya.ui.settings.SettingsFragment
 
 class MoreFragment : HiltProfileFragment<FragmentCoordinatorBinding>() {
     private lateinit var contentHelper: LottieOverlay

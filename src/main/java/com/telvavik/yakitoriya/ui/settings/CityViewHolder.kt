@@ -1,4 +1,4 @@
-package yc
+package com.telvavik.yakitoriya.ui.settings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,4 +1,4 @@
-package ec;
+package com.telvavik.yakitoriya.ui.bonuses;
 
 import app.base2.HiltScreenFragment;
 

@@ -1,4 +1,4 @@
-package yc;
+package com.telvavik.yakitoriya.ui.settings;
 
 import com.telvavik.yakitoriya.ui.settings.SettingsViewModel;
 

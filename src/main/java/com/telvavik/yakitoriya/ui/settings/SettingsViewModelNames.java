@@ -1,4 +1,4 @@
-package yc;
+package com.telvavik.yakitoriya.ui.settings;
 
 /**
  * Holds the fully qualified class name of the settings view model.

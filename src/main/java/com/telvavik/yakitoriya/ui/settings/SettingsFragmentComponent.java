@@ -1,4 +1,4 @@
-package yc;
+package com.telvavik.yakitoriya.ui.settings;
 
 /**
  * Component that injects fields into a SettingsFragment.

@@ -1,4 +1,4 @@
-package yc;
+package com.telvavik.yakitoriya.ui.settings;
 
 import app.base2.HiltScreenFragment;
 

@@ -1,4 +1,4 @@
-package yc;
+package com.telvavik.yakitoriya.ui.settings;
 
 /**
  * Injects the fields of a ContactUsFragment; the component of its scope implements it.

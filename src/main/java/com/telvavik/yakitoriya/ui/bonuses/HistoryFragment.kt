@@ -1,4 +1,4 @@
-package ec
+package com.telvavik.yakitoriya.ui.bonuses
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package yc;
+package com.telvavik.yakitoriya.ui.settings;
 
 import dagger.internal.Factory;
 
@@ -8,6 +8,6 @@ public abstract class SettingsViewModelKey implements Factory {
    * Returns the view model class name after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelClass() {
-    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(yc.SettingsViewModelNames.getViewModelClassName());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(com.telvavik.yakitoriya.ui.settings.SettingsViewModelNames.getViewModelClassName());
   }
 }

@@ -1,4 +1,4 @@
-package yc;
+package com.telvavik.yakitoriya.ui.settings;
 
 import app.analytics.Analytics2;
 import app.preferences.AppPreferences;

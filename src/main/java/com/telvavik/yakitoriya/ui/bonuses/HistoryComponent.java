@@ -1,4 +1,4 @@
-package ec;
+package com.telvavik.yakitoriya.ui.bonuses;
 
 /**
  * Injects the fields of a HistoryFragment; the component of its scope implements it.
