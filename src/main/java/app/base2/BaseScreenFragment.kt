@@ -13,7 +13,7 @@ import app.util.hostActivity
 import com.telvavik.yakitoriya.ui.base.DialogsController
 import com.telvavik.yakitoriya.utils.ErrorMessageResolver
 import com.telvavik.yakitoriya.utils.NavigationController
-import network2.NetworkMonitor
+import network.NetworkMonitor
 import androidx.viewbinding.ViewBinding
 
 /**

@@ -1,6 +1,6 @@
 package app.util
 
-import network2.NetworkMonitor
+import network.NetworkMonitor
 
 /**
  * True only for the Available state that reports internet; every other state is false.

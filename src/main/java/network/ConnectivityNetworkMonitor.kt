@@ -1,9 +1,9 @@
-package network2
+package network
 
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import network2.NetworkMonitor.NetworkState
+import network.NetworkMonitor.NetworkState
 
 class ConnectivityNetworkMonitor(
         private val connectivityManager: ConnectivityManager,

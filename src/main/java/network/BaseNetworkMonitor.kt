@@ -1,9 +1,9 @@
-package network2
+package network
 
 import android.os.Handler
 import android.os.Looper
-import network2.NetworkMonitor.Listener
-import network2.NetworkMonitor.NetworkState
+import network.NetworkMonitor.Listener
+import network.NetworkMonitor.NetworkState
 
 abstract class BaseNetworkMonitor : NetworkMonitor {
 
