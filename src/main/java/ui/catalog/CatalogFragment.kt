@@ -260,7 +260,6 @@ class CatalogFragment : Hilt_CatalogFragment<ShopDetailsBinding>(), ItemsCallbac
             // Only a posted change reloads; the initial null value does nothing.
             it?.let {
                 catalogViewModel.loadData()
-                shouldRebuildCategories = true
             }
         }
     }

@@ -26,8 +26,8 @@ class ProductDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Contents are compared by the whole product, so a product whose other fields change with the same id
-        // is redrawn.
+        // Contents are compared by the whole product, so a product whose other fields change with
+        // the same id is redrawn.
         return oldList?.get(oldItemPosition) == newList?.get(newItemPosition)
     }
 }
