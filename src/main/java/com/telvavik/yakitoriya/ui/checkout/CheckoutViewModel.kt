@@ -329,12 +329,8 @@ class CheckoutViewModel(
         editUserAddress { it.copy(intercom = intercom) }
     }
 
-    /**
-     * Returns the store's isCartEmpty value as is, so true means the cart is empty despite the
-     * name.
-     */
     fun hasCartItems(): Boolean {
-        return cartHolder.isCartEmpty()
+        return !cartHolder.isCartEmpty()
     }
 
     fun hasAddress(): Boolean {

@@ -68,7 +68,7 @@ class AddressDetailViewModel(
             }
     }
 
-    fun hasItemsInCart() = cartHolder.isCartEmpty()
+    fun hasItemsInCart() = !cartHolder.isCartEmpty()
 
     fun cancelGeocode() {
         geocodeDisposable.dispose()
@@ -89,7 +89,7 @@ class AddressDetailViewModel(
         address: UserAddress,
     ) {
         // The cart is only cleared when it still holds something
-        val o1 = if (hasItemsInCart()) Single.just(CartData()) else cartRepository.clearCartRequest()
+        val o1 = if (hasItemsInCart()) cartRepository.clearCartRequest() else Single.just(CartData())
 
         val uid = addressValidationResponse.restaurantId
         val x = ShippingAddress(AddressWithRestaurant(address, uid))

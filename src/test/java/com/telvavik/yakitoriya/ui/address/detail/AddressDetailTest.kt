@@ -3,6 +3,7 @@ package com.telvavik.yakitoriya.ui.address.detail
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.catalog.Tiles
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +43,15 @@ class AddressDetailTest {
         val ui = AppSession.home()
         assertEquals("Тверская улица, 12", ui.text("headerTitle"))
         assertEquals("Самовывоз", ui.text("headerSubtitle"))
+        // With a roll in the cart, an address in another city warns that the cart will be emptied.
+        Tiles.plus(ui, "Филадельфия")
+        ui.clickText("Добавить в корзину")
+        Tiles.awaitCartTab(ui) { "₽" in it }
+        ui.clickText("Тверская улица, 12")
+        ui.clickText("Доставка")
+        chooseAddress(ui, "Невский проспект, 40")
+        ui.click("mapButton")
+        assertTrue(ui.dump(), ui.waitText("Адрес находится в городе Санкт-Петербург. При смене города корзина очистится. Продолжить?"))
     }
 
     private fun firstRunDeliveryTab(): Ui {
