@@ -66,7 +66,7 @@ class TimeSelectDialog : BaseBindingFragment<ListContainerBinding>(), TimeSelect
     private val defaultDeliveryTime by lazy { arguments?.getInt("default_delivery_time") ?: (if (isDelivery) 60 * 60 else MathUtils2.minutesToSeconds(30)) }
     private val isDialogCancelable by lazy { arguments?.getBoolean("isDialogCancelable") ?: true }
 
-    lateinit var adapter: TimeTypeAdapter
+    var adapter = TimeTypeAdapter()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListContainerBinding {
         return ListContainerBinding.inflate(inflater, container, false)
@@ -89,7 +89,6 @@ class TimeSelectDialog : BaseBindingFragment<ListContainerBinding>(), TimeSelect
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setCancelable(isDialogCancelable)
-        // adapter is lateinit and must be assigned before the view is created, or this throws.
         binding.listView.adapter = adapter
         adapter.setTimeTypes(timeTypes, selectedType)
         adapter.setOnItemClick {

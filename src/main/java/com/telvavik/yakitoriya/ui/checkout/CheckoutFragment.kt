@@ -35,7 +35,6 @@ import com.telvavik.yakitoriya.data.remote.response.CartSettingsWrap
 import com.telvavik.yakitoriya.data.remote.response.OrderData
 import com.telvavik.yakitoriya.ui.main.MainFragment
 import schedule.TimeSelectDialog
-import schedule.TimeTypeAdapter
 import state.ResultState
 import state.ViewState
 import validation.Validator
@@ -207,8 +206,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<ScreenWithToolbarBinding>(), Make
             isDelivery = addressRepository.shippingAddress.isDelivery,
             deliveryMinutes = settings.settings.deliveryTime,
             minutes = settings.settings.processingTime,
-        ).apply { adapter = TimeTypeAdapter() }
-            .show(childFragmentManager, TimeSelectDialog::class.java.name)
+        ).show(childFragmentManager, TimeSelectDialog::class.java.name)
     }
 
     private fun openPaymentSelection() {

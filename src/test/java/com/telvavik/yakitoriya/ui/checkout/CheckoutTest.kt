@@ -5,6 +5,7 @@ import com.telvavik.yakitoriya.ui.catalog.Tiles
 import com.telvavik.yakitoriya.AppSession
 import com.telvavik.yakitoriya.TestBackend
 import com.telvavik.yakitoriya.Ui
+import com.telvavik.yakitoriya.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -104,7 +106,13 @@ class CheckoutTest {
 
     @Test
     fun deliveryOrderNeedsFieldsAndMinimum() {
-        val ui = AppSession.deliveryHome().checkoutSignedIn("+79000002002")
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        var ui = AppSession.deliveryHome(controller).checkoutSignedIn("+79000002002")
+        // The time sheet outlives the activity's recreation, as on a turn of the phone.
+        ui.click("checkoutSectionTwo")
+        controller.recreate()
+        ui = Ui(controller.get())
+        ui.clickText("Как можно скорее")
         // The flat given on the delivery screen is filled in; a new address brings its own.
         assertEquals("12", ui.text("checkoutAddressInput"))
         // The address chosen before signing in is listed, then another one added.
