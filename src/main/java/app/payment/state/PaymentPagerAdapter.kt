@@ -8,7 +8,7 @@ import app.binding.ItemPagerTextBinding
 
 class PaymentPagerAdapter : PagerAdapter() {
 
-    private var labels = ArrayList<String>()
+    var labels = ArrayList<String>()
 
     /**
      * The count is effectively unbounded so the pager can scroll forever, cycling through labels.
